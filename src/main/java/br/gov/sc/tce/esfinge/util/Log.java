@@ -106,9 +106,9 @@ public class Log {
 		SimpleDateFormat formatador = new SimpleDateFormat("yyyy/MM/dd", new Locale("Brazil/East"));
 		formatador.setTimeZone(TimeZone.getTimeZone("Brazil/East"));	
 		// The path is relative to the working directory, with the yyyy/MM/dd date placed between
-		// backslashes, so each day's files land in their own nested folder that mkdirs creates on
+		// path separators, so each day's files land in their own nested folder that mkdirs creates on
 		// first use.
-		String baseDir = "logSP\\" + formatador.format(agora) + "\\";	
+		String baseDir = "logSP" + File.separator + formatador.format(agora) + File.separator;	
 		File f = new File(baseDir);	
 		if(!f.exists()){
 			f.mkdirs();

@@ -9,7 +9,7 @@ public class CompactarUnidade {
 
 	private final String NOME_ARQUIVO = "Pacote.zip";
 	private final String DIRETORIO_ORIGEM = "pacote";
-	private final String DIRETORIO_DESTINO = "zip\\";
+	private final String DIRETORIO_DESTINO = "zip" + File.separator;
 
 	public CompactarUnidade() {
 		System.out.println("[CompactarUnidade] Iniciado.");

@@ -4,13 +4,14 @@
  * upload/download steps. Callers must follow the order the main method shows: construct,
  * optionally set passive mode and timeout, conectar, login, then transfers, and finally logout and
  * desconectar. Every failure is logged through log4j and rethrown as FTPClienteException, while
- * upload and download also return the library's success flag. Local paths are joined with a
- * backslash by formataCaminho, and server names are passed through unchanged.
+ * upload and download also return the library's success flag. Local paths are joined with the
+ * platform's separator by formataCaminho, and server names are passed through unchanged.
  */
 package br.gov.sc.tce.esfinge.util.ftp;
 
 import br.gov.sc.tce.esfinge.util.ftp.exception.FTPClienteException;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -321,20 +322,20 @@ public class FTPCliente {
 	
 	/**
 	 * M&eacute;todo para formatar o caminho do lado do cliente
-	 * adicionando um \ no final do caminho.
+	 * adicionando o separador da plataforma no final do caminho.
 	 * @param caminho
 	 * @return
 	 */
 	private String formataCaminho(String caminho){
 		String retorno = "";
-		// "c:\temp\" is returned as is, and "C:\tmp" becomes "C:\tmp\". An empty string makes
+		// On Windows "c:\temp\" is returned as is, and "C:\tmp" becomes "C:\tmp\". An empty string makes
 		// posicao -1, so charAt throws, and upload and download wrap that through their Exception
 		// branch.
 		int posicao = caminho.length() - 1; 
-		if(caminho.charAt(posicao) == '\\')
+		if(caminho.charAt(posicao) == File.separatorChar)
 			retorno = caminho;
 		else
-			retorno = caminho+"\\";
+			retorno = caminho+File.separator;
 		
 		return retorno;
 	}

@@ -7,7 +7,7 @@
 package br.gov.sc.tce.esfinge.desktop.framework.controleCompetencia;
 
 import br.gov.sc.tce.esfinge.common.entidades.chave.RetornoOKChave;
-import br.gov.sc.tce.esfinge.desktop.framework.components.generic.JOptionPaneBR;
+import br.gov.sc.tce.esfinge.common.JOptionPaneBR;
 import br.gov.sc.tce.esfinge.desktop.framework.exception.SfingeScreenException;
 import br.gov.sc.tce.esfinge.desktop.framework.frames.FrmGeneric;
 import br.gov.sc.tce.esfinge.desktop.framework.frames.PnlInner;

@@ -37,7 +37,7 @@ import br.gov.sc.tce.esfinge.desktop.framework.main.FrameChangeAction;
 import br.gov.sc.tce.esfinge.desktop.framework.main.MainClass;
 import br.gov.sc.tce.esfinge.desktop.framework.utils.MessagesApplication;
 import br.gov.sc.tce.esfinge.desktop.framework.utils.SwingUtils;
-import br.gov.sc.tce.esfinge.util.string.StringUtils;
+import br.gov.sc.tce.esfinge.common.util.StringUtils;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

@@ -6,7 +6,7 @@
  */
 package br.gov.sc.tce.esfinge.desktop.framework.utils;
 
-import br.gov.sc.tce.esfinge.util.string.StringUtils;
+import br.gov.sc.tce.esfinge.common.util.StringUtils;
 
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;

@@ -20,7 +20,7 @@ import br.gov.sc.tce.esfinge.model.framework.competencia.CompetenciaBO;
 import br.gov.sc.tce.esfinge.model.framework.entidades.unidadeGestora.UnidadeGestoraBO;
 import br.gov.sc.tce.esfinge.model.framework.hibernate.HibernateSession;
 import br.gov.sc.tce.esfinge.model.framework.hibernate.TransactionOptions;
-import br.gov.sc.tce.esfinge.model.framework.log.LogManager;
+import br.gov.sc.tce.esfinge.common.log.LogManager;
 import br.gov.sc.tce.esfinge.model.framework.sp.StoredProcedureBO;
 
 import java.sql.SQLException;

@@ -14,7 +14,7 @@ import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.model.framework.dbvc.releases.exception.DBVersionReleaseException;
 import br.gov.sc.tce.esfinge.model.framework.entidades.unidadeGestora.UnidadeGestoraBO;
-import br.gov.sc.tce.esfinge.model.framework.log.LogManager;
+import br.gov.sc.tce.esfinge.common.log.LogManager;
 
 import java.util.HashMap;
 import java.util.List;

@@ -10,7 +10,7 @@ package br.gov.sc.tce.esfinge.model.tabelabasico.tipoDependenciaEconomica;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoDependenciaEconomica;
-import br.gov.sc.tce.esfinge.model.tabelabasico.TabelaBasicaDAO;
+import br.gov.sc.tce.esfinge.model.framework.tabelaBasica.TabelaBasicaDAO;
 
 import java.util.ArrayList;
 import java.util.Iterator;

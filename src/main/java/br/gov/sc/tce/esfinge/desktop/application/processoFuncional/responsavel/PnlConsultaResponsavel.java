@@ -73,7 +73,7 @@ public class PnlConsultaResponsavel extends PnlInner {
 		// This must run before any table model is created, because getResponsavelTableModel passes
 		// this value to both model constructors.
 		competenciaAtual = super.getCompetenciaLiberada().getNumeroCompetencia();	
-		
+		this.add(getPnlContent(), null);
 	}
 	
 	@Override

@@ -18,7 +18,7 @@ import br.gov.sc.tce.esfinge.desktop.framework.frames.FrmGeneric;
 import br.gov.sc.tce.esfinge.desktop.framework.frames.PnlInner;
 import br.gov.sc.tce.esfinge.desktop.framework.frames.objects.GenericPnlInit;
 import br.gov.sc.tce.esfinge.desktop.framework.model.TableSorter;
-import br.gov.sc.tce.esfinge.desktop.framework.utils.DateUtils;
+import br.gov.sc.tce.esfinge.util.date.DateUtils;
 import br.gov.sc.tce.esfinge.desktop.framework.utils.MessagesApplication;
 import br.gov.sc.tce.esfinge.desktop.framework.utils.SwingUtils;
 import br.gov.sc.tce.esfinge.generico.application.processoFuncional.beans.ResponsavelControleInterno;

@@ -11,7 +11,7 @@ package br.gov.sc.tce.esfinge.desktop.application.processoFuncional.responsavelU
 
 import br.gov.sc.tce.esfinge.desktop.framework.frames.FrmGeneric;
 import br.gov.sc.tce.esfinge.desktop.framework.frames.PnlInner;
-import br.gov.sc.tce.esfinge.desktop.framework.utils.DateUtils;
+import br.gov.sc.tce.esfinge.util.date.DateUtils;
 import br.gov.sc.tce.esfinge.generico.application.processoFuncional.beans.ResponsavelUnidadeGestora;
 
 import java.awt.event.ActionEvent;

@@ -10,7 +10,7 @@ package br.gov.sc.tce.esfinge.desktop.framework.components.generic;
 
 import br.gov.sc.tce.esfinge.desktop.framework.action.DialogCloseAction;
 import br.gov.sc.tce.esfinge.desktop.framework.main.MainClass;
-import br.gov.sc.tce.esfinge.desktop.framework.utils.DateUtils;
+import br.gov.sc.tce.esfinge.util.date.DateUtils;
 import br.gov.sc.tce.esfinge.desktop.framework.utils.MessagesFramework;
 import br.gov.sc.tce.esfinge.desktop.framework.utils.SwingUtils;
 

@@ -22,7 +22,7 @@ import br.gov.sc.tce.esfinge.desktop.framework.main.MainClass;
 import br.gov.sc.tce.esfinge.desktop.framework.utils.MessagesApplication;
 import br.gov.sc.tce.esfinge.desktop.framework.utils.MessagesFramework;
 import br.gov.sc.tce.esfinge.desktop.framework.utils.SwingUtils;
-import br.gov.sc.tce.esfinge.util.string.StringUtils;
+import br.gov.sc.tce.esfinge.common.util.StringUtils;
 
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;

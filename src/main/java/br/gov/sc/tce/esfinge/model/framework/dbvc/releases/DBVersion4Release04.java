@@ -7,7 +7,7 @@ package br.gov.sc.tce.esfinge.model.framework.dbvc.releases;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.model.framework.dbvc.DBVersionControlBO;
-import br.gov.sc.tce.esfinge.model.framework.log.LogManager;
+import br.gov.sc.tce.esfinge.common.log.LogManager;
 
 public class DBVersion4Release04 extends DBVersionControlBO {
 

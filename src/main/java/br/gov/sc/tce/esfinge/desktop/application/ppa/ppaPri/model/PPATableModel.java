@@ -8,7 +8,7 @@ package br.gov.sc.tce.esfinge.desktop.application.ppa.ppaPri.model;
 import br.gov.sc.tce.esfinge.common.application.ppa.beans.PlanoPluriAnual;
 import br.gov.sc.tce.esfinge.common.tabelabasico.Competencia;
 import br.gov.sc.tce.esfinge.desktop.framework.components.generic.model.AbstractListTableModelCompetencia;
-import br.gov.sc.tce.esfinge.desktop.framework.utils.DateUtils;
+import br.gov.sc.tce.esfinge.util.date.DateUtils;
 
 import java.util.List;
 

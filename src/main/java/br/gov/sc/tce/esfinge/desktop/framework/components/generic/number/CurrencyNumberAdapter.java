@@ -11,7 +11,7 @@ package br.gov.sc.tce.esfinge.desktop.framework.components.generic.number;
 import br.gov.sc.tce.esfinge.desktop.framework.components.generic.JNumberTextField;
 import br.gov.sc.tce.esfinge.desktop.framework.components.generic.events.NumberEvent;
 import br.gov.sc.tce.esfinge.desktop.framework.components.generic.events.NumberListener;
-import br.gov.sc.tce.esfinge.util.string.StringUtils;
+import br.gov.sc.tce.esfinge.common.util.StringUtils;
 
 import java.awt.TextField;
 import java.awt.event.FocusEvent;

@@ -7,7 +7,7 @@
 package br.gov.sc.tce.esfinge.model.application.generico.remessa.core;
 
 import br.gov.sc.tce.esfinge.common.Util;
-import br.gov.sc.tce.esfinge.model.framework.log.LogManager;
+import br.gov.sc.tce.esfinge.common.log.LogManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -1,0 +1,8 @@
+/*
+ * Marks a business object of the application.
+ */
+package br.gov.sc.tce;
+
+public interface IBO {
+
+}

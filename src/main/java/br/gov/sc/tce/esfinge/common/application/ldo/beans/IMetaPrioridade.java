@@ -1,0 +1,7 @@
+/*
+ * Marks MetaPrioridade; nothing is called through this type, so it declares no members.
+ */
+package br.gov.sc.tce.esfinge.common.application.ldo.beans;
+
+public interface IMetaPrioridade {
+}

@@ -1,0 +1,7 @@
+/*
+ * Marks Dotacao; nothing is called through this type, so it declares no members.
+ */
+package br.gov.sc.tce.esfinge.common.application.loa.beans;
+
+public interface IDotacao {
+}

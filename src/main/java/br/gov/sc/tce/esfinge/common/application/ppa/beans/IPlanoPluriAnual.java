@@ -1,0 +1,7 @@
+/*
+ * Marks PlanoPluriAnual; nothing is called through this type, so it declares no members.
+ */
+package br.gov.sc.tce.esfinge.common.application.ppa.beans;
+
+public interface IPlanoPluriAnual {
+}

@@ -1,0 +1,8 @@
+/*
+ * Marks a TipoAlteracaoOrcamentaria row; nothing is called through this type, so it declares no
+ * members.
+ */
+package br.gov.sc.tce.esfinge.common.interfaces;
+
+public interface ITipoAlteracaoOrcamentaria {
+}
