@@ -20,6 +20,7 @@ import br.gov.sc.tce.esfinge.desktop.framework.controller.LoginAction;
 
 import java.awt.event.ActionEvent;
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 
@@ -43,14 +44,24 @@ public abstract class ServerTestCase {
 			return;
 		}
 		System.setProperty("java.awt.headless", "true");
+		String base = System.getProperty("basedir", ".");
 		dir = Files.createTempDirectory("esfinge-test").toFile();
 		File banco = new File(dir, "banco");
 		banco.mkdirs();
-		Files.copy(new File("banco/TRIBUNAL.properties").toPath(), new File(banco, "TRIBUNAL.properties").toPath());
-		Files.copy(new File("banco/TRIBUNAL.script").toPath(), new File(banco, "TRIBUNAL.script").toPath());
+		Files.copy(new File(base, "banco/TRIBUNAL.properties").toPath(), new File(banco, "TRIBUNAL.properties").toPath());
+		Files.copy(new File(base, "banco/TRIBUNAL.script").toPath(), new File(banco, "TRIBUNAL.script").toPath());
 		Files.write(new File(banco, "TRIBUNAL.script").toPath(),
-				Files.readAllBytes(new File("src/test/resources/testdata.script").toPath()), StandardOpenOption.APPEND);
+				Files.readAllBytes(new File(base, "src/test/resources/testdata.script").toPath()), StandardOpenOption.APPEND);
+		// The server configuration the program reads from its working folder points at this run's port.
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		System.setProperty("user.dir", dir.getPath());
+		Files.write(new File(dir, "serverCongiurations.properties").toPath(),
+				("DB_URL=jdbc:hsqldb:hsql://localhost:" + port + "\n").getBytes());
 		server = new Server();
+		server.setPort(port);
 		server.setDatabasePath(0, new File(banco, "TRIBUNAL").getPath());
 		server.setDatabaseName(0, "");
 		server.setSilent(true);
