@@ -12,6 +12,8 @@ public interface IStoredProcedureConfig {
 
 	public String getNomeStoredProcedure();
 
+	public String getNomeStoredProcedureSemPrefixo();
+
 	public String getQueryStoredProcedure();
 
 	public int[] getEntradaSaida();

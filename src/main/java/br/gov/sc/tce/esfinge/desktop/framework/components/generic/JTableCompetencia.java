@@ -5,6 +5,7 @@
  */
 package br.gov.sc.tce.esfinge.desktop.framework.components.generic;
 
+import br.gov.sc.tce.esfinge.desktop.framework.components.generic.model.AbstractListTableModel;
 import br.gov.sc.tce.esfinge.desktop.framework.components.generic.model.AbstractListTableModelCompetencia;
 
 import java.awt.Color;
@@ -36,6 +37,26 @@ public class JTableCompetencia extends JTableSorter {
 			c.setBackground(isCompetenciaAnterior(row) ? COR_COMPETENCIA_ANTERIOR : getBackground());
 		}
 		return c;
+	}
+
+	/**
+	 * The three edits below go to the AbstractListTableModel behind the sorter; the selected row
+	 * is already a model row (JTableSorter.getSelectedRow).
+	 */
+	public void insertObject(Object object) {
+		getListModel().insertObject(object);
+	}
+
+	public void updateObjectSelected(Object object) {
+		getListModel().updateObject(getSelectedRow(), object);
+	}
+
+	public void removeObjectSelected() {
+		getListModel().removeObject(getSelectedRow());
+	}
+
+	private AbstractListTableModel getListModel() {
+		return (AbstractListTableModel) (getSorter() != null ? getSorter().getModel() : getModel());
 	}
 
 	private boolean isCompetenciaAnterior(int viewRow) {

@@ -2,7 +2,7 @@
  * Business rules of the achieved physical targets (MetaFisicaRealizada) for one session and
  * unidade gestora. A record needs a program (7005), an action (7006), a physical target (7007) and
  * a positive achieved quantity (7008); the target must belong to the chosen action and the action to
- * the chosen program (7009), and a target is achieved at most once a year (7003). Also serves the
+ * the chosen program (7004), and a target is achieved at most once a year (7003). Also serves the
  * import hooks.
  */
 package br.gov.sc.tce.esfinge.model.application.ppa.metaFisicaRealizada;
@@ -65,7 +65,7 @@ public class MetaFisicaRealizadaBO extends SfingeBusinessBO {
 		if (metaFisicaAcao == null || acao == null || metaFisicaAcao.getAcaoPPA() == null || acao.getPrograma() == null
 				|| metaFisicaAcao.getAcaoPPA().getId() != acao.getId()
 				|| acao.getPrograma().getCodigoPrograma() != programa.getCodigoPrograma())
-			throw new SfingeBusinessException(7009);
+			throw new SfingeBusinessException(7004);
 
 		MetaFisicaRealizada existente = this.getInstanceDAO().getChaveUnica(meta.getMetaFisicaAcao().getId(), meta.getAnoRealizacao(),
 				super.getIdentificadorUnidadeGestora());
