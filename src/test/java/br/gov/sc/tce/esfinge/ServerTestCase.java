@@ -21,6 +21,8 @@ import br.gov.sc.tce.esfinge.desktop.framework.controller.LoginAction;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.net.ServerSocket;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 
@@ -36,6 +38,7 @@ public abstract class ServerTestCase {
 
 	protected static Usuario user;
 	private static Server server;
+	private static int port;
 	protected static File dir;
 
 	@BeforeClass
@@ -53,7 +56,6 @@ public abstract class ServerTestCase {
 		Files.write(new File(banco, "TRIBUNAL.script").toPath(),
 				Files.readAllBytes(new File(base, "src/test/resources/testdata.script").toPath()), StandardOpenOption.APPEND);
 		// The server configuration the program reads from its working folder points at this run's port.
-		int port;
 		try (ServerSocket socket = new ServerSocket(0)) {
 			port = socket.getLocalPort();
 		}
@@ -70,6 +72,11 @@ public abstract class ServerTestCase {
 		ActionController.controller = ActionController.getController();
 		ActionController.controller.initialize();
 		user = logon("admin", "admin");
+	}
+
+	/** A plain JDBC connection to this run's database, to set up or read what no screen shows. */
+	protected static Connection connection() throws Exception {
+		return DriverManager.getConnection("jdbc:hsqldb:hsql://localhost:" + port, "sa", "");
 	}
 
 	/** Logs on as the logon window does. */
@@ -108,6 +115,7 @@ public abstract class ServerTestCase {
 	protected static long refused(String command, Object[] parameters) throws Exception {
 		Retorno retorno = send(command, parameters);
 		Assert.assertFalse(command + " should be refused", retorno instanceof RetornoOK);
+		System.out.println(command + " refused: " + retorno.getMessageCode() + " " + retorno.getMensagem().getMensagem());
 		return retorno.getMessageCode();
 	}
 }

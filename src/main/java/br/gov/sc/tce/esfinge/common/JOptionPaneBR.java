@@ -6,6 +6,7 @@ package br.gov.sc.tce.esfinge.common;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GraphicsEnvironment;
 
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
@@ -22,7 +23,14 @@ public class JOptionPaneBR {
 		showMessageDialog(parent, message, "Mensagem", JOptionPane.INFORMATION_MESSAGE);
 	}
 
+	/**
+	 * Without a screen (a server run headless) the message goes to the error output instead.
+	 */
 	public static void showMessageDialog(Component parent, Object message, String title, int messageType) {
+		if (GraphicsEnvironment.isHeadless()) {
+			System.err.println(title + ": " + message);
+			return;
+		}
 		JOptionPane.showOptionDialog(parent, message, title, JOptionPane.DEFAULT_OPTION, messageType, null,
 				new Object[] { OK }, OK);
 	}

@@ -1,6 +1,7 @@
 /*
  * Adapts an IRemoteSfingeServer for AbstractController by forwarding every call, with arguments,
- * results and exceptions unchanged, to the server given at construction. It adds no state or
+ * results and exceptions unchanged (but RemoteException from the calls without a session, which
+ * becomes SfingeApplicationException 7), to the server given at construction. It adds no state or
  * checks of its own, so session validation, login handling and remote failure reporting come
  * entirely from the wrapped server. The declared exception lists are what AbstractController
  * relies on: it catches RemoteException only for the calls that declare it, and the three Sfinge
@@ -81,22 +82,22 @@ public class SfingeServerController implements IRemoteSfingeServer, IESfingeServ
 
 	@Override
 	public RetornoOKUnidadeGestora firstRun() throws SfingeApplicationException, SfingeBusinessException, SfingeHibernateException {
-		// firstRun and the other operations without a session declare no RemoteException, so the
-		// wrapped interface's versions cannot declare it either for these delegating calls to
-		// compile.
-		return server.firstRun();
+		// firstRun and the other operations without a session declare no RemoteException here;
+		// the remote interface must declare it (RMI refuses it otherwise), so a transport failure
+		// is passed on as application error 7, as AbstractController.login does.
+		try { return server.firstRun(); } catch (RemoteException e) { throw new SfingeApplicationException(7L, e); }
 	}
 
 	@Override
 	public RetornoOKUnidadeGestora getChaves() throws SfingeApplicationException, SfingeBusinessException, SfingeHibernateException {
 		// Returns the same RetornoOKUnidadeGestora type as firstRun; AbstractController exposes
 		// both as a plain Retorno.
-		return server.getChaves();
+		try { return server.getChaves(); } catch (RemoteException e) { throw new SfingeApplicationException(7L, e); }
 	}
 
 	@Override
 	public RetornoOKChave getRetornoChave() throws SfingeApplicationException, SfingeBusinessException, SfingeHibernateException {
-		return server.getRetornoChave();
+		try { return server.getRetornoChave(); } catch (RemoteException e) { throw new SfingeApplicationException(7L, e); }
 	}
 	
 	@Override
@@ -110,22 +111,22 @@ public class SfingeServerController implements IRemoteSfingeServer, IESfingeServ
 	public RetornoOkAtualizacao alteraBanco(boolean isVerificacao) throws SfingeApplicationException, SfingeBusinessException, SfingeHibernateException {
 		// isVerificacao is passed through as given; AbstractController reaches this through
 		// alterarBanco.
-		return server.alteraBanco(isVerificacao);
+		try { return server.alteraBanco(isVerificacao); } catch (RemoteException e) { throw new SfingeApplicationException(7L, e); }
 	}
 
 	@Override
 	public RetornoCompetencia getUltimaCompetenciaUtilizada(int identificadorUG) throws SfingeApplicationException, SfingeBusinessException, SfingeHibernateException {
-		return server.getUltimaCompetenciaUtilizada(identificadorUG);
+		try { return server.getUltimaCompetenciaUtilizada(identificadorUG); } catch (RemoteException e) { throw new SfingeApplicationException(7L, e); }
 	}
 
 	@Override
 	public RetornoCompetencia getCompetenciaLiberado(int identificadorUnidadeGestora) throws SfingeApplicationException, SfingeBusinessException, SfingeHibernateException {
-		return server.getCompetenciaLiberado(identificadorUnidadeGestora);
+		try { return server.getCompetenciaLiberado(identificadorUnidadeGestora); } catch (RemoteException e) { throw new SfingeApplicationException(7L, e); }
 	}
 
 	@Override
 	public RetornoOKShutDownCompact shutDownCompact() throws SfingeApplicationException, SfingeBusinessException, SfingeHibernateException {
-		return server.shutDownCompact();		
+		try { return server.shutDownCompact(); } catch (RemoteException e) { throw new SfingeApplicationException(7L, e); }
 	}
 
 }

@@ -1,6 +1,7 @@
 /*
  * Client-side counterpart of ControllerReflection for a server reached over RMI, offering the same
- * login and round-trip flow, but here initialize does no work and never creates a server.
+ * login and round-trip flow; initialize looks the server up (LookupServer) at the host and port given
+ * to the constructor instead of creating one.
  * roundTripImpl asks sfingeController for the service named in the Entrada, places it in the
  * inherited service field and calls process, turning lookup failures into an error Retorno via
  * getErro. The base class reaches the same controller through getSfingeServerController.
@@ -40,14 +41,28 @@ public class ControllerRMI extends AbstractController
     private String serverHost;
     private int serverPort;
 
+    public ControllerRMI(String serverHost, int serverPort)
+    {
+        this.serverHost = serverHost;
+        this.serverPort = serverPort;
+    }
+
     /*
      * (non-Javadoc)
      * 
      * @see br.gov.sc.tce.esfinge.controller.AbstractController#initialize()
      */
     @Override
-    public void initialize()
+    public void initialize() throws SfingeServerNotFound
     {
+        try
+        {
+            sfingeController = LookupServer.lookup(serverHost, serverPort);
+        }
+        catch (Exception e)
+        {
+            throw new SfingeServerNotFound(serverHost, serverPort);
+        }
     }
 
     /*

@@ -29,10 +29,10 @@ public class EmailRecepiant implements IEmailRecepiant {
 	 * @throws EmailValidationException
 	 */
 	public EmailRecepiant(String emailAddress) throws EmailValidationException {
-		// The address is stored before validation, so the field is always set, whatever the check
-		// returns.
+		// An address that validateEmail refuses (null, empty or malformed) is not accepted.
 		this.emailAddress = emailAddress;
-		validateEmail(this.emailAddress);
+		if (!validateEmail(this.emailAddress))
+			throw new EmailValidationException(emailAddress);
 		// Type 1 maps to TO in getRecepiantType, so new recipients are direct recipients until
 		// setRecepiantType changes it.
 		this.recepiantType = 1;

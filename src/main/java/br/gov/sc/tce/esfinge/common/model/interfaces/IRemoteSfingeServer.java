@@ -47,25 +47,25 @@ public interface IRemoteSfingeServer extends Remote {
 			RemoteException;
 
 	public RetornoOKUnidadeGestora firstRun() throws SfingeApplicationException, SfingeBusinessException,
-			SfingeHibernateException;
+			SfingeHibernateException, RemoteException;
 
 	public RetornoOKUnidadeGestora getChaves() throws SfingeApplicationException, SfingeBusinessException,
-			SfingeHibernateException;
+			SfingeHibernateException, RemoteException;
 
 	public RetornoOKChave getRetornoChave() throws SfingeApplicationException, SfingeBusinessException,
-			SfingeHibernateException;
+			SfingeHibernateException, RemoteException;
 
 	public MensagemErro getMessage(long messageID) throws RemoteException;
 
 	public RetornoOkAtualizacao alteraBanco(boolean isVerificacao) throws SfingeApplicationException,
-			SfingeBusinessException, SfingeHibernateException;
+			SfingeBusinessException, SfingeHibernateException, RemoteException;
 
 	public RetornoCompetencia getUltimaCompetenciaUtilizada(int identificadorUG) throws SfingeApplicationException,
-			SfingeBusinessException, SfingeHibernateException;
+			SfingeBusinessException, SfingeHibernateException, RemoteException;
 
 	public RetornoCompetencia getCompetenciaLiberado(int identificadorUnidadeGestora)
-			throws SfingeApplicationException, SfingeBusinessException, SfingeHibernateException;
+			throws SfingeApplicationException, SfingeBusinessException, SfingeHibernateException, RemoteException;
 
 	public RetornoOKShutDownCompact shutDownCompact() throws SfingeApplicationException, SfingeBusinessException,
-			SfingeHibernateException;
+			SfingeHibernateException, RemoteException;
 }

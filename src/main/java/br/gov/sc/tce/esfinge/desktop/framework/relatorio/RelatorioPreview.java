@@ -14,6 +14,7 @@ import java.awt.Toolkit;
 
 import javax.swing.JFrame;
 
+import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.view.JRViewer;
 
@@ -31,11 +32,15 @@ public class RelatorioPreview {
 		if (this.jPrint == null) {
 			return;
 		}
-		init();
-		frame.setVisible(true);
+		try {
+			init();
+			frame.setVisible(true);
+		} catch (JRException e) {
+			e.printStackTrace();
+		}
 	}
 
-	private void init() {
+	private void init() throws JRException {
 		JRViewer view = new JRViewer(jPrint);
 		frame = new JFrame();
 		frame.setTitle(jPrint.getName() != null ? jPrint.getName()

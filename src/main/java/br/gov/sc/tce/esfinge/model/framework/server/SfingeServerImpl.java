@@ -166,6 +166,14 @@ public class SfingeServerImpl extends ESfingeServer implements Serializable, IRe
 			LocateRegistry.getRegistry(portNumber);
 		}
 
+		// exporta o servidor e os servicos remotos: o cliente recebe stubs, nao copias
+		UnicastRemoteObject.exportObject(this, 0);
+		for (Enumeration e = installedServices.elements(); e.hasMoreElements();) {
+			Object service = e.nextElement();
+			if (service instanceof Remote)
+				UnicastRemoteObject.exportObject((Remote) service, 0);
+		}
+
 		Naming.rebind("//" + hostName + ":" + portNumber + "/sfinge", this);
 
 		LogManager.logInfo("Servidor started successfully.");
@@ -295,6 +303,7 @@ public class SfingeServerImpl extends ESfingeServer implements Serializable, IRe
 		try {
 
 			Naming.unbind("//" + hostName + ":" + portNumber + "/sfinge");
+			UnicastRemoteObject.unexportObject(this, true);
 
 		} catch (Exception e) {
 

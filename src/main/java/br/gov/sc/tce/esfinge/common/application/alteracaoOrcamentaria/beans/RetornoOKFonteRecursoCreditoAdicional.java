@@ -16,6 +16,10 @@ public class RetornoOKFonteRecursoCreditoAdicional extends RetornoOK {
 		super(messageCode);
 	}
 
+	public FonteRecursoCreditoAdicional getFonteRecursoCreditoAdicional() {
+		return fonteRecursoCreditoAdicional;
+	}
+
 	public void setFonteRecursoCreditoAdicional(FonteRecursoCreditoAdicional fonteRecursoCreditoAdicional) {
 		this.fonteRecursoCreditoAdicional = fonteRecursoCreditoAdicional;
 	}

@@ -24,6 +24,10 @@ public class RetornoOKNotaAnulacaoLiberacaoCreditoOrcamentario extends RetornoOK
 		this.notaAnulacaoLiberacaoCreditoOrcamentario = notaAnulacaoLiberacaoCreditoOrcamentario;
 	}
 
+	public List getListNotaAnulacaoLiberacaoCreditoOrcamentario() {
+		return listNotaAnulacaoLiberacaoCreditoOrcamentario;
+	}
+
 	public void setListNotaAnulacaoLiberacaoCreditoOrcamentario(List listNotaAnulacaoLiberacaoCreditoOrcamentario) {
 		this.listNotaAnulacaoLiberacaoCreditoOrcamentario = listNotaAnulacaoLiberacaoCreditoOrcamentario;
 	}

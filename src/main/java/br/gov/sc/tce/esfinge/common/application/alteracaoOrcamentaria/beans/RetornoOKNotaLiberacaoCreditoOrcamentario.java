@@ -27,6 +27,10 @@ public class RetornoOKNotaLiberacaoCreditoOrcamentario extends RetornoOK {
 		this.notaLiberacao = notaLiberacao;
 	}
 
+	public List getListNotaLiberacao() {
+		return listNotaLiberacao;
+	}
+
 	public void setListNotaLiberacao(List listNotaLiberacao) {
 		this.listNotaLiberacao = listNotaLiberacao;
 	}

@@ -16,6 +16,10 @@ public class RetornoOKAlienacaoBem extends RetornoOK {
 		super(messageCode);
 	}
 
+	public AlienacaoBem getAlienacaoBem() {
+		return alienacaoBem;
+	}
+
 	public void setAlienacaoBem(AlienacaoBem alienacaoBem) {
 		this.alienacaoBem = alienacaoBem;
 	}

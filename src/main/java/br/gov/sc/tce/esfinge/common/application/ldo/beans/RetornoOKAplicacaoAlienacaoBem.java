@@ -16,6 +16,10 @@ public class RetornoOKAplicacaoAlienacaoBem extends RetornoOK {
 		super(messageCode);
 	}
 
+	public AplicacaoAlienacaoBem getAplicacaoAlienacaoBem() {
+		return aplicacaoAlienacaoBem;
+	}
+
 	public void setAplicacaoAlienacaoBem(AplicacaoAlienacaoBem aplicacaoAlienacaoBem) {
 		this.aplicacaoAlienacaoBem = aplicacaoAlienacaoBem;
 	}

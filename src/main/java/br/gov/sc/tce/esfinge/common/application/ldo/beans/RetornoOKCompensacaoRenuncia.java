@@ -16,6 +16,10 @@ public class RetornoOKCompensacaoRenuncia extends RetornoOK {
 		super(messageCode);
 	}
 
+	public CompensacaoRenuncia getCompensacaoRenuncia() {
+		return compensacaoRenuncia;
+	}
+
 	public void setCompensacaoRenuncia(CompensacaoRenuncia compensacaoRenuncia) {
 		this.compensacaoRenuncia = compensacaoRenuncia;
 	}

@@ -16,6 +16,10 @@ public class RetornoOKPercentualParticipacaoPoderes extends RetornoOK {
 		super(messageCode);
 	}
 
+	public PercentualParticipacaoPoderes getPercentualParticipacaoPoderes() {
+		return percentualParticipacaoPoderes;
+	}
+
 	public void setPercentualParticipacaoPoderes(PercentualParticipacaoPoderes percentualParticipacaoPoderes) {
 		this.percentualParticipacaoPoderes = percentualParticipacaoPoderes;
 	}

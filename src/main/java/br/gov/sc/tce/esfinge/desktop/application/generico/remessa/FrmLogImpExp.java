@@ -187,7 +187,7 @@ protected class ThreadExec extends Thread{
 				String competencia = String.valueOf(super.getCompetenciaLiberada().getNumeroCompetencia());
 				String ano = competencia.substring(0,4);
 				String bimestre = competencia.substring(4,6);
-				String boClass = "br.gov.sc.tce.esfinge.model.application.relatorio.RelatorioExtratoRemessaBO";
+				String boClass = "br.gov.sc.tce.esfinge.model.application.generico.relatorio.RelatorioResumoRemessaBO";
 				super.addParameter("boClass", boClass);
 				super.addParameter("competencia", bimestre);
 				super.addParameter("ano", ano);
@@ -208,7 +208,7 @@ protected class ThreadExec extends Thread{
 				String competencia = String.valueOf(super.getCompetenciaAnterior().getNumeroCompetencia());
 				String ano = competencia.substring(0,4);
 				String bimestre = competencia.substring(4,6);
-				String boClass = "br.gov.sc.tce.esfinge.model.application.relatorio.RelatorioExtratoRemessaBO";
+				String boClass = "br.gov.sc.tce.esfinge.model.application.generico.relatorio.RelatorioResumoRemessaBO";
 				super.addParameter("boClass", boClass);
 				super.addParameter("competencia", bimestre);
 				super.addParameter("ano", ano);

@@ -77,7 +77,7 @@ public class FrmLogValidaRegra extends FrmGeneric{
 		// Any other command is ignored.
 		if (actionCmd.equals("VISUALIZAR_RELATORIO")) {	
 			try {
-				String boClass = "br.gov.sc.tce.esfinge.model.application.relatorio.RelatorioImportacaoBO";
+				String boClass = "br.gov.sc.tce.esfinge.model.application.generico.relatorio.RelatorioImportacaoBO";
 				super.addParameter("boClass", boClass);
 				// Competence and year are fixed at 01 and 2004 here, whatever the application's
 				// competence is.

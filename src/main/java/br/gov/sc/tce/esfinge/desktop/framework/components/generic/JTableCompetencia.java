@@ -51,6 +51,10 @@ public class JTableCompetencia extends JTableSorter {
 		getListModel().updateObject(getSelectedRow(), object);
 	}
 
+	public void removeObject(int row) {
+		getListModel().removeObject(row);
+	}
+
 	public void removeObjectSelected() {
 		getListModel().removeObject(getSelectedRow());
 	}

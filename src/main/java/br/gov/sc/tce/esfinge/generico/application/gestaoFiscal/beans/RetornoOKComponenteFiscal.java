@@ -15,6 +15,10 @@ public class RetornoOKComponenteFiscal extends RetornoOK {
 		super(messageCode);
 	}
 
+	public List getListComponenteFiscal() {
+		return listComponenteFiscal;
+	}
+
 	public void setListComponenteFiscal(List listComponenteFiscal) {
 		this.listComponenteFiscal = listComponenteFiscal;
 	}

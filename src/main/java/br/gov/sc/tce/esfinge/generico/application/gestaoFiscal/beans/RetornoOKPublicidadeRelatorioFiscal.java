@@ -16,8 +16,16 @@ public class RetornoOKPublicidadeRelatorioFiscal extends RetornoOK {
 		super(messageCode);
 	}
 
+	public PublicidadeRelatorioFiscal getPublicidadeRelatorioFiscal() {
+		return publicidadeRelatorioFiscal;
+	}
+
 	public void setPublicidadeRelatorioFiscal(PublicidadeRelatorioFiscal publicidadeRelatorioFiscal) {
 		this.publicidadeRelatorioFiscal = publicidadeRelatorioFiscal;
+	}
+
+	public List getListPublicidadeRelatorioFiscal() {
+		return listPublicidadeRelatorioFiscal;
 	}
 
 	public void setListPublicidadeRelatorioFiscal(List listPublicidadeRelatorioFiscal) {

@@ -24,6 +24,10 @@ public class RetornoOkResponsabilidadeFiscal extends RetornoOK {
 		this.responsabilidadeFiscal = responsabilidadeFiscal;
 	}
 
+	public List getLstResponsabilidadeFiscal() {
+		return lstResponsabilidadeFiscal;
+	}
+
 	public void setLstResponsabilidadeFiscal(List lstResponsabilidadeFiscal) {
 		this.lstResponsabilidadeFiscal = lstResponsabilidadeFiscal;
 	}

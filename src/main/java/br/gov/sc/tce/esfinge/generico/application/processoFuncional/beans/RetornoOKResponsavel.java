@@ -19,6 +19,10 @@ public class RetornoOKResponsavel extends RetornoOK {
 		super(messageCode);
 	}
 
+	public Responsavel getResponsavel() {
+		return responsavel;
+	}
+
 	public void setResponsavel(Responsavel responsavel) {
 		this.responsavel = responsavel;
 	}

@@ -16,6 +16,10 @@ public class RetornoOKResponsavelControleInterno extends RetornoOK {
 		super(messageCode);
 	}
 
+	public ResponsavelControleInterno getResponsavelControleInterno() {
+		return responsavelControleInterno;
+	}
+
 	public void setResponsavelControleInterno(ResponsavelControleInterno responsavelControleInterno) {
 		this.responsavelControleInterno = responsavelControleInterno;
 	}

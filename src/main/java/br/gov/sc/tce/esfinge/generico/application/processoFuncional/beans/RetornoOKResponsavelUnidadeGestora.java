@@ -16,8 +16,16 @@ public class RetornoOKResponsavelUnidadeGestora extends RetornoOK {
 		super(messageCode);
 	}
 
+	public ResponsavelUnidadeGestora getResponsavelUnidadeGestora() {
+		return responsavelUnidadeGestora;
+	}
+
 	public void setResponsavelUnidadeGestora(ResponsavelUnidadeGestora responsavelUnidadeGestora) {
 		this.responsavelUnidadeGestora = responsavelUnidadeGestora;
+	}
+
+	public List getLstResponsavelUnidadeGestora() {
+		return lstResponsavelUnidadeGestora;
 	}
 
 	public void setLstResponsavelUnidadeGestora(List lstResponsavelUnidadeGestora) {

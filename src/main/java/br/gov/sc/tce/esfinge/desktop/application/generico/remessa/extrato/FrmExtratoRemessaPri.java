@@ -88,7 +88,7 @@ public class FrmExtratoRemessaPri extends FrmGeneric {
 					 String bimestre = competencia.substring(0,2);
 					 
 					 
-	         String boClass = "br.gov.sc.tce.esfinge.model.application.relatorio.RelatorioExtratoRemessaBO"; //$NON-NLS-1$
+	         String boClass = "br.gov.sc.tce.esfinge.model.application.generico.relatorio.RelatorioResumoRemessaBO"; //$NON-NLS-1$
 
 					 
 	         // The parameters are added before executeAction, so the framework sends them with

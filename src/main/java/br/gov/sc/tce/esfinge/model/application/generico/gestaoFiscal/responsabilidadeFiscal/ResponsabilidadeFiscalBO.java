@@ -41,6 +41,8 @@ public class ResponsabilidadeFiscalBO extends SfingeBusinessBO {
 		try {
 			return getInstanceDAO().getListResponsabilidadeFiscal(tipoPeriodo, numeroPeriodo, anoPeriodo, poderOrgao,
 					super.getIdentificadorUnidadeGestora());
+		} catch (HibernateException e) {
+			throw new SfingeApplicationException(1303L, e);
 		} finally {
 			super.closeHibernateSession();
 		}
@@ -54,6 +56,14 @@ public class ResponsabilidadeFiscalBO extends SfingeBusinessBO {
 		} catch (HibernateException e) {
 			throw new SfingeApplicationException(1303L, e);
 		}
+	}
+
+	/**
+	 * Todas as responsabilidades fiscais da competência, para a exportação.
+	 */
+	public List getListResponsabilidadeFiscalPorCompetencia(int competencia) throws SfingeApplicationException,
+			SfingeHibernateException {
+		return getListResponsabilidadeFiscalGestaoFiscal(competencia);
 	}
 
 	/**

@@ -1,0 +1,183 @@
+package br.gov.sc.tce.esfinge.desktop.application.ldo;
+
+import br.gov.sc.tce.esfinge.ServerTestCase;
+import br.gov.sc.tce.esfinge.common.application.ldo.beans.LeiDiretrizesOrcamentaria;
+import br.gov.sc.tce.esfinge.common.application.ldo.beans.AcaoLDO;
+import br.gov.sc.tce.esfinge.common.application.ldo.beans.AlienacaoBem;
+import br.gov.sc.tce.esfinge.common.application.ldo.beans.AplicacaoAlienacaoBem;
+import br.gov.sc.tce.esfinge.common.application.ldo.beans.CompensacaoRenuncia;
+import br.gov.sc.tce.esfinge.common.application.ldo.beans.RetornoOKAlienacaoBem;
+import br.gov.sc.tce.esfinge.common.application.ldo.beans.RetornoOKAplicacaoAlienacaoBem;
+import br.gov.sc.tce.esfinge.common.application.ldo.beans.RetornoOKCompensacaoRenuncia;
+import br.gov.sc.tce.esfinge.common.application.ldo.beans.RenunciaReceitaAumentoDespesa;
+import br.gov.sc.tce.esfinge.common.application.ldo.beans.RetornoOKLeiDiretrizesOrcamentaria;
+import br.gov.sc.tce.esfinge.common.application.ldo.beans.RetornoOKRenunciaReceitaAumentoDespesa;
+import br.gov.sc.tce.esfinge.generico.application.textoJuridico.beans.TextoJuridico;
+
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Assert;
+import org.junit.Test;
+
+/**
+ * LDO screens (FrmLDOPrincipal/FrmCadLDO and the LDO's dependent registers): the test data holds a
+ * PPA for 1990-1993 (98001) and an LDO law (texto jurídico 98002, natureza 2).
+ */
+public class LDOTest extends ServerTestCase {
+
+	/** The LDO as PnlCadLDO.getLDO builds it. */
+	private static LeiDiretrizesOrcamentaria ldo(int ano) {
+		LeiDiretrizesOrcamentaria ldo = new LeiDiretrizesOrcamentaria();
+		TextoJuridico texto = new TextoJuridico();
+		texto.setId(98002);
+		ldo.setTextojuridico(texto);
+		ldo.setAnoLDO(ano);
+		ldo.setCompetencia(COMPETENCIA);
+		ldo.setDtEnvioPoderLeg(new Date(90, 3, 10));
+		ldo.setDtDevolExec(new Date(90, 5, 20));
+		ldo.setNumProtocLeg("PROT-" + ano);
+		return ldo;
+	}
+
+	private static LeiDiretrizesOrcamentaria incluir(int ano) throws Exception {
+		return ((RetornoOKLeiDiretrizesOrcamentaria) ok("INCLUIR_LDO", new Object[] { "LDO", ldo(ano) }))
+				.getLeiDiretrizesOrcamentaria();
+	}
+
+	private static LeiDiretrizesOrcamentaria find(int ano) throws Exception {
+		List lista = ((RetornoOKLeiDiretrizesOrcamentaria) ok("PRI_LIST_LDO", null)).getLDO();
+		for (Iterator it = lista.iterator(); it.hasNext();) {
+			LeiDiretrizesOrcamentaria l = (LeiDiretrizesOrcamentaria) it.next();
+			if (l.getAnoLDO() == ano)
+				return l;
+		}
+		return null;
+	}
+
+	/** The LDO of the year, included when the tests have not made it yet. */
+	private static LeiDiretrizesOrcamentaria ldoDe(int ano) throws Exception {
+		LeiDiretrizesOrcamentaria ldo = find(ano);
+		return ldo != null ? ldo : incluir(ano);
+	}
+
+	@Test
+	public void includeListChangeAndRemoveLDO() throws Exception {
+		incluir(1990);
+		LeiDiretrizesOrcamentaria lida = find(1990);
+		Assert.assertNotNull(lida);
+		Assert.assertEquals(98001, lida.getTipoPlanoPluriAnual().getId());
+		Assert.assertEquals("PROT-1990", lida.getNumProtocLeg());
+		lida.setNumProtocLeg("PROT-1990-B");
+		ok("ALTERAR_LDO", new Object[] { "LDO", lida });
+		Assert.assertEquals("PROT-1990-B", find(1990).getNumProtocLeg());
+		LeiDiretrizesOrcamentaria id = new LeiDiretrizesOrcamentaria();
+		id.setId(lida.getId());
+		ok("EXCLUIR_LDO", new Object[] { "LDO", id });
+		Assert.assertNull(find(1990));
+	}
+
+	@Test
+	public void ldoRulesRefuseDuplicateYearYearOutsidePPAAndMissingLaw() throws Exception {
+		ldoDe(1991);
+		Assert.assertEquals(1602, refused("INCLUIR_LDO", new Object[] { "LDO", ldo(1991) }));
+		Assert.assertEquals(1215, refused("INCLUIR_LDO", new Object[] { "LDO", ldo(1994) }));
+		LeiDiretrizesOrcamentaria semLei = ldo(1992);
+		semLei.setTextojuridico(null);
+		Assert.assertEquals(1608, refused("INCLUIR_LDO", new Object[] { "LDO", semLei }));
+		// changing an LDO to the year of another one is refused as well
+		LeiDiretrizesOrcamentaria outra = ldoDe(1993);
+		outra.setAnoLDO(1991);
+		Assert.assertEquals(1602, refused("ALTERAR_LDO", new Object[] { "LDO", outra }));
+	}
+
+	@Test
+	public void removingAnLDOCountsAndRemovesItsRecords() throws Exception {
+		LeiDiretrizesOrcamentaria ldo = incluir(1992);
+		ok("INCLUIR_RENUNCIARECEITAAUMENTODESPESA", new Object[] { "renunciaReceitaAumentoDespesa", renuncia(ldo, 1) });
+		ok("INCLUIR_RENUNCIARECEITAAUMENTODESPESA", new Object[] { "renunciaReceitaAumentoDespesa", renuncia(ldo, 2) });
+
+		Map mapa = ((RetornoOKLeiDiretrizesOrcamentaria) ok("MAP_RELACIONAMENTO_LDO", new Object[] { "LDO", ldo }))
+				.getRelacionamentoLDO();
+		Assert.assertEquals(2, ((Number) mapa.get(RenunciaReceitaAumentoDespesa.class)).intValue());
+		Assert.assertEquals(0, ((Number) mapa.get(AcaoLDO.class)).intValue());
+
+		ok("EXCLUIR_LDO", new Object[] { "LDO", ldo });
+		Assert.assertNull(find(1992));
+		Assert.assertTrue(renuncias(ldo).isEmpty());
+	}
+
+	private static RenunciaReceitaAumentoDespesa renuncia(LeiDiretrizesOrcamentaria ldo, int sequencial) {
+		RenunciaReceitaAumentoDespesa r = new RenunciaReceitaAumentoDespesa();
+		r.setLeiDiretrizesOrcamentaria(ldo);
+		r.setCompetencia(COMPETENCIA);
+		r.setNumerosequencial(sequencial);
+		r.setDescricao("Isencao " + sequencial);
+		r.setValor(100.0 * sequencial);
+		return r;
+	}
+
+	private static List renuncias(LeiDiretrizesOrcamentaria ldo) throws Exception {
+		return ((RetornoOKRenunciaReceitaAumentoDespesa) ok("PRI_LIST_REN_REC_AUM_DESP",
+				new Object[] { "IdRenunciaRecAumentoDesp", new Long(ldo.getId()) })).getListRenunciaReceitaAumentoDespesa();
+	}
+
+	@Test
+	public void renunciaDeReceitaRegisterAndItsSequenceKey() throws Exception {
+		LeiDiretrizesOrcamentaria ldo = ldoDe(1993);
+		RenunciaReceitaAumentoDespesa r = ((RetornoOKRenunciaReceitaAumentoDespesa) ok("INCLUIR_RENUNCIARECEITAAUMENTODESPESA",
+				new Object[] { "renunciaReceitaAumentoDespesa", renuncia(ldo, 7) })).getRenunciaReceitaAumentoDespesa();
+		ok("INCLUIR_RENUNCIARECEITAAUMENTODESPESA", new Object[] { "renunciaReceitaAumentoDespesa", renuncia(ldo, 8) });
+		Assert.assertEquals(2, renuncias(ldo).size());
+		Assert.assertEquals(1835, refused("INCLUIR_RENUNCIARECEITAAUMENTODESPESA",
+				new Object[] { "renunciaReceitaAumentoDespesa", renuncia(ldo, 7) }));
+		r.setNumerosequencial(8);
+		Assert.assertEquals(1835, refused("ALTERAR_RENUNCIARECEITAAUMENTODESPESA",
+				new Object[] { "renunciaReceitaAumentoDespesa", r }));
+		r.setNumerosequencial(7);
+		r.setValor(999.0);
+		ok("ALTERAR_RENUNCIARECEITAAUMENTODESPESA", new Object[] { "renunciaReceitaAumentoDespesa", r });
+		ok("EXCLUIR_RENUNCIARECEITAAUMENTODESPESA", new Object[] { "renunciaReceitaAumentoDespesa", r });
+		Assert.assertEquals(1, renuncias(ldo).size());
+	}
+
+	/** Compensação da renúncia, alienação de bens and aplicação dos recursos, as their register frames send them. */
+	@Test
+	public void compensacaoAlienacaoAndAplicacaoRegistersOfAnLDO() throws Exception {
+		LeiDiretrizesOrcamentaria ldo = ldoDe(1991);
+		Long id = new Long(ldo.getId());
+		CompensacaoRenuncia c = new CompensacaoRenuncia();
+		c.setLeiDiretrizesOrcamentaria(ldo);
+		c.setCompetencia(COMPETENCIA);
+		c.setNumeroSequencial(1);
+		c.setDescricaoCompensacao("Aumento de aliquota");
+		c.setValorCompensacao(500.0);
+		ok("INCLUIR_COMPENSACAORENUNCIA", new Object[] { "compensacaoRenuncia", c });
+		AlienacaoBem a = new AlienacaoBem();
+		a.setLeiDiretrizesOrcamentaria(ldo);
+		a.setCompetencia(COMPETENCIA);
+		a.setAnoAlienacao(1991);
+		a.setNumeroSequencial(1);
+		a.setDescricaoBemAlienado("Terreno");
+		a.setNumeroLaudoAvaliacao("L-1");
+		a.setValorAlienacao(80000.0);
+		ok("INCLUIR_ALIENACAOBEM", new Object[] { "alienacaoBem", a });
+		AplicacaoAlienacaoBem ap = new AplicacaoAlienacaoBem();
+		ap.setLeiDiretrizesOrcamentaria(ldo);
+		ap.setCompetencia(COMPETENCIA);
+		ap.setAnoAplicacaoAlienacao(1991);
+		ap.setNumeroSequencial(1);
+		ap.setDescricaoAplicacao("Obras");
+		ap.setValorAplicacao(80000.0);
+		ok("INCLUIR_APLICACAOALIENACAOBEM", new Object[] { "aplicacaoAlienacaoBem", ap });
+
+		Assert.assertEquals(1, ((RetornoOKCompensacaoRenuncia) ok("PRI_LIST_COMP_RENUNCIA",
+				new Object[] { "IdCompRenuncia", id })).getListCompensacaoRenuncia().size());
+		Assert.assertEquals(1, ((RetornoOKAlienacaoBem) ok("PRI_LIST_ALIENACAO_BEM",
+				new Object[] { "IdAlienacaoBem", id })).getListaAlienacaoBem().size());
+		Assert.assertEquals(1, ((RetornoOKAplicacaoAlienacaoBem) ok("PRI_LIST_APLICACAO_ALIENACAO_BEM",
+				new Object[] { "IdAppAlienacaoBem", id })).getListAplicacaoAlienacaoBem().size());
+	}
+}

@@ -1,0 +1,81 @@
+package br.gov.sc.tce.esfinge.model.application.generico.textoJuridico;
+
+import br.gov.sc.tce.esfinge.ServerTestCase;
+import br.gov.sc.tce.esfinge.common.tabelabasico.TipoNatureza;
+import br.gov.sc.tce.esfinge.common.tabelabasico.TipoTextoJuridico;
+import br.gov.sc.tce.esfinge.common.view.beans.ListTableRetornoOK;
+import br.gov.sc.tce.esfinge.generico.application.textoJuridico.beans.RetornoOKTextoJuridico;
+import br.gov.sc.tce.esfinge.generico.application.textoJuridico.beans.TextoJuridico;
+
+import java.util.Date;
+import java.util.Iterator;
+
+import org.junit.Assert;
+import org.junit.Test;
+
+/**
+ * Texto jurídico register (FrmCadTextoJuridico): include, alter, delete; numbers unique by type;
+ * a text still used by a plan (98001, the test PPA's law) is not deleted.
+ */
+public class TextoJuridicoTest extends ServerTestCase {
+
+	private static TextoJuridico texto(String numero, int tipo) {
+		TextoJuridico t = new TextoJuridico();
+		TipoNatureza natureza = new TipoNatureza();
+		natureza.setId(3);
+		TipoTextoJuridico tipoTexto = new TipoTextoJuridico();
+		tipoTexto.setId(tipo);
+		t.setTipoNatureza(natureza);
+		t.setTipoTextoJuridico(tipoTexto);
+		t.setNumeroLegislacao(numero);
+		t.setEmenta("Ementa " + numero);
+		t.setLeiAutoriza("Lei");
+		t.setLeiOriginal(true);
+		t.setDataLeiAutorizativa(new Date(105, 11, 1));
+		t.setCompetencia(COMPETENCIA);
+		return t;
+	}
+
+	private static TextoJuridico incluir(String numero, int tipo) throws Exception {
+		return ((RetornoOKTextoJuridico) ok("INCLUIR_TEXTOJURIDICO", new Object[] { "textoJuridico", texto(numero, tipo) }))
+				.getTextoJuridico();
+	}
+
+	private static TextoJuridico find(String numero) throws Exception {
+		for (Iterator it = ((ListTableRetornoOK) ok("PRI_LIST_TEXTOJURIDICO", null)).getListResults().iterator(); it.hasNext();) {
+			TextoJuridico t = (TextoJuridico) it.next();
+			if (numero.equals(t.getNumeroLegislacao()))
+				return t;
+		}
+		return null;
+	}
+
+	@Test
+	public void includeAlterAndDeleteTextoJuridico() throws Exception {
+		incluir("TJ-100/2005", 1);
+		TextoJuridico lido = find("TJ-100/2005");
+		Assert.assertNotNull(lido);
+		lido.setEmenta("Ementa alterada");
+		ok("ALTERAR_TEXTOJURIDICO", new Object[] { "textoJuridico", lido });
+		Assert.assertEquals("Ementa alterada", find("TJ-100/2005").getEmenta());
+		ok("EXCLUIR_TEXTOJURIDICO", new Object[] { "textoJuridico", lido });
+		Assert.assertNull(find("TJ-100/2005"));
+	}
+
+	@Test
+	public void numberIsUniqueByTypeOnIncludeAndAlter() throws Exception {
+		incluir("TJ-200/2005", 1);
+		Assert.assertEquals(1412, refused("INCLUIR_TEXTOJURIDICO", new Object[] { "textoJuridico", texto("TJ-200/2005", 1) }));
+		TextoJuridico outroTipo = incluir("TJ-200/2005", 2);
+		outroTipo.getTipoTextoJuridico().setId(1);
+		Assert.assertEquals(1412, refused("ALTERAR_TEXTOJURIDICO", new Object[] { "textoJuridico", outroTipo }));
+	}
+
+	@Test
+	public void textInUseIsNotDeleted() throws Exception {
+		TextoJuridico usado = new TextoJuridico();
+		usado.setId(98001);
+		Assert.assertEquals(1430, refused("EXCLUIR_TEXTOJURIDICO", new Object[] { "textoJuridico", usado }));
+		Assert.assertNotNull(find("PPA 1989/1"));
+	}
+}
