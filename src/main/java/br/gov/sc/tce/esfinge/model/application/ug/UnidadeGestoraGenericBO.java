@@ -2,7 +2,7 @@
  * Removes a management unit (UnidadeGestora) together with the records tied to its code, and
  * counts some of those records. removeUnidadeGestora first asks ChaveInstalacaoBO whether the unit
  * has an installed key, and refuses removal if it does. Otherwise it deletes budget units,
- * responsibles and users by unit code, and the unit itself last. All of this goes through DAOs
+ * responsibles and users by unit identificador, and the unit itself (by code) last. All of this goes through DAOs
  * that are created lazily and bound to this BO's session ID. countRelacionamentos reads the same
  * budget-unit and responsible lists without deleting anything, and commit, rollback and session
  * closing are inherited from SfingeBusinessBO.
@@ -66,13 +66,14 @@ public class UnidadeGestoraGenericBO extends SfingeBusinessBO {
         if (!verificaUnidadeGestoraInstalada(ug)) {
             try {
                 // Dependents are deleted first, in this order: budget units, unit responsibles,
-                // then users, all by the same unit code; the unit row itself is deleted last.
+                // then users, all by the unit's identificador; the unit row itself is deleted
+                // last, by its code.
                 getInstanceUnidadeOrcamentariaDAO().excluirUnidadeOrcamentaria(
-                        ug.getCodigoUnidade());
+                        (int) ug.getId());
                 getInstanceResponsavelUgDAO().excluirResponsavelUnidadeGestora(
-                        ug.getCodigoUnidade());
+                        (int) ug.getId());
                 getInstanceUsuarioDAO().excluirPorUnidadeGestora(
-                        ug.getCodigoUnidade());
+                        (int) ug.getId());
                 getInstanceUnidadeGestoraGenericDAO().excluirUnidadeGestora(
                         ug.getCodigoUnidade());
                 if (isComit) {

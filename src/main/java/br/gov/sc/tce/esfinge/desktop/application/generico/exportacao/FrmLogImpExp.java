@@ -68,7 +68,7 @@ public class FrmLogImpExp extends FrmGeneric {
 				RetornoOKRelatorio retorno = (RetornoOKRelatorio)super.executeAction(e);
 				new RelatorioPreview(retorno);
 			} catch (SfingeScreenException e1) {
-				((PnlRelatorioPri)pnlInner).posicionaFocu(e1.getSfingeException().getErrorCode());
+				if (pnlInner instanceof PnlRelatorioPri) ((PnlRelatorioPri)pnlInner).posicionaFocu(e1.getSfingeException().getErrorCode());
 			}
 		}
 	}

@@ -134,7 +134,7 @@ public class FrmLogImpExp extends FrmGeneric {
                 // mostra o relatorio na visualiazacao padrao
                 new RelatorioPreview( retorno );
             } catch ( SfingeScreenException e1 ) {
-                ((PnlRelatorioPri)pnlInner).posicionaFocu(e1.getSfingeException().getErrorCode());
+                if (pnlInner instanceof PnlRelatorioPri) ((PnlRelatorioPri)pnlInner).posicionaFocu(e1.getSfingeException().getErrorCode());
             }
         }
     }

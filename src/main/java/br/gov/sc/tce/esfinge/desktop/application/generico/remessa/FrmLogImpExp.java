@@ -142,7 +142,7 @@ protected class ThreadExec extends Thread{
 				.executeAction(e);
 				new RelatorioPreview(retorno);
 			} catch (SfingeScreenException e1) {
-				((PnlRelatorioPri) pnlInner).posicionaFocu(e1.getSfingeException().getErrorCode());
+				if (pnlInner instanceof PnlRelatorioPri) ((PnlRelatorioPri) pnlInner).posicionaFocu(e1.getSfingeException().getErrorCode());
 			} 
 		}else if (actionCmd.equals("GERAR_PACOTE")) {	
 			try {
@@ -198,7 +198,7 @@ protected class ThreadExec extends Thread{
 				new RelatorioPreview(retornoExtrato);
 			}
 			catch (SfingeScreenException e1) {
-				((PnlRelatorioPri) pnlInner).posicionaFocu(e1.getSfingeException().getErrorCode());
+				if (pnlInner instanceof PnlRelatorioPri) ((PnlRelatorioPri) pnlInner).posicionaFocu(e1.getSfingeException().getErrorCode());
 			}  
 			
 		}else if (actionCmd.equals("VISUALIZAR_RELATORIO_EXTRATO")) {	

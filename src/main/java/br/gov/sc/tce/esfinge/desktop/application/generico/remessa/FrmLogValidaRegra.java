@@ -88,7 +88,7 @@ public class FrmLogValidaRegra extends FrmGeneric{
 				// The report bean returned by the action is handed straight to a preview.
 				new RelatorioPreview(retorno);
 			} catch (SfingeScreenException e1) {
-				((PnlRelatorioPri) pnlInner).posicionaFocu(e1.getSfingeException().getErrorCode());
+				if (pnlInner instanceof PnlRelatorioPri) ((PnlRelatorioPri) pnlInner).posicionaFocu(e1.getSfingeException().getErrorCode());
 			} 
 		}
 	}

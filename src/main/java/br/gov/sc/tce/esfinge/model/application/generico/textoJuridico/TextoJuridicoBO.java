@@ -85,6 +85,20 @@ public class TextoJuridicoBO extends SfingeBusinessBO {
 		}
 	}
 
+	/**
+	 * Leis orçamentárias originais da competência que nenhum orçamento da unidade usa ainda
+	 * (pesquisa de lei da tela de orçamento); a unidade de tipo 20 filtra só pela natureza.
+	 */
+	public List getNumLegislOrcamento(long numCompetencia) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			long tipoUnidade = super.getUnidadeGestora().getTipoUnidade().getCodigoTipoUnidade();
+			return getInstanceDAO().getNumLegislOrcamento(super.getIdentificadorUnidadeGestora(), numCompetencia,
+					tipoUnidade);
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
 	public List getTextoJuridicoCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
 		return getInstanceDAO().getTextoJuridicoCompetencia(competencia, super.getIdentificadorUnidadeGestora());
 	}

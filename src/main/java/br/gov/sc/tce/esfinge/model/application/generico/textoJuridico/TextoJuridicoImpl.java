@@ -66,6 +66,11 @@ public class TextoJuridicoImpl extends SfingeManager implements IRemoteManager {
 			retorno.setListResults(getNewInstanceBO(entrada.getSessionID(), identificadorUnidadeGestora)
 					.getListArquivoTexto(entrada.getParameterLong("idTextoJuridico")));
 			return retorno;
+		} else if (function.equals("SUB_LIST_TEXTOJURIDICO_ORCAMENTO")) {
+			ListTableRetornoOK retorno = new ListTableRetornoOK();
+			retorno.setListResults(getNewInstanceBO(entrada.getSessionID(), identificadorUnidadeGestora)
+					.getNumLegislOrcamento(entrada.getParameterLong("numCompetencia")));
+			return retorno;
 		} else {
 			throw new SfingeApplicationException(1305L);
 		}

@@ -13,6 +13,8 @@ import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.model.framework.dao.SfingeBusinessDAO;
 
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -137,15 +139,22 @@ public class PrecatorioDAO extends SfingeBusinessDAO {
 	/**
 	 * Removes the DespesaEspecialPessoal rows whose identificadorPrecatorio equals this
 	 * precatorio's id within the unit. precatorio must be non-null because getId is called on it.
-	 * There is no try block, so HibernateException reaches the caller unwrapped.
+	 * A failure reaches the caller as a HibernateException, so the BO can roll back.
 	 */
 	public void excluiDespesaEspecialPessoal(final Precatorio precatorio, final int identificadorUnidadeGestora)
 			throws HibernateException, SfingeHibernateException {
 
-		final String sql = new StringBuilder("select {d.*} from DespesaEspecialPessoal d ").append(
-				"where d.identificadorPrecatorio = ").append(precatorio.getId()).append(
-				" AND d.identificadorUnidadeGestora = ").append(identificadorUnidadeGestora).toString();
-		super.getHibernateSession().delete(sql);
+		// DespesaEspecialPessoal has no mapped class: the rows go by SQL on the session's connection.
+		try {
+			final PreparedStatement ps = super.getHibernateSession().connection().prepareStatement(
+					"delete from DespesaEspecialPessoal where identificadorPrecatorio = ? AND identificadorUnidadeGestora = ?");
+			ps.setLong(1, precatorio.getId());
+			ps.setInt(2, identificadorUnidadeGestora);
+			ps.executeUpdate();
+			ps.close();
+		} catch (final SQLException e) {
+			throw new HibernateException(e);
+		}
 
 	}
 

@@ -39,12 +39,12 @@ public class ChaveDesbloqueioBO extends ChaveBaseBO {
 			SfingeHibernateException, HibernateException {
 		try {
 			UnidadeGestora ug = getUnidadeGestora(getIdentificadorUnidadeGestora());
-			ConteudoChave conteudo = confereChave(chave, TipoChave.DESBLOQUEIO, ug);
-
+			// uma unidade que nao esta bloqueada nao precisa de chave de desbloqueio
 			FrameworkControleCompetencia bloqueio = getControleLiberado(getIdentificadorUnidadeGestora());
 			if (bloqueio.getCompetencia().getNumeroCompetencia() != ICompetencia.NUMERO_COMPETENCIA_TRAVADA) {
 				throw new SfingeBusinessException(MSG_COMPETENCIA_NAO_BLOQUEADA);
 			}
+			ConteudoChave conteudo = confereChave(chave, TipoChave.DESBLOQUEIO, ug);
 
 			FrameworkControleCompetencia ultimo = getUltimoControleTravado(getIdentificadorUnidadeGestora());
 			if (ultimo == null) {

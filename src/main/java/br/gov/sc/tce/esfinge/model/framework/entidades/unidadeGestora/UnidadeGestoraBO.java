@@ -23,7 +23,7 @@ import net.sf.hibernate.HibernateException;
 public class UnidadeGestoraBO extends SfingeBusinessBO {
 
 	/** Chave de instalacao ausente ou invalida. */
-	public static final long MSG_ERRO_CHAVE_INVALIDA = 22110L;
+	public static final long MSG_ERRO_CHAVE_INVALIDA = 22160L;
 	/** Falha ao gravar a unidade gestora. */
 	public static final long MSG_ERRO_GRAVAR = 20L;
 	/** Codigo de unidade ja cadastrado. */

@@ -138,6 +138,10 @@ public class ApagarCompetenciaTest extends ServerTestCase {
 		server.setSilent(true);
 		server.setNoSystemExit(true);
 		server.start();
+		// start() returns before the server listens
+		for (int i = 0; i < 100 && server.getState() != ServerConstants.SERVER_STATE_ONLINE; i++) {
+			Thread.sleep(50);
+		}
 		String url = "jdbc:hsqldb:hsql://localhost:" + port;
 		File arquivo = new File(dir, "serverCongiurations.properties");
 		byte[] configuracao = Files.readAllBytes(arquivo.toPath());

@@ -2,13 +2,16 @@
  * Reports through the controller as the reports menu and the log and statement screens send them
  * (RelatorioManager / SUB_VISUALIZAR_RELATORIO_GENERICO → RelatorioGenericoBO → the report BO →
  * the compiled template), filled from the test data of competência 200503, and the checks that keep
- * a report from running or from being offered.
+ * a report from running or from being offered. Each import, export or remessa clears the unit's
+ * earlier log of its kind, so the log tests write their own rows just before they read them.
  */
 package br.gov.sc.tce.esfinge.model.application.generico.relatorio;
 
 import br.gov.sc.tce.esfinge.ServerTestCase;
 import br.gov.sc.tce.esfinge.common.model.beans.RetornoOKRelatorio;
 
+import java.sql.Connection;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -44,8 +47,26 @@ public class RelatorioTest extends ServerTestCase {
 		return textos;
 	}
 
+	/** The import log (tipoLog 0) and remessa log (tipoLog 3) rows the log reports print. */
+	private static void logs() throws Exception {
+		Connection c = connection();
+		try {
+			Statement st = c.createStatement();
+			st.executeUpdate("DELETE FROM LOG WHERE IDENTIFICADOR BETWEEN 91301 AND 91303");
+			st.executeUpdate("INSERT INTO LOG VALUES(91301,'PROGRAMA 0001',1,200503,'2005-06-10 10:00:00.0',"
+					+ "'Relatorio: programa sem acao',1,0,0,'admin','PROGRAMA.TXT',7,NULL,NULL)");
+			st.executeUpdate("INSERT INTO LOG VALUES(91302,'',1,200503,'2005-06-10 11:00:00.0',"
+					+ "'Relatorio: falta o arquivo de dotacao',1,0,3,'admin','DOTACAO.TXT',NULL,NULL,NULL)");
+			st.executeUpdate("INSERT INTO LOG VALUES(91303,'',1,200503,'2005-06-10 11:00:00.0',"
+					+ "'Relatorio: meta fiscal sem valor',1,1,3,'admin','METAFISCAL.TXT',NULL,NULL,NULL)");
+		} finally {
+			c.close();
+		}
+	}
+
 	@Test
 	public void menuFillsTheImportLog() throws Exception {
+		logs();
 		List textos = textos("VISUALIZAR_RELATORIO", "RelatorioImportacaoBO", "03", "2005");
 		Assert.assertTrue(textos.toString(), textos.contains("Importação"));
 		int i = textos.indexOf("PROGRAMA.TXT");
@@ -58,6 +79,7 @@ public class RelatorioTest extends ServerTestCase {
 
 	@Test
 	public void logScreenPrintsOnlyTheBlockingRemessaMessages() throws Exception {
+		logs();
 		List textos = textos("VISUALIZAR_RELATORIO_GENERICO", "RelatorioRemessaImpeditivoBO", "03", "2005");
 		int i = textos.indexOf("Impeditivo");
 		Assert.assertTrue(textos.toString(), i >= 0);
