@@ -48,19 +48,18 @@ public class RemessaCIImpl extends SfingeManager implements IRemoteManager {
 			getNewInstanceBO(entrada).exportar(entrada.getUser().getNome());
 			return new RetornoOK(MSG_REMESSA_INICIADA);
 		} else if (function.equals("SUB_GERAR_PACOTE")) {
-			RemCIBO remCIBO = getNewInstanceBO(entrada);
-			long codigo = remCIBO.gerarPacote();
+			long codigo = getNewInstanceBO(entrada).gerarPacote();
 			try {
 				if (codigo == MSG_ERRO_PACOTE) {
 					throw new SfingeBusinessException(MSG_ERRO_PACOTE);
 				}
 				RetornoOkRemessa retorno = new RetornoOkRemessa(codigo);
 				// read in the remessa's own session, where the period advance was made
-				retorno.setCompetencia(new CompetenciaBO(remCIBO.getSessionID(), entrada.getIdentificadorUnidadeGestora())
+				retorno.setCompetencia(new CompetenciaBO(getSessionRemessa(entrada), entrada.getIdentificadorUnidadeGestora())
 						.getCompetenciaLiberado());
 				return retorno;
 			} finally {
-				HibernateSession.removeSession(remCIBO.getSessionID());
+				HibernateSession.removeSession(getSessionRemessa(entrada));
 			}
 		} else if (function.equals("SUB_LISTA_COMPETENCIA_ANTERIORES")) {
 			ListTableRetornoOK retorno = new ListTableRetornoOK();
@@ -82,7 +81,14 @@ public class RemessaCIImpl extends SfingeManager implements IRemoteManager {
 	 * record read then is taken from its cache.
 	 */
 	private RemCIBO getNewInstanceBO(Entrada entrada) {
-		HibernateSession.removeSession(entrada.getSessionID() + "_REMESSA");
+		HibernateSession.removeSession(getSessionRemessa(entrada));
 		return new RemCIBO(entrada.getSessionID(), entrada.getIdentificadorUnidadeGestora());
+	}
+
+	/**
+	 * The session RemessaBO works in: the caller's with the "_REMESSA" suffix.
+	 */
+	private static String getSessionRemessa(Entrada entrada) {
+		return entrada.getSessionID() + "_REMESSA";
 	}
 }
