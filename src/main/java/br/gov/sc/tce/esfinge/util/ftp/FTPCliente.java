@@ -101,7 +101,12 @@ public class FTPCliente {
 		try{
 			log.debug("Conectando no servidor: " + servidor);
 			//conectando no servidor
-			ftp.connect(servidor);
+			// "host:porta" connects to that port; a bare host to the FTP port 21
+			int porta = servidor.lastIndexOf(':');
+			if (porta > 0)
+				ftp.connect(servidor.substring(0, porta), Integer.parseInt(servidor.substring(porta + 1)));
+			else
+				ftp.connect(servidor);
 			
 			//olhando o codigo de retorno
 			int retorno = ftp.getReplyCode();

@@ -4,8 +4,8 @@
  * unlock (desbloqueio), or return (retorno). Each branch first creates a RetornoOKChave with its
  * message code. It then calls the business object and, where needed, fills the returned object
  * with the released competence or with the current and previous competence numbers. Business
- * objects are built for each request, with its session ID and unit, since one ChaveImpl serves
- * every session. HibernateException is rethrown as SfingeApplicationException, and so is an unknown
+ * objects are created on first use and kept in fields, so one ChaveImpl reuses them on every later
+ * call. HibernateException is rethrown as SfingeApplicationException, and so is an unknown
  * function name.
  */
 package br.gov.sc.tce.esfinge.model.framework.chave;
@@ -32,8 +32,8 @@ import net.sf.hibernate.HibernateException;
 public class ChaveImpl extends SfingeManager implements IRemoteManager
 {
     /**
-     * These stay null until their getter first runs. After that they hold the objects of the last
-     * request.
+     * These stay null until their getter first runs. After that they keep the session ID and unit
+     * they were built with.
      */
     private ChaveInstalacaoBO cib = null;
     private ChaveViradaBO cvb = null;
@@ -150,31 +150,37 @@ public class ChaveImpl extends SfingeManager implements IRemoteManager
     }
 
     /**
-     * Builds the object for the request's session.
+     * Creates the object on first call only. A later call with a different session ID still gets
+     * the instance built with the first one.
      */
     private ChaveInstalacaoBO getChaveInstalaçãoBO(String sessionID){
-    	cib = new ChaveInstalacaoBO(sessionID);
+    	if (cib == null)
+    		cib = new ChaveInstalacaoBO(sessionID);
     	
     	return cib;
     }
     
     /**
-     * Built for the request's unit, like the getters below.
+     * The unit identifier is also fixed at first creation. A later call for another unit returns
+     * the object built for the first unit.
      */
     private ChaveViradaBO getChaveViradaBO(String sessionID, int identificadorUG){
-    	cvb = new ChaveViradaBO(sessionID, identificadorUG);
+    	if (cvb == null)
+    		cvb = new ChaveViradaBO(sessionID, identificadorUG);
     	
     	return cvb;
     }
     
     private ChaveDesbloqueioBO getChaveDesbloqueioBO(String sessionID, int identificadorUG){
-    	cdb = new ChaveDesbloqueioBO(sessionID, identificadorUG);
+    	if (cdb == null)
+    		cdb = new ChaveDesbloqueioBO(sessionID, identificadorUG);
     	
     	return cdb;
     }
     
     private ChaveRetornoBO getChaveRetornoBO(String sessionID, int identificadorUG){
-    	crb = new ChaveRetornoBO(sessionID, identificadorUG);
+    	if (crb == null)
+    		crb = new ChaveRetornoBO(sessionID, identificadorUG);
     	
     	return crb;
     }
@@ -184,7 +190,8 @@ public class ChaveImpl extends SfingeManager implements IRemoteManager
      * which propagates to process.
      */
     private CompetenciaBO getCompetenciaBO(String sessionID, int identificadorUG) throws SfingeHibernateException{
-    	competenciaBO = new CompetenciaBO(sessionID, identificadorUG);
+    	if (competenciaBO == null)
+    		competenciaBO = new CompetenciaBO(sessionID, identificadorUG);
     	
     	return competenciaBO;
     }

@@ -13,6 +13,21 @@ import br.gov.sc.tce.esfinge.common.application.ldo.beans.RenunciaReceitaAumento
 import br.gov.sc.tce.esfinge.common.application.ldo.beans.RetornoOKLeiDiretrizesOrcamentaria;
 import br.gov.sc.tce.esfinge.common.application.ldo.beans.RetornoOKRenunciaReceitaAumentoDespesa;
 import br.gov.sc.tce.esfinge.generico.application.textoJuridico.beans.TextoJuridico;
+import br.gov.sc.tce.esfinge.common.application.ldo.beans.InclusaoSocial;
+import br.gov.sc.tce.esfinge.common.application.ldo.beans.MetaFiscal;
+import br.gov.sc.tce.esfinge.common.application.ldo.beans.PassivoContingente;
+import br.gov.sc.tce.esfinge.common.application.ldo.beans.PatrimonioLiquido;
+import br.gov.sc.tce.esfinge.common.application.ldo.beans.PercentualParticipacaoPoderes;
+import br.gov.sc.tce.esfinge.common.application.ldo.beans.RetornoOKInclusaoSocial;
+import br.gov.sc.tce.esfinge.common.application.ldo.beans.RetornoOKMetaFiscal;
+import br.gov.sc.tce.esfinge.common.application.ldo.beans.RetornoOKPassivoContingente;
+import br.gov.sc.tce.esfinge.common.application.ldo.beans.RetornoOKPatrimonioLiquido;
+import br.gov.sc.tce.esfinge.common.application.ldo.beans.RetornoOKPercentualParticipacaoPoderes;
+import br.gov.sc.tce.esfinge.common.entidades.poderOrgao.PoderOrgao;
+import br.gov.sc.tce.esfinge.common.tabelabasico.TipoMetaFiscal;
+import br.gov.sc.tce.esfinge.common.tabelabasico.TipoPassivoContingente;
+import br.gov.sc.tce.esfinge.common.tabelabasico.TipoPatrimonio;
+import br.gov.sc.tce.esfinge.common.view.beans.ListTableRetornoOK;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -179,5 +194,110 @@ public class LDOTest extends ServerTestCase {
 				new Object[] { "IdAlienacaoBem", id })).getListaAlienacaoBem().size());
 		Assert.assertEquals(1, ((RetornoOKAplicacaoAlienacaoBem) ok("PRI_LIST_APLICACAO_ALIENACAO_BEM",
 				new Object[] { "IdAppAlienacaoBem", id })).getListAplicacaoAlienacaoBem().size());
+	}
+
+	/** The first row of a lookup list the register panels pick from (LIST_TIPO_*, LIST_PODER_ORGAO). */
+	private static Object primeiro(String comando, int tamanho) throws Exception {
+		List lista = (List) ((ListTableRetornoOK) ok(comando, null)).getListResults();
+		Assert.assertEquals(tamanho, lista.size());
+		return lista.get(0);
+	}
+
+	/** Metas fiscais (FrmCadMetaFiscal): one goal a type and year in an LDO. */
+	@Test
+	public void metaFiscalRegisterAndItsTypeAndYearKey() throws Exception {
+		LeiDiretrizesOrcamentaria ldo = ldoDe(1993);
+		MetaFiscal m = new MetaFiscal();
+		m.setLeiDiretrizesOrcamentaria(ldo);
+		m.setCompetencia(COMPETENCIA);
+		m.setTipoMetaFiscal((TipoMetaFiscal) primeiro("LIST_TIPO_METAFISCAL", 8));
+		m.setAnoMetaFiscal(1993);
+		m.setValorMetaPrevista(1500.0);
+		m = ((RetornoOKMetaFiscal) ok("INCLUIR_METAFISCAL", new Object[] { "metaFiscal", m })).getMetaFiscal();
+		Assert.assertEquals(1808, refused("INCLUIR_METAFISCAL", new Object[] { "metaFiscal", m }));
+		m.setValorMetaPrevista(2500.0);
+		ok("ALTERAR_METAFISCAL", new Object[] { "metaFiscal", m });
+		List lista = ((RetornoOKMetaFiscal) ok("PRI_LIST_METAFISCAL", new Object[] { "IdMetaFiscal", new Long(ldo.getId()) }))
+				.getListMetaFiscal();
+		Assert.assertEquals(1, lista.size());
+		Assert.assertEquals(2500.0, ((MetaFiscal) lista.get(0)).getValorMetaPrevista(), 0.001);
+		Assert.assertEquals("Receita total", ((MetaFiscal) lista.get(0)).getTipoMetaFiscal().getDescricaoTipoMetaFiscal());
+		ok("EXCLUIR_METAFISCAL", new Object[] { "metaFiscal", m });
+		Assert.assertTrue(((RetornoOKMetaFiscal) ok("PRI_LIST_METAFISCAL", new Object[] { "IdMetaFiscal", new Long(ldo.getId()) }))
+				.getListMetaFiscal().isEmpty());
+	}
+
+	/** Passivos contingentes (FrmCadPassivoContingente): one liability a type in an LDO. */
+	@Test
+	public void passivoContingenteRegisterAndItsTypeKey() throws Exception {
+		LeiDiretrizesOrcamentaria ldo = ldoDe(1993);
+		PassivoContingente p = new PassivoContingente();
+		p.setLeiDiretrizesOrcamentaria(ldo);
+		p.setCompetencia(COMPETENCIA);
+		p.setTipoPassivoContingente((TipoPassivoContingente) primeiro("LIST_TIPO_PASSIVO_CONTINGENTE", 6));
+		p.setDescricaoPassivoContingente("Acoes trabalhistas");
+		p.setValorPassivoContingente(30000.0);
+		ok("INCLUIR_PASSIVOCONTINGENTE", new Object[] { "passivoContingente", p });
+		p.setDescricaoPassivoContingente("Outra descricao");
+		Assert.assertEquals(1820, refused("INCLUIR_PASSIVOCONTINGENTE", new Object[] { "passivoContingente", p }));
+		List lista = ((RetornoOKPassivoContingente) ok("PRI_LIST_PASSIVO_CONTINGENTE",
+				new Object[] { "IdPassivoContingente", new Long(ldo.getId()) })).getListPassivoContingente();
+		Assert.assertEquals(1, lista.size());
+		Assert.assertEquals("Acoes trabalhistas", ((PassivoContingente) lista.get(0)).getDescricaoPassivoContingente());
+	}
+
+	/** Patrimônio líquido (FrmCadastroPatrimonioLiquido): one value a year and type in an LDO. */
+	@Test
+	public void patrimonioLiquidoRegisterAndItsYearAndTypeKey() throws Exception {
+		LeiDiretrizesOrcamentaria ldo = ldoDe(1993);
+		PatrimonioLiquido p = new PatrimonioLiquido();
+		p.setLeiDiretrizesOrcamentaria(ldo);
+		p.setCompetencia(COMPETENCIA);
+		p.setTipoPatrimonio((TipoPatrimonio) primeiro("LIST_TIPO_PATRIMONIO", 3));
+		p.setAnoPatrimonio(1992);
+		p.setValorPatrimonioFinal(120000.0);
+		ok("INCLUIR_PATRIMONIOLIQUIDO", new Object[] { "patrimonioLiquido", p });
+		p.setId(0);
+		Assert.assertEquals(1531, refused("INCLUIR_PATRIMONIOLIQUIDO", new Object[] { "patrimonioLiquido", p }));
+		p.setAnoPatrimonio(1991);
+		ok("INCLUIR_PATRIMONIOLIQUIDO", new Object[] { "patrimonioLiquido", p });
+		Assert.assertEquals(2, ((RetornoOKPatrimonioLiquido) ok("PRI_LIST_PATRIMONIO_LIQUIDO",
+				new Object[] { "IdPatrimonioLiquido", new Long(ldo.getId()) })).getLstPatrimonioLiquido().size());
+	}
+
+	/** Percentual de participação dos poderes: one percentage a poder/órgão in an LDO. */
+	@Test
+	public void percentualDosPoderesRegisterAndItsPoderKey() throws Exception {
+		LeiDiretrizesOrcamentaria ldo = ldoDe(1993);
+		PercentualParticipacaoPoderes p = new PercentualParticipacaoPoderes();
+		p.setLeiDiretrizesOrcamentaria(ldo);
+		p.setCompetencia(COMPETENCIA);
+		p.setPoderOrgao((PoderOrgao) primeiro("LIST_PODER_ORGAO", 3));
+		p.setValorPercentualRLD(6.5);
+		ok("INCLUIR_PERCENTUALPARTICIPACAOPODERES", new Object[] { "percentualParticipacaoPoderes", p });
+		Assert.assertEquals(1526, refused("INCLUIR_PERCENTUALPARTICIPACAOPODERES",
+				new Object[] { "percentualParticipacaoPoderes", p }));
+		Assert.assertEquals(1, ((RetornoOKPercentualParticipacaoPoderes) ok("PRI_LIST_PERC_PART_PODERES",
+				new Object[] { "IdPercPartPoderes", new Long(ldo.getId()) })).getLstPercentualParticipacaoPoderes().size());
+	}
+
+	/** Inclusão social: one record a beneficiary in an LDO. */
+	@Test
+	public void inclusaoSocialRegisterAndItsBeneficiaryKey() throws Exception {
+		LeiDiretrizesOrcamentaria ldo = ldoDe(1993);
+		InclusaoSocial i = new InclusaoSocial();
+		i.setLeiDiretrizesOrcamentaria(ldo);
+		i.setCompetencia(COMPETENCIA);
+		i.setNomeEnteBeneficiado("APAE");
+		i = ((RetornoOKInclusaoSocial) ok("INCLUIR_INCLUSAOSOCIAL", new Object[] { "inclusaoSocial", i })).getInclusaoSocial();
+		InclusaoSocial outra = new InclusaoSocial();
+		outra.setLeiDiretrizesOrcamentaria(ldo);
+		outra.setCompetencia(COMPETENCIA);
+		outra.setNomeEnteBeneficiado("APAE");
+		Assert.assertEquals(1812, refused("INCLUIR_INCLUSAOSOCIAL", new Object[] { "inclusaoSocial", outra }));
+		List lista = ((RetornoOKInclusaoSocial) ok("PRI_LIST_INCLUSAO_SOCIAL", new Object[] { "IdInclusaoSocial",
+				new Long(ldo.getId()) })).getListInclusaoSocial();
+		Assert.assertEquals(1, lista.size());
+		ok("EXCLUIR_INCLUSAOSOCIAL", new Object[] { "inclusaoSocial", i });
 	}
 }

@@ -37,6 +37,7 @@ import br.gov.sc.tce.esfinge.common.tabelabasico.TipoMeioComunicacao;
 import br.gov.sc.tce.esfinge.common.view.beans.ListTableRetornoOK;
 import br.gov.sc.tce.esfinge.generico.application.textoJuridico.beans.TextoJuridico;
 
+import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -75,7 +76,7 @@ public class LOATest extends ServerTestCase {
 		return ((Long) bean.getClass().getMethod("getId", new Class[0]).invoke(bean, new Object[0])).longValue();
 	}
 
-	private static boolean tem(List lista, long id) throws Exception {
+	private static boolean tem(Collection lista, long id) throws Exception {
 		for (Iterator it = lista.iterator(); it.hasNext();) {
 			if (id(it.next()) == id) {
 				return true;
@@ -84,7 +85,7 @@ public class LOATest extends ServerTestCase {
 		return false;
 	}
 
-	private static List leisOrcamentarias() throws Exception {
+	private static Collection leisOrcamentarias() throws Exception {
 		return ((ListTableRetornoOK) ok("LIST_TEXTOJURIDICO_ORCAMENTO", new Object[] { "numCompetencia", new Long(COMPETENCIA) }))
 				.getListResults();
 	}

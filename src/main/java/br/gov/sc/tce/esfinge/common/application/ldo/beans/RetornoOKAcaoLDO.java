@@ -27,6 +27,10 @@ public class RetornoOKAcaoLDO extends RetornoOK {
 		this.acaoLDO = acaoLDO;
 	}
 
+	public List getListAcaoLDO() {
+		return listAcaoLDO;
+	}
+
 	public void setListAcaoLDO(List listAcaoLDO) {
 		this.listAcaoLDO = listAcaoLDO;
 	}

@@ -20,6 +20,10 @@ public class RetornoOKMetaPrioridade extends RetornoOK {
 		this.metaPrioridade = metaPrioridade;
 	}
 
+	public List getListMetaPrioridade() {
+		return listMetaPrioridade;
+	}
+
 	public void setListMetaPrioridade(List listMetaPrioridade) {
 		this.listMetaPrioridade = listMetaPrioridade;
 	}

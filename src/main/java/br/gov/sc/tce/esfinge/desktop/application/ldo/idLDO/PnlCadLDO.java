@@ -322,7 +322,7 @@ public class PnlCadLDO extends PnlInner {
 	/**
 	 * The LDO to remove: its id only.
 	 */
-	public LeiDiretrizesOrcamentaria getLeiDiretriaOrcamentariaID() {
+	public LeiDiretrizesOrcamentaria getLeiDiretriaOrcamentariaID() throws SfingeValidateException {
 		LeiDiretrizesOrcamentaria excluir = new LeiDiretrizesOrcamentaria();
 		excluir.setId(leiDiretrizesOrcamentaria.getId());
 		return excluir;

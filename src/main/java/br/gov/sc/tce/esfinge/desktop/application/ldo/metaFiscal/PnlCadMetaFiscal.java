@@ -249,7 +249,7 @@ public class PnlCadMetaFiscal extends PnlInner {
 	/**
 	 * The record to remove: its id and LDO only.
 	 */
-	public MetaFiscal getExcluiMetaFiscal() {
+	public MetaFiscal getExcluiMetaFiscal() throws SfingeValidateException {
 		MetaFiscal excluir = new MetaFiscal();
 		excluir.setId(this.idMetaFiscal);
 		excluir.setLeiDiretrizesOrcamentaria(this.getLDOId());

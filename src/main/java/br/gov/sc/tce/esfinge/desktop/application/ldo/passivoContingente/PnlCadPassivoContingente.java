@@ -238,7 +238,7 @@ public class PnlCadPassivoContingente extends PnlInner {
 	/**
 	 * The record to remove: its id and LDO only.
 	 */
-	public PassivoContingente getExcluirPassivoContingente() {
+	public PassivoContingente getExcluirPassivoContingente() throws SfingeValidateException {
 		PassivoContingente excluir = new PassivoContingente();
 		excluir.setId(this.idPassivoContingente);
 		excluir.setLeiDiretrizesOrcamentaria(this.getLDOId());

@@ -199,7 +199,7 @@ public class PnlCadRenunciaRecAumentoDesp extends PnlInner {
 	/**
 	 * The record to remove: its id and LDO only.
 	 */
-	public RenunciaReceitaAumentoDespesa getExcluiRenunciaReceitaAumentoDespesa() {
+	public RenunciaReceitaAumentoDespesa getExcluiRenunciaReceitaAumentoDespesa() throws SfingeValidateException {
 		RenunciaReceitaAumentoDespesa excluir = new RenunciaReceitaAumentoDespesa();
 		excluir.setId(this.idRenunciaReceitaAumentoDespesa);
 		excluir.setLeiDiretrizesOrcamentaria(this.getLDOId());

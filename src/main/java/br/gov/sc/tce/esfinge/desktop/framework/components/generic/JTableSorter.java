@@ -83,6 +83,10 @@ public class JTableSorter extends JTable {
 	 * @param index1 row of the wrapped model
 	 */
 	public void removeRowSelectionInterval(int index0, int index1) {
+		// Callers pass getSelectedRow() right after an insert: -1 (nothing selected) is a no-op.
+		if (index0 < 0 || index1 < 0) {
+			return;
+		}
 		if (getSorter() == null) {
 			super.removeRowSelectionInterval(index0, index1);
 			return;

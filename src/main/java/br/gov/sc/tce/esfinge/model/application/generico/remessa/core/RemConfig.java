@@ -63,7 +63,7 @@ public class RemConfig extends SfingeBusinessBO {
 	public void gerarAssinaturaDigital() {
 		// Any MD5 file left from an earlier run is removed before a new one is made. The path is
 		// joined with a backslash.
-		File f = new File(Constants.getPathRemessaZip(getSiglaUnidade()) + "\\" + getNomeArquivoZip() + ".eSfinge.md5");
+		File f = new File(Constants.getPathRemessaZip(getSiglaUnidade()) + File.separator + getNomeArquivoZip() + ".eSfinge.md5");
 		if (f.exists())
 			f.delete();
 

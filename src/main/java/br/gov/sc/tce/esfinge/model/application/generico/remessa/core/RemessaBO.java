@@ -510,7 +510,7 @@ public class RemessaBO extends SfingeBusinessBO {
 	 */
 	private void copy(File src, File dst) throws IOException {
 		InputStream in = new FileInputStream(src);
-		OutputStream out = new FileOutputStream(dst + "\\" + src.getName());
+		OutputStream out = new FileOutputStream(dst + File.separator + src.getName());
 
 		byte[] buf = new byte[1024];
 		int len;

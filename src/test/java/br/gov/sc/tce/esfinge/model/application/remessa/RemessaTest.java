@@ -1,0 +1,306 @@
+/*
+ * Remessa screens, in the order a unit goes through them (the methods run in name order): rule
+ * validation (FrmValidaRegraStatus → INICIA_VALIDA_REGRA, log FrmLogImpExp → LIST_LOG_REMESSA), the
+ * remessa (INICIA_REMESSA), the package (GERAR_PACOTE), the statement (FrmExtratoRemessaPri) and
+ * the transmission (PnlTransmissao/TransThread) to an FTP server started here in place of the
+ * court's. They work on a unit of their own (UGREMES, 9120, competência 200601, an orçamento
+ * without projeto/atividade), since the package advances the unit's competência.
+ */
+package br.gov.sc.tce.esfinge.model.application.remessa;
+
+import br.gov.sc.tce.esfinge.ServerTestCase;
+import br.gov.sc.tce.esfinge.common.model.beans.RetornoOK;
+import br.gov.sc.tce.esfinge.common.model.beans.RetornoOKRelatorio;
+import br.gov.sc.tce.esfinge.common.model.usuario.Usuario;
+import br.gov.sc.tce.esfinge.common.view.beans.ListTableRetornoOK;
+import br.gov.sc.tce.esfinge.generico.application.RemessaControleArquivo;
+import br.gov.sc.tce.esfinge.generico.application.generico.transmissao.TransmissaoFinishedRetorno;
+import br.gov.sc.tce.esfinge.generico.application.importacao.beans.Log;
+import br.gov.sc.tce.esfinge.generico.application.importacao.beans.RetornoOkRemessa;
+import br.gov.sc.tce.esfinge.model.application.generico.remessa.core.RemCriptografiaBO;
+import br.gov.sc.tce.esfinge.util.crypto.CryptoKeyFactory;
+import br.gov.sc.tce.esfinge.util.crypto.Decrypt;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Properties;
+import java.util.zip.ZipFile;
+
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
+import org.junit.AfterClass;
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class RemessaTest extends ServerTestCase {
+
+	private static final String SIGLA = "UGREMES";
+	private static final String PACOTE = "89120_200601.zip.eSfinge";
+
+	private static Usuario admin;
+	private static FtpServer ftpServer;
+	private static File ftpDir;
+
+	@BeforeClass
+	public static void logonRemessa() throws Exception {
+		admin = user;
+		user = logon("remessa", "remessa");
+		new File(dir, SIGLA + "/remessa").mkdirs();
+		new File(dir, SIGLA + "/zip").mkdirs();
+		new File(dir, SIGLA + "/textos").mkdirs();
+		new File(dir, SIGLA + "/transmissao").mkdirs();
+	}
+
+	@AfterClass
+	public static void restore() throws Exception {
+		user = admin;
+		if (ftpServer != null) {
+			ftpServer.stop();
+		}
+		new File("config/transmissaoConfig.properties").delete();
+	}
+
+	/** Starts a generation as the status panel does and waits for the end it polls for. */
+	private static List gerar(String command) throws Exception {
+		ok(command, null);
+		RemessaControleArquivo controle = RemessaControleArquivo.getInstance();
+		for (int i = 0; i < 1200 && !controle.isExportacaoFinalizada(); i++) {
+			Thread.sleep(100);
+		}
+		Assert.assertTrue(command + " did not end", controle.isExportacaoFinalizada());
+		controle.finalizarDektop();
+		return controle.getListaLog();
+	}
+
+	private static Log impeditivo(List log) {
+		for (Iterator it = log.iterator(); it.hasNext();) {
+			Log l = (Log) it.next();
+			if (l.getTipoErro() == Log.TIPO_ERRO_IMPEDITIVO) {
+				return l;
+			}
+		}
+		return null;
+	}
+
+	private static File remessa(String nome) {
+		return new File(dir, SIGLA + "/remessa/" + nome);
+	}
+
+	private static File zip(String nome) {
+		return new File(dir, SIGLA + "/zip/" + nome);
+	}
+
+	private static String md5(File f) throws Exception {
+		StringBuffer sb = new StringBuffer();
+		byte[] d = MessageDigest.getInstance("MD5").digest(Files.readAllBytes(f.toPath()));
+		for (int i = 0; i < d.length; i++) {
+			sb.append(String.format("%02x", new Object[] { new Integer(d[i] & 0xff) }));
+		}
+		return sb.toString();
+	}
+
+	/** An orçamento in the first bimester without a projeto/atividade blocks the remessa. */
+	@Test
+	public void a1ValidacaoRegistraErroImpeditivo() throws Exception {
+		List log = gerar("INICIA_VALIDA_REGRA");
+		Log erro = impeditivo(log);
+		Assert.assertNotNull("no blocking error in " + log.size() + " entries", erro);
+		Assert.assertEquals("PROJETOATIVIDADE.TXT", erro.getNomeArquivo());
+
+		// the log screen lists what was saved; its filter lists only the blocking entries
+		List salvo = (List) ((ListTableRetornoOK) ok("LIST_LOG_REMESSA", null)).getListResults();
+		Assert.assertNotNull(impeditivo(salvo));
+		List impeditivos = (List) ((ListTableRetornoOK) ok("LIST_LOG_REMESSA_TIPO_ERRO",
+				new Object[] { "tipoErro", new Integer(Log.TIPO_ERRO_IMPEDITIVO) })).getListResults();
+		Assert.assertEquals(impeditivos.size(), salvo.size() - countNaoImpeditivos(salvo));
+	}
+
+	private static int countNaoImpeditivos(List log) {
+		int n = 0;
+		for (Iterator it = log.iterator(); it.hasNext();) {
+			if (((Log) it.next()).getTipoErro() != Log.TIPO_ERRO_IMPEDITIVO) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	@Test
+	public void a2RemessaGeraArquivos() throws Exception {
+		Connection c = connection();
+		c.createStatement().executeUpdate("DELETE FROM ORCAMENTO WHERE IDENTIFICADOR = 9120");
+		c.close();
+
+		List log = gerar("INICIA_REMESSA");
+		Assert.assertNull(impeditivo(log));
+		Assert.assertTrue(remessa("TEXTOJURIDICO.TXT").isFile());
+		Assert.assertTrue(remessa("ORCAMENTO.TXT").isFile());
+		Assert.assertTrue(remessa("PROJETOATIVIDADE.TXT").isFile());
+		Assert.assertEquals(1, Files.readAllLines(remessa("TEXTOJURIDICO.TXT").toPath(), java.nio.charset.StandardCharsets.ISO_8859_1).size());
+	}
+
+	/** Without the court's key the package is refused; with a key it is encrypted, signed and recorded. */
+	@Test
+	public void a3PacoteCriptografadoComMd5() throws Exception {
+		Assert.assertEquals(50019L, refused("GERAR_PACOTE", null));
+		Assert.assertFalse(zip(PACOTE).exists());
+
+		// a key written by the program's own key factory, into this run's folder
+		File chave = new File(dir, "chave");
+		chave.mkdirs();
+		CryptoKeyFactory.generateSecretKeyAdnSave(new RemCriptografiaBO(SIGLA, "unused"));
+
+		RetornoOK retorno = ok("GERAR_PACOTE", null);
+		Assert.assertEquals(22150L, retorno.getMessageCode());
+		Assert.assertEquals(200602, ((RetornoOkRemessa) retorno).getCompetencia().getNumeroCompetencia());
+
+		File pacote = zip(PACOTE);
+		Assert.assertTrue(pacote.isFile());
+		Assert.assertFalse(zip("89120_200601.zip").exists());
+		Assert.assertEquals(md5(pacote), new String(Files.readAllBytes(zip(PACOTE + ".md5").toPath())).trim());
+		Assert.assertEquals(0, remessa("").list().length);
+
+		final File saida = Files.createTempDirectory("pacote").toFile();
+		final File chaveDir = chave;
+		final File entrada = pacote;
+		new Decrypt() {
+			public String keyPath() {
+				return chaveDir.getPath();
+			}
+
+			public String inPath() {
+				return entrada.getPath();
+			}
+
+			public String outPath() {
+				return saida.getPath();
+			}
+		}.runTask();
+		ZipFile zipFile = new ZipFile(new File(saida, "89120_200601.zip"));
+		List nomes = new ArrayList();
+		for (java.util.Enumeration e = zipFile.entries(); e.hasMoreElements();) {
+			String nome = ((java.util.zip.ZipEntry) e.nextElement()).getName();
+			nomes.add(nome.substring(nome.lastIndexOf('/') + 1));
+		}
+		zipFile.close();
+		Assert.assertTrue(nomes.toString(), nomes.contains("TEXTOJURIDICO.TXT"));
+		Assert.assertTrue(nomes.toString(), nomes.contains("INFO.TXT"));
+
+		Connection c = connection();
+		ResultSet rs = c.createStatement().executeQuery("SELECT COUNT(*) FROM PACOTEGERADO WHERE IDENTIFICADORUNIDADEGESTORA = 9120");
+		rs.next();
+		Assert.assertEquals(1, rs.getInt(1));
+		c.close();
+	}
+
+	/** The statement screen lists the unit's competências and reports the one picked. */
+	@Test
+	public void a4ExtratoListaCompetencias() throws Exception {
+		List lista = (List) ((ListTableRetornoOK) ok("LISTA_COMPETENCIA_ANTERIORES", null)).getListResults();
+		Assert.assertEquals("[01/2006, 02/2006]", lista.toString());
+
+		String competencia = (String) lista.get(0);
+		RetornoOKRelatorio relatorio = (RetornoOKRelatorio) ok("VISUALIZAR_RELATORIO_EXTRATO", new Object[] { "boClass",
+				"br.gov.sc.tce.esfinge.model.application.generico.relatorio.RelatorioResumoRemessaBO", "competencia",
+				competencia.substring(0, 2), "ano", competencia.substring(3) });
+		Assert.assertNotNull(relatorio.getJasperPrint());
+	}
+
+	private static void startFtp() throws Exception {
+		ftpDir = Files.createTempDirectory("ftp-tribunal").toFile();
+		int porta;
+		ServerSocket socket = new ServerSocket(0);
+		porta = socket.getLocalPort();
+		socket.close();
+		FtpServerFactory serverFactory = new FtpServerFactory();
+		ListenerFactory listenerFactory = new ListenerFactory();
+		listenerFactory.setServerAddress("127.0.0.1");
+		listenerFactory.setPort(porta);
+		serverFactory.addListener("default", listenerFactory.createListener());
+		BaseUser ftpUser = new BaseUser();
+		ftpUser.setName("esfinge");
+		ftpUser.setPassword("remessa");
+		ftpUser.setHomeDirectory(ftpDir.getPath());
+		ftpUser.setAuthorities(Collections.singletonList((Authority) new WritePermission()));
+		serverFactory.getUserManager().save(ftpUser);
+		ftpServer = serverFactory.createServer();
+		ftpServer.start();
+
+		// the program reads its FTP settings from ./config of its working folder
+		Properties p = new Properties();
+		p.setProperty("ftp_host", "127.0.0.1:" + porta);
+		p.setProperty("ftp_user", "esfinge");
+		p.setProperty("ftp_pass", "remessa");
+		p.setProperty("ftp_change", "/");
+		p.setProperty("ftp_pasv_mode", "true");
+		new File("config").mkdirs();
+		FileOutputStream out = new FileOutputStream("config/transmissaoConfig.properties");
+		p.store(out, null);
+		out.close();
+	}
+
+	/** Starts a transmission as PnlTransmissao does and polls it as TransThread does. */
+	private static TransmissaoFinishedRetorno transmitir() throws Exception {
+		ok("TRANSMISSAO_START", null);
+		for (int i = 0; i < 600; i++) {
+			TransmissaoFinishedRetorno retorno = (TransmissaoFinishedRetorno) ok("TRANSMISSAO_VERIFY", null);
+			if (retorno.isFinished()) {
+				return retorno;
+			}
+			Thread.sleep(100);
+		}
+		Assert.fail("transmission did not end");
+		return null;
+	}
+
+	@Test
+	public void a5TransmissaoEnviaAoServidor() throws Exception {
+		startFtp();
+		File transmissao = new File(dir, SIGLA + "/transmissao");
+		Files.copy(zip(PACOTE).toPath(), new File(transmissao, PACOTE).toPath());
+		Files.copy(zip(PACOTE + ".md5").toPath(), new File(transmissao, PACOTE + ".md5").toPath());
+
+		TransmissaoFinishedRetorno retorno = transmitir();
+		Assert.assertEquals(51030L, retorno.getMessageCode());
+
+		// the bundle of the folder, its md5 and the end mark reach the server
+		List enviados = new ArrayList(java.util.Arrays.asList(ftpDir.list()));
+		Collections.sort(enviados);
+		Assert.assertEquals("[89120_200602.zip, 89120_200602.zip.fim, 89120_200602.zip.md5]", enviados.toString());
+		Assert.assertEquals(md5(new File(ftpDir, "89120_200602.zip")),
+				new String(Files.readAllBytes(new File(ftpDir, "89120_200602.zip.md5").toPath())).trim());
+
+		// and the bundle sent is kept in the backup folder
+		File[] backups = new File(dir, SIGLA + "/backup/transmissao").listFiles();
+		Assert.assertEquals(1, backups.length);
+		List guardados = new ArrayList(java.util.Arrays.asList(backups[0].list()));
+		Collections.sort(guardados);
+		Assert.assertEquals("[89120_200602.zip, 89120_200602.zip.md5]", guardados.toString());
+	}
+
+	/** A file that is not part of a package pair stops the transmission. */
+	@Test
+	public void a6TransmissaoRecusaArquivoEstranho() throws Exception {
+		new FileOutputStream(new File(dir, SIGLA + "/transmissao/notas.txt")).close();
+		TransmissaoFinishedRetorno retorno = transmitir();
+		Assert.assertTrue(retorno.hasError());
+		Assert.assertEquals(51065L, retorno.getMessageCode());
+	}
+}
