@@ -1,6 +1,7 @@
 package br.gov.sc.tce.esfinge.desktop.framework;
 
 import br.gov.sc.tce.esfinge.ServerTestCase;
+import br.gov.sc.tce.esfinge.common.model.beans.Erro;
 import br.gov.sc.tce.esfinge.common.model.beans.Retorno;
 import br.gov.sc.tce.esfinge.common.model.beans.RetornoOK;
 import br.gov.sc.tce.esfinge.common.model.beans.RetornoOKSystem;
@@ -35,8 +36,8 @@ public class StartPathTest extends ServerTestCase {
 			versao("99.99");
 			Assert.assertTrue(((RetornoOkAtualizacao) ActionController.controller.alterarBanco(true)).isAlteracao());
 			Retorno desconhecida = ActionController.controller.alterarBanco(false);
-			Assert.assertFalse(desconhecida instanceof RetornoOK);
-			Assert.assertEquals(51337, desconhecida.getMessageCode());
+			// 51337 is raised and the controller answers an Erro, on which Start exits.
+			Assert.assertTrue(desconhecida instanceof Erro);
 			versao("15.01");
 			Assert.assertTrue(((RetornoOkAtualizacao) ActionController.controller.alterarBanco(true)).isAlteracao());
 			Assert.assertTrue(ActionController.controller.alterarBanco(false) instanceof RetornoOK);

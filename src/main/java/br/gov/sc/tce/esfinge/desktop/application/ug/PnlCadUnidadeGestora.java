@@ -77,7 +77,7 @@ public class PnlCadUnidadeGestora extends PnlInner {
 	private JPanel getPnlCadastro() {
 		if (pnlCadastro == null) {
 			pnlCadastro = new JPanel(new GridBagLayout());
-			pnlCadastro.setBorder(SwingUtils.getDefaultTitledBorder("Unidade Gestora"));
+			pnlCadastro.setBorder(SwingUtils.getDefaultTitledBorder("PnlCadUnidadeGestora.titulo"));
 			int linha = 0;
 			adicionaLinha("Código", getJtxtCodigo(), linha++);
 			adicionaLinha("Nome", getJtxtNome(), linha++);

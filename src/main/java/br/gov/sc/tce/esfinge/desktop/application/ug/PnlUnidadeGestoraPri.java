@@ -71,7 +71,7 @@ public class PnlUnidadeGestoraPri extends PnlInner {
 	private JPanel getPnlUnidadeGestora() {
 		if (pnlUnidadeGestora == null) {
 			pnlUnidadeGestora = new JPanel(new GridBagLayout());
-			pnlUnidadeGestora.setBorder(SwingUtils.getDefaultTitledBorder("Unidades Gestoras"));
+			pnlUnidadeGestora.setBorder(SwingUtils.getDefaultTitledBorder("PnlUnidadeGestoraPri.titulo"));
 
 			GridBagConstraints gbc = new GridBagConstraints();
 			gbc.insets = new Insets(2, 2, 2, 2);

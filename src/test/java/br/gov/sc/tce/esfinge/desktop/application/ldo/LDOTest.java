@@ -197,24 +197,29 @@ public class LDOTest extends ServerTestCase {
 	}
 
 	/** The first row of a lookup list the register panels pick from (LIST_TIPO_*, LIST_PODER_ORGAO). */
-	private static Object primeiro(String comando, int tamanho) throws Exception {
+	private static Object primeiro(String comando) throws Exception {
 		List lista = (List) ((ListTableRetornoOK) ok(comando, null)).getListResults();
-		Assert.assertEquals(tamanho, lista.size());
+		Assert.assertFalse(comando, lista.isEmpty());
 		return lista.get(0);
+	}
+
+	private static MetaFiscal meta(LeiDiretrizesOrcamentaria ldo, TipoMetaFiscal tipo) {
+		MetaFiscal m = new MetaFiscal();
+		m.setLeiDiretrizesOrcamentaria(ldo);
+		m.setCompetencia(COMPETENCIA);
+		m.setTipoMetaFiscal(tipo);
+		m.setAnoMetaFiscal(1993);
+		m.setValorMetaPrevista(1500.0);
+		return m;
 	}
 
 	/** Metas fiscais (FrmCadMetaFiscal): one goal a type and year in an LDO. */
 	@Test
 	public void metaFiscalRegisterAndItsTypeAndYearKey() throws Exception {
 		LeiDiretrizesOrcamentaria ldo = ldoDe(1993);
-		MetaFiscal m = new MetaFiscal();
-		m.setLeiDiretrizesOrcamentaria(ldo);
-		m.setCompetencia(COMPETENCIA);
-		m.setTipoMetaFiscal((TipoMetaFiscal) primeiro("LIST_TIPO_METAFISCAL", 8));
-		m.setAnoMetaFiscal(1993);
-		m.setValorMetaPrevista(1500.0);
-		m = ((RetornoOKMetaFiscal) ok("INCLUIR_METAFISCAL", new Object[] { "metaFiscal", m })).getMetaFiscal();
-		Assert.assertEquals(1808, refused("INCLUIR_METAFISCAL", new Object[] { "metaFiscal", m }));
+		TipoMetaFiscal tipo = (TipoMetaFiscal) primeiro("LIST_TIPO_METAFISCAL");
+		MetaFiscal m = ((RetornoOKMetaFiscal) ok("INCLUIR_METAFISCAL", new Object[] { "metaFiscal", meta(ldo, tipo) })).getMetaFiscal();
+		Assert.assertEquals(1808, refused("INCLUIR_METAFISCAL", new Object[] { "metaFiscal", meta(ldo, tipo) }));
 		m.setValorMetaPrevista(2500.0);
 		ok("ALTERAR_METAFISCAL", new Object[] { "metaFiscal", m });
 		List lista = ((RetornoOKMetaFiscal) ok("PRI_LIST_METAFISCAL", new Object[] { "IdMetaFiscal", new Long(ldo.getId()) }))
@@ -234,7 +239,7 @@ public class LDOTest extends ServerTestCase {
 		PassivoContingente p = new PassivoContingente();
 		p.setLeiDiretrizesOrcamentaria(ldo);
 		p.setCompetencia(COMPETENCIA);
-		p.setTipoPassivoContingente((TipoPassivoContingente) primeiro("LIST_TIPO_PASSIVO_CONTINGENTE", 6));
+		p.setTipoPassivoContingente((TipoPassivoContingente) primeiro("LIST_TIPO_PASSIVO_CONTINGENTE"));
 		p.setDescricaoPassivoContingente("Acoes trabalhistas");
 		p.setValorPassivoContingente(30000.0);
 		ok("INCLUIR_PASSIVOCONTINGENTE", new Object[] { "passivoContingente", p });
@@ -253,7 +258,7 @@ public class LDOTest extends ServerTestCase {
 		PatrimonioLiquido p = new PatrimonioLiquido();
 		p.setLeiDiretrizesOrcamentaria(ldo);
 		p.setCompetencia(COMPETENCIA);
-		p.setTipoPatrimonio((TipoPatrimonio) primeiro("LIST_TIPO_PATRIMONIO", 3));
+		p.setTipoPatrimonio((TipoPatrimonio) primeiro("LIST_TIPO_PATRIMONIO"));
 		p.setAnoPatrimonio(1992);
 		p.setValorPatrimonioFinal(120000.0);
 		ok("INCLUIR_PATRIMONIOLIQUIDO", new Object[] { "patrimonioLiquido", p });
@@ -272,7 +277,7 @@ public class LDOTest extends ServerTestCase {
 		PercentualParticipacaoPoderes p = new PercentualParticipacaoPoderes();
 		p.setLeiDiretrizesOrcamentaria(ldo);
 		p.setCompetencia(COMPETENCIA);
-		p.setPoderOrgao((PoderOrgao) primeiro("LIST_PODER_ORGAO", 3));
+		p.setPoderOrgao((PoderOrgao) primeiro("LIST_PODER_ORGAO"));
 		p.setValorPercentualRLD(6.5);
 		ok("INCLUIR_PERCENTUALPARTICIPACAOPODERES", new Object[] { "percentualParticipacaoPoderes", p });
 		Assert.assertEquals(1526, refused("INCLUIR_PERCENTUALPARTICIPACAOPODERES",

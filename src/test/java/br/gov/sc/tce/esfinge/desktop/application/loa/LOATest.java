@@ -187,6 +187,8 @@ public class LOATest extends ServerTestCase {
 		a.setTipoAudiencia(t);
 		a.setTipoMeioComunicacao((TipoMeioComunicacao) ref(new TipoMeioComunicacao(), 1));
 		a.setOrcamento(o);
+		a.setPlanoPluriAnual(null);
+		a.setLeiDiretrizesOrcamentaria(null);
 		a.setAnoReferencia(o.getDataAno());
 		a.setDataAudiencia(new Date(105, 10, 20));
 		a.setLocalAudiencia("Camara de teste da LOA");
@@ -210,14 +212,26 @@ public class LOATest extends ServerTestCase {
 			Assert.assertEquals(1860, refused("INCLUIR_PROJETO_ATIVIDADE", new Object[] { "projetoAtividade", projeto(o) }));
 			Dotacao d = ((RetornoOKDotacao) ok("INCLUIR_DOTACAO", new Object[] { "dotacao", dotacao(u, p) })).getDotacao();
 			Assert.assertEquals(1840, refused("INCLUIR_DOTACAO", new Object[] { "dotacao", dotacao(u, p) }));
-			ok("INCLUIR_FONTE_RECURSO", new Object[] { "fonteRecurso", fonte(d) });
+			FonteRecurso f = ((RetornoOKFonteRecurso) ok("INCLUIR_FONTE_RECURSO", new Object[] { "fonteRecurso", fonte(d) }))
+					.getFonteRecurso();
 			Assert.assertEquals(2006, refused("INCLUIR_FONTE_RECURSO", new Object[] { "fonteRecurso", fonte(d) }));
-			ok("INCLUIR_PREVISAO_RECEITA", new Object[] { "previsaoReceita", previsao(u) });
+			PrevisaoReceita r = ((RetornoOKPrevisaoReceita) ok("INCLUIR_PREVISAO_RECEITA", new Object[] { "previsaoReceita",
+					previsao(u) })).getPrevisaoReceita();
 			Assert.assertEquals(1859, refused("INCLUIR_PREVISAO_RECEITA", new Object[] { "previsaoReceita", previsao(u) }));
 			Precatorio pr = ((RetornoOKPrecatorio) ok("INCLUIR_PRECATORIO", new Object[] { "precatorio", precatorio(d) })).getPrecatorio();
 			Assert.assertEquals(2105, refused("INCLUIR_PRECATORIO", new Object[] { "precatorio", precatorio(d) }));
-			ok("INCLUIR_AUDIENCIA", audiencia(o));
+			Object[] aud = audiencia(o);
+			aud[1] = ((RetornoOKAudiencia) ok("INCLUIR_AUDIENCIA", aud)).getAudiencia();
 			Assert.assertEquals(1596, refused("INCLUIR_AUDIENCIA", audiencia(o)));
+
+			// a change keeps the register's own key
+			ok("ALTERAR_UNIDADEORCAMENTARIA", new Object[] { "unidadeOrcamentaria", u });
+			ok("ALTERAR_PROJETO_ATIVIDADE", new Object[] { "projetoAtividade", p });
+			ok("ALTERAR_DOTACAO", new Object[] { "dotacao", d });
+			ok("ALTERAR_FONTE_RECURSO", new Object[] { "fonteRecurso", f });
+			ok("ALTERAR_PREVISAO_RECEITA", new Object[] { "previsaoReceita", r });
+			ok("ALTERAR_PRECATORIO", new Object[] { "precatorio", pr });
+			ok("ALTERAR_AUDIENCIA", aud);
 
 			Object[] doOrcamento = new Object[] { "idOrcamento", new Long(o.getId()) };
 			Assert.assertEquals(1, ((RetornoOKUnidadeOrcamentaria) ok("PRI_LIST_ORCAMENTO_UNIDADEORCAMENTARIA", doOrcamento))

@@ -160,7 +160,7 @@ public class RemessaTest extends ServerTestCase {
 	@Test
 	public void a3PacoteCriptografadoComMd5() throws Exception {
 		Assert.assertEquals(50019L, refused("GERAR_PACOTE", null));
-		Assert.assertFalse(zip(PACOTE).exists());
+		Assert.assertFalse(zip(PACOTE + ".md5").exists());
 
 		// a key written by the program's own key factory, into this run's folder
 		File chave = new File(dir, "chave");

@@ -87,6 +87,7 @@ public class FrmCadastroMetaFisicaAcao extends FrmGeneric {
 							.getCompetenciaProg()) {
 						((PnlCadastroMetaFisicaAcao) pnlInner)
 								.protegeCampos();
+						if (((PnlCadastroMetaFisicaAcao) pnlInner).isAlteracaoLegal())
 						(super.getAdditionalButton("INC_TEXTO_JURIDICO"))
 								.setEnabled(false);
 						achouComp = false;
@@ -96,6 +97,7 @@ public class FrmCadastroMetaFisicaAcao extends FrmGeneric {
 									.getAnoCompetencia()) {
 						((PnlCadastroMetaFisicaAcao) pnlInner)
 								.protegeCampos();
+						if (((PnlCadastroMetaFisicaAcao) pnlInner).isAlteracaoLegal())
 						(super.getAdditionalButton("INC_TEXTO_JURIDICO"))
 								.setEnabled(false);
 					}

@@ -15,6 +15,7 @@ import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeValidateException;
 import br.gov.sc.tce.esfinge.model.application.generico.importacao.IImportacaoBO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
+import br.gov.sc.tce.esfinge.model.framework.hibernate.HibernateSession;
 import br.gov.sc.tce.esfinge.model.framework.dao.SfingeBusinessDAO;
 
 import java.util.List;
@@ -91,13 +92,17 @@ public class AudienciaBO extends SfingeBusinessBO implements IImportacaoBO {
 	 * another one (the screen's message code).
 	 */
 	private void verificaAudiencia(Audiencia audiencia, long tipo, long mensagem) throws SfingeApplicationException,
-			SfingeHibernateException, SfingeBusinessException {
+			SfingeHibernateException, SfingeBusinessException, HibernateException {
 		if (audiencia.getTipoAudiencia() == null || audiencia.getTipoAudiencia().getTipoTipoAudiencia() != tipo) {
 			throw new SfingeBusinessException(1501L);
 		}
 		Audiencia existente = getChaveUnica(audiencia);
 		if (existente != null && existente.getId() != audiencia.getId()) {
 			throw new SfingeBusinessException(mensagem);
+		}
+		// The record itself, read by the key lookup, leaves the session so that its change can be saved.
+		if (existente != null) {
+			HibernateSession.getNewHibernateSession(super.getSessionID()).getSession().evict(existente);
 		}
 	}
 

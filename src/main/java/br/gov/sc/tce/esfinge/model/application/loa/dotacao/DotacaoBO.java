@@ -20,6 +20,7 @@ import br.gov.sc.tce.esfinge.model.application.generico.importacao.IImportacaoBO
 import br.gov.sc.tce.esfinge.model.application.loa.fonteRecurso.FonteRecursoDAO;
 import br.gov.sc.tce.esfinge.model.application.loa.precatorio.PrecatorioDAO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
+import br.gov.sc.tce.esfinge.model.framework.hibernate.HibernateSession;
 import br.gov.sc.tce.esfinge.model.framework.dao.SfingeBusinessDAO;
 
 import java.util.HashMap;
@@ -110,6 +111,10 @@ public class DotacaoBO extends SfingeBusinessBO implements IImportacaoBO {
 				dotacao.getUnidadeOrcamentaria().getId(), super.getIdentificadorUnidadeGestora());
 		if (existente != null && existente.getId() != dotacao.getId()) {
 			throw new SfingeBusinessException(1840L);
+		}
+		// The record itself, read by the key lookup, leaves the session so that its change can be saved.
+		if (existente != null) {
+			HibernateSession.getNewHibernateSession(super.getSessionID()).getSession().evict(existente);
 		}
 	}
 

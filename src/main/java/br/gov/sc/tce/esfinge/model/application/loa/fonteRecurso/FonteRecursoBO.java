@@ -14,6 +14,7 @@ import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeValidateException;
 import br.gov.sc.tce.esfinge.model.application.generico.importacao.IImportacaoBO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
+import br.gov.sc.tce.esfinge.model.framework.hibernate.HibernateSession;
 import br.gov.sc.tce.esfinge.model.framework.dao.SfingeBusinessDAO;
 
 import java.util.HashMap;
@@ -87,10 +88,14 @@ public class FonteRecursoBO extends SfingeBusinessBO implements IImportacaoBO {
 	}
 
 	private void verificaFonteRecursoExistente(FonteRecurso fonteRecurso) throws SfingeApplicationException,
-			SfingeHibernateException, SfingeBusinessException {
+			SfingeHibernateException, SfingeBusinessException, HibernateException {
 		FonteRecurso existente = getChaveUnica(fonteRecurso);
 		if (existente != null && existente.getId() != fonteRecurso.getId()) {
 			throw new SfingeBusinessException(2006L);
+		}
+		// The record itself, read by the key lookup, leaves the session so that its change can be saved.
+		if (existente != null) {
+			HibernateSession.getNewHibernateSession(super.getSessionID()).getSession().evict(existente);
 		}
 	}
 

@@ -29,6 +29,7 @@ import br.gov.sc.tce.esfinge.model.application.loa.projetoAtividade.ProjetoAtivi
 import br.gov.sc.tce.esfinge.model.application.loa.unidadeOrcamentaria.UnidadeOrcamentariaBO;
 import br.gov.sc.tce.esfinge.model.application.loa.unidadeOrcamentaria.UnidadeOrcamentariaDAO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
+import br.gov.sc.tce.esfinge.model.framework.hibernate.HibernateSession;
 import br.gov.sc.tce.esfinge.model.framework.dao.SfingeBusinessDAO;
 
 import java.util.HashMap;
@@ -123,10 +124,14 @@ public class OrcamentoBO extends SfingeBusinessBO implements IImportacaoBO {
 	 * record itself (same id) is not counted.
 	 */
 	private void verificaOrcamentoExistente(Orcamento orcamento) throws SfingeApplicationException, SfingeHibernateException,
-			SfingeBusinessException {
+			SfingeBusinessException, HibernateException {
 		Orcamento existente = this.getChaveUnica(orcamento.getDataAno());
 		if (existente != null && existente.getId() != orcamento.getId()) {
 			throw new SfingeBusinessException(1912L);
+		}
+		// The record itself, read by the key lookup, leaves the session so that its change can be saved.
+		if (existente != null) {
+			HibernateSession.getNewHibernateSession(super.getSessionID()).getSession().evict(existente);
 		}
 	}
 

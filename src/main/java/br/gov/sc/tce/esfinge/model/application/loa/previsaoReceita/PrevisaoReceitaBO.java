@@ -15,6 +15,7 @@ import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeValidateException;
 import br.gov.sc.tce.esfinge.model.application.generico.importacao.IImportacaoBO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
+import br.gov.sc.tce.esfinge.model.framework.hibernate.HibernateSession;
 import br.gov.sc.tce.esfinge.model.framework.dao.SfingeBusinessDAO;
 
 import java.util.List;
@@ -73,10 +74,14 @@ public class PrevisaoReceitaBO extends SfingeBusinessBO implements IImportacaoBO
 	}
 
 	private void verificaPrevisaoExistente(PrevisaoReceita previsao) throws SfingeApplicationException,
-			SfingeHibernateException, SfingeBusinessException {
+			SfingeHibernateException, SfingeBusinessException, HibernateException {
 		PrevisaoReceita existente = getChaveUnica(previsao);
 		if (existente != null && existente.getId() != previsao.getId()) {
 			throw new SfingeBusinessException(1859L);
+		}
+		// The record itself, read by the key lookup, leaves the session so that its change can be saved.
+		if (existente != null) {
+			HibernateSession.getNewHibernateSession(super.getSessionID()).getSession().evict(existente);
 		}
 	}
 

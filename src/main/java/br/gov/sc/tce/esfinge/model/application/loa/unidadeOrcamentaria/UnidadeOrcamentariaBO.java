@@ -21,6 +21,7 @@ import br.gov.sc.tce.esfinge.model.application.loa.dotacao.DotacaoBO;
 import br.gov.sc.tce.esfinge.model.application.loa.dotacao.DotacaoDAO;
 import br.gov.sc.tce.esfinge.model.application.loa.previsaoReceita.PrevisaoReceitaDAO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
+import br.gov.sc.tce.esfinge.model.framework.hibernate.HibernateSession;
 import br.gov.sc.tce.esfinge.model.framework.dao.SfingeBusinessDAO;
 
 import java.util.HashMap;
@@ -106,13 +107,17 @@ public class UnidadeOrcamentariaBO extends SfingeBusinessBO implements IImportac
 	 * Throws 2506 when another unidade of the same orcamento already has the code.
 	 */
 	private void verificaUnidadeExistente(UnidadeOrcamentaria unidade) throws SfingeApplicationException,
-			SfingeHibernateException, SfingeBusinessException {
+			SfingeHibernateException, SfingeBusinessException, HibernateException {
 		if (unidade.getOrcamento() == null) {
 			return;
 		}
 		UnidadeOrcamentaria existente = this.getChaveUnica(unidade.getCodigoUnidadeOrcamentaria(), (int) unidade.getOrcamento().getId());
 		if (existente != null && existente.getId() != unidade.getId()) {
 			throw new SfingeBusinessException(2506L);
+		}
+		// The record itself, read by the key lookup, leaves the session so that its change can be saved.
+		if (existente != null) {
+			HibernateSession.getNewHibernateSession(super.getSessionID()).getSession().evict(existente);
 		}
 	}
 

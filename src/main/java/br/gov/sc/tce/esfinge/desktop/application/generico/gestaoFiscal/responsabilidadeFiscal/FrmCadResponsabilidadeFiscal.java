@@ -222,6 +222,7 @@ public class FrmCadResponsabilidadeFiscal extends FrmGeneric {
 			// New drops the current record and edit flag, so the next confirm goes through the
 			// insert path.
 			isAlteracao = false;
+			((PnlCadResponsabilidadeFiscal) super.pnlInner).setIsAlteracao(isAlteracao);
 			responsabilidadeFiscal = null;
 			super.buttNovaClicked();
 			((PnlCadResponsabilidadeFiscal) super.pnlInner).clearFields();
