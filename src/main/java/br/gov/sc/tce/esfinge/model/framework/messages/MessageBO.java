@@ -18,10 +18,16 @@ public class MessageBO extends SfingeBusinessBO {
 	}
 
 	/**
-	 * Retorna a mensagem de codigo informado.
+	 * Retorna a mensagem de codigo informado. The callers fill in and append to the message they
+	 * get, so they get a copy: the row the session holds stays as stored.
 	 */
 	public MensagemErro getMessage(long id) throws SfingeApplicationException, SfingeHibernateException {
-		return getInstanceDAO().getMessageByID(id);
+		MensagemErro lida = getInstanceDAO().getMessageByID(id);
+		MensagemErro copia = new MensagemErro(lida.getMensagem(), lida.getCategoria(), lida.getSeveridade());
+		copia.setIdentificador(lida.getIdentificador());
+		copia.setAcao(lida.getAcao());
+		copia.setImagem(lida.getImagem());
+		return copia;
 	}
 
 	private MessageDAO getInstanceDAO() throws SfingeHibernateException {

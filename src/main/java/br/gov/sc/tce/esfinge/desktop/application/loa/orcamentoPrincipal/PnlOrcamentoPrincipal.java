@@ -103,10 +103,11 @@ public class PnlOrcamentoPrincipal extends PnlInner implements ActionListener, L
 	}
 
 	private void initialize() {
-		this.setLayout(new BorderLayout());
-		JPanel pnlOrcamento = criaSecao("PnlOrcamentoPrincipal.5", getJtblOrcamento(), getJbtnAbrirOrcamento(), 110);
-		this.add(pnlOrcamento, BorderLayout.NORTH);
-		this.add(getJtabDetalhe(), BorderLayout.CENTER);
+		// PnlInner puts every component it is given in its centre, so both parts go in one panel.
+		JPanel pnlConteudo = new JPanel(new BorderLayout());
+		pnlConteudo.add(criaSecao("PnlOrcamentoPrincipal.5", getJtblOrcamento(), getJbtnAbrirOrcamento(), 110), BorderLayout.NORTH);
+		pnlConteudo.add(getJtabDetalhe(), BorderLayout.CENTER);
+		this.add(pnlConteudo);
 	}
 
 	@Override

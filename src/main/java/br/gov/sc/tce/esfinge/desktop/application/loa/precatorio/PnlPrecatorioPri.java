@@ -67,11 +67,14 @@ public class PnlPrecatorioPri extends PnlInner implements ActionListener, ListSe
 		pnlControle.add(new JLabel(MessagesApplication.getString("PnlPrecatorioPri.2")));
 		pnlControle.add(getJtxtIdPrecatorio());
 		pnlControle.add(getJbtnAbrirPrecatorio());
-		this.add(pnlControle, BorderLayout.NORTH);
 		JScrollPaneTab scroll = new JScrollPaneTab();
 		scroll.setViewportView(getJtblPrecatorio());
 		scroll.setPreferredSize(new Dimension(640, 200));
-		this.add(scroll, BorderLayout.CENTER);
+		// PnlInner puts every component it is given in its centre, so both parts go in one panel.
+		JPanel pnlConteudo = new JPanel(new BorderLayout());
+		pnlConteudo.add(pnlControle, BorderLayout.NORTH);
+		pnlConteudo.add(scroll, BorderLayout.CENTER);
+		this.add(pnlConteudo);
 	}
 
 	@Override
