@@ -9,6 +9,7 @@
 package br.gov.sc.tce.esfinge.model.application.remessa;
 
 import br.gov.sc.tce.esfinge.ServerTestCase;
+import br.gov.sc.tce.esfinge.stubs.CourtFtpServer;
 import br.gov.sc.tce.esfinge.common.model.beans.RetornoOK;
 import br.gov.sc.tce.esfinge.common.model.beans.RetornoOKRelatorio;
 import br.gov.sc.tce.esfinge.common.model.usuario.Usuario;
@@ -36,11 +37,6 @@ import java.util.Properties;
 import java.util.zip.ZipFile;
 
 import org.apache.ftpserver.FtpServer;
-import org.apache.ftpserver.FtpServerFactory;
-import org.apache.ftpserver.ftplet.Authority;
-import org.apache.ftpserver.listener.ListenerFactory;
-import org.apache.ftpserver.usermanager.impl.BaseUser;
-import org.apache.ftpserver.usermanager.impl.WritePermission;
 import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.BeforeClass;
@@ -229,20 +225,6 @@ public class RemessaTest extends ServerTestCase {
 		ServerSocket socket = new ServerSocket(0);
 		porta = socket.getLocalPort();
 		socket.close();
-		FtpServerFactory serverFactory = new FtpServerFactory();
-		ListenerFactory listenerFactory = new ListenerFactory();
-		listenerFactory.setServerAddress("127.0.0.1");
-		listenerFactory.setPort(porta);
-		serverFactory.addListener("default", listenerFactory.createListener());
-		BaseUser ftpUser = new BaseUser();
-		ftpUser.setName("esfinge");
-		ftpUser.setPassword("remessa");
-		ftpUser.setHomeDirectory(ftpDir.getPath());
-		ftpUser.setAuthorities(Collections.singletonList((Authority) new WritePermission()));
-		serverFactory.getUserManager().save(ftpUser);
-		ftpServer = serverFactory.createServer();
-		ftpServer.start();
-
 		// the program reads its FTP settings from ./config of its working folder
 		Properties p = new Properties();
 		p.setProperty("ftp_host", "127.0.0.1:" + porta);
@@ -250,6 +232,7 @@ public class RemessaTest extends ServerTestCase {
 		p.setProperty("ftp_pass", "remessa");
 		p.setProperty("ftp_change", "/");
 		p.setProperty("ftp_pasv_mode", "true");
+		ftpServer = CourtFtpServer.start(p, ftpDir);
 		new File("config").mkdirs();
 		FileOutputStream out = new FileOutputStream("config/transmissaoConfig.properties");
 		p.store(out, null);
