@@ -2,7 +2,8 @@
  * Period choice of the fiscal components: the year chooser and the period combo (period types of
  * the fiscal report, "LIST_TIPO_PERIODO_PRI" with codigoSelect 2) and a read-only text with the
  * chosen period. The arrows move the year, never past the competência's year, and list its periods
- * again. FrmComponenteFiscalPri reads the choice when its button opens the components.
+ * again; the first period listed starts chosen. FrmComponenteFiscalPri reads the choice when its
+ * button opens the components.
  */
 package br.gov.sc.tce.esfinge.desktop.application.generico.gestaoFiscal.componenteFiscal;
 
@@ -52,6 +53,16 @@ public class PnlComponenteFiscalPri extends PnlInner {
 
 	public void postInitialize() {
 		getPnlFramePeriodo().populaPeriodo();
+		escolhePrimeiroPeriodo();
+	}
+
+	/**
+	 * Escolhe o primeiro periodo listado, para que o botao do frame sempre leia um periodo.
+	 */
+	private void escolhePrimeiroPeriodo() {
+		if (getPnlFramePeriodo().getJcboPeriodo().getItemCount() > 0) {
+			getPnlFramePeriodo().getJcboPeriodo().setSelectedIndex(0);
+		}
 	}
 
 	public GenericPnlInit getPnlInnerInit() {
@@ -107,6 +118,7 @@ public class PnlComponenteFiscalPri extends PnlInner {
 		getPnlFrameAno().getJbtnAvancar().setEnabled(ano < anoCompetencia);
 		getPnlFramePeriodo().populaPeriodo();
 		getJtxtPeriodo().setText("");
+		escolhePrimeiroPeriodo();
 	}
 
 	public PnlFramePeriodo getPnlFramePeriodo() {
