@@ -93,6 +93,7 @@ public class PnlCadFonteRecursoCreditoAdicional extends PnlInner {
 		if (actionCommand.equals("LIST_RECURSO_CREDITO_ADICIONAL")) {
 			recursoCreditoAdicional = (RecursoCreditoAdicional) object;
 			getJtxtRecurso().setText(recursoCreditoAdicional == null ? "" : recursoCreditoAdicional.getCodigoDescricaoFormatado());
+			getJtxtRecurso().select(0, 0);
 		}
 	}
 
