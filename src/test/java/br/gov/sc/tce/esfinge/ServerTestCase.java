@@ -115,7 +115,6 @@ public abstract class ServerTestCase {
 	protected static long refused(String command, Object[] parameters) throws Exception {
 		Retorno retorno = send(command, parameters);
 		Assert.assertFalse(command + " should be refused", retorno instanceof RetornoOK);
-		System.out.println(command + " refused: " + retorno.getMessageCode() + " " + retorno.getMensagem().getMensagem());
 		return retorno.getMessageCode();
 	}
 }

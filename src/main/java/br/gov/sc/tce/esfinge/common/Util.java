@@ -5,7 +5,9 @@
 package br.gov.sc.tce.esfinge.common;
 
 import br.gov.sc.tce.esfinge.common.competencia.FrameworkCompetencia;
+import br.gov.sc.tce.esfinge.util.date.DateUtils;
 import br.gov.sc.tce.esfinge.util.number.NumberUtils;
+import br.gov.sc.tce.esfinge.util.string.StringUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -63,7 +65,7 @@ public class Util {
 	}
 
 	public static String formataDouble(double valor) {
-		return formataDouble(valor, 2);
+		return NumberUtils.formatDouble(valor);
 	}
 
 	/**
@@ -92,7 +94,7 @@ public class Util {
 	 * Data no formato dd/mm/aaaa; vazio para data nula
 	 */
 	public static String formataDataDDMMAAAA(Date data) {
-		return formataData(data, "dd/MM/yyyy");
+		return DateUtils.formatDate(data);
 	}
 
 	/**
@@ -134,12 +136,7 @@ public class Util {
 	 * Preenche o numero com zeros a esquerda ate a quantidade de digitos: (7, 3) -> 007
 	 */
 	public static String formataZeroEsquerda(long valor, int quantidade) {
-		String strValor = String.valueOf(valor);
-		StringBuffer retorno = new StringBuffer();
-		for (int i = 0; i < quantidade - strValor.length(); i++) {
-			retorno.append("0");
-		}
-		return retorno.append(strValor).toString();
+		return StringUtils.prepad(String.valueOf(valor), quantidade, '0');
 	}
 
 	/**
