@@ -19,6 +19,7 @@ import br.gov.sc.tce.esfinge.common.model.usuario.Usuario;
 import br.gov.sc.tce.esfinge.desktop.framework.components.generic.JLengthPasswordField;
 import br.gov.sc.tce.esfinge.desktop.framework.components.generic.PnlOkCancel;
 import br.gov.sc.tce.esfinge.desktop.framework.config.UserConfig;
+import br.gov.sc.tce.esfinge.desktop.framework.controller.ActionController;
 import br.gov.sc.tce.esfinge.desktop.framework.controller.Encrypt;
 import br.gov.sc.tce.esfinge.desktop.framework.controller.LoginAction;
 import br.gov.sc.tce.esfinge.desktop.framework.exception.SfingeScreenException;
@@ -96,7 +97,7 @@ public class FrmLogon extends JFrame {
 	private Server serverHSQLDB;
 
 	/**
-	 * Used by main; it leaves aplicacao and serverHSQLDB null.
+	 * Used by Start's key-control path; it leaves aplicacao and serverHSQLDB null.
 	 */
 	public FrmLogon(boolean showOptions) throws Exception {
 		super(MessagesApplication.getString("FRAMEWORK_APPLICATION_NAME"));
@@ -386,12 +387,15 @@ public class FrmLogon extends JFrame {
 	}
 
 	/**
-	 * Standalone start with the one-argument constructor; show() makes the frame visible.
+	 * Standalone start against a database that is already served: the controller is set and
+	 * initialized as Start does, and the application type is CI; show() makes the frame visible.
 	 */
 	public static void main(String[] args) {
 		try {
 			setLookAndFeel();
-			FrmLogon frm = new FrmLogon(false);
+			ActionController.controller = ActionController.getController();
+			ActionController.controller.initialize();
+			FrmLogon frm = new FrmLogon(false, "CI", null);
 			frm.show();
 		} catch (Exception e) {
 			e.printStackTrace();

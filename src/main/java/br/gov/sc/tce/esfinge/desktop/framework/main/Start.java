@@ -18,6 +18,7 @@ import br.gov.sc.tce.esfinge.common.model.beans.RetornoOKUnidadeGestora;
 import br.gov.sc.tce.esfinge.common.model.beans.RetornoOkAtualizacao;
 import br.gov.sc.tce.esfinge.common.model.beans.SystemError;
 import br.gov.sc.tce.esfinge.common.model.usuario.Usuario;
+import br.gov.sc.tce.esfinge.controller.rmi.ControllerRMI;
 import br.gov.sc.tce.esfinge.desktop.framework.administration.DlgAdministrador;
 import br.gov.sc.tce.esfinge.desktop.framework.administration.chave.DlgControleChave;
 import br.gov.sc.tce.esfinge.desktop.framework.administration.chave.DlgKeyGen;
@@ -60,6 +61,7 @@ public class Start {
 	 */
 	private static final String PARAM_CHAVE = "CHAVE";
 	private static final String PARAM_STARTDB = "STARTDB";
+	private static final String PARAM_SERVIDOR = "SERVIDOR=";
 
 	private static final String PARAM_TIPO_APLICACAO_CI = "CI";
 	private static final String PARAM_TIPO_APLICACAO_UG = "UG";
@@ -73,6 +75,7 @@ public class Start {
 	private static boolean hasParamCI = false;
 	private static boolean hasParamUG = false;
 	private static boolean hasParamGerar = false;
+	private static String servidor = null;
 
 	/**
 	 * The plain values are compared with the running Java version and the _EXIBIR values are only
@@ -463,6 +466,12 @@ public class Start {
 				start.initDb();
 			}
 
+			// SERVIDOR=host:port: the client works through the RMI server bound there.
+			if (servidor != null) {
+				ActionController.controller = new ControllerRMI(servidor.substring(0, servidor.lastIndexOf(':')),
+						Integer.parseInt(servidor.substring(servidor.lastIndexOf(':') + 1)));
+			}
+
 			// When both are given, CHAVE takes priority over GERARCHAVE. With neither, the normal
 			// start runs.
 			if (hasParamChave)
@@ -502,6 +511,8 @@ public class Start {
 				hasParamUG = true;
 			} else if (args[i].equalsIgnoreCase("GERARCHAVE")) {
 				hasParamGerar = true;
+			} else if (args[i].toUpperCase().startsWith(PARAM_SERVIDOR)) {
+				servidor = args[i].substring(PARAM_SERVIDOR.length());
 			}
 		}
 	}
