@@ -215,7 +215,7 @@ public class PnlCadastroAlienacaoBem extends PnlInner {
 		novo.setNumeroSequencial((int) lerInteiro(getJtxtNumeroSequencial().getText()));
 		novo.setDescricaoBemAlienado(getJtxtDescricaoBemAlienado().getText().trim());
 		novo.setNumeroLaudoAvaliacao(getJtxtNumeroLaudoAvaliacao().getText().trim());
-		novo.setValorAlienacao(lerValor(getJtxtValorAlienacao().getText()));
+		novo.setValorAlienacaoAux(String.valueOf(lerValor(getJtxtValorAlienacao().getText())));
 		novo.validate();
 		return novo;
 	}

@@ -21,8 +21,8 @@ import java.util.Hashtable;
 
 public class FrmCadastroPercentualParticipacaoPoderes extends FrmGeneric {
 
-	private PercentualParticipacaoPoderes percentualParticipacaoPoderes = null;
-	private LeiDiretrizesOrcamentaria ldo = null;
+	private PercentualParticipacaoPoderes percentualParticipacaoPoderes;
+	private LeiDiretrizesOrcamentaria ldo;
 
 	public FrmCadastroPercentualParticipacaoPoderes(Hashtable parameters) {
 		super(parameters, "PnlCadastroPercentualParticipacaoPoderes.3");
