@@ -258,9 +258,9 @@ public class PnlCadastroAlienacaoBem extends PnlInner {
 		else if (codigoErro == 1520 || codigoErro == 1521)
 			getJtxtDescricaoBemAlienado().requestFocus();
 		else if (codigoErro == 1522)
-			getJtxtNumeroLaudoAvaliacao().requestFocus();
-		else if (codigoErro == 1523)
 			getJtxtValorAlienacao().requestFocus();
+		else if (codigoErro == 1523)
+			getJtxtNumeroLaudoAvaliacao().requestFocus();
 	}
 
 	public void posicionaFocusInicial() {
