@@ -1,6 +1,7 @@
 package br.gov.sc.tce.esfinge.desktop.application.ldo;
 
 import br.gov.sc.tce.esfinge.ServerTestCase;
+import br.gov.sc.tce.esfinge.common.Util;
 import br.gov.sc.tce.esfinge.common.application.ldo.beans.LeiDiretrizesOrcamentaria;
 import br.gov.sc.tce.esfinge.common.application.ldo.beans.AcaoLDO;
 import br.gov.sc.tce.esfinge.common.application.ldo.beans.AlienacaoBem;
@@ -28,6 +29,8 @@ import br.gov.sc.tce.esfinge.common.tabelabasico.TipoMetaFiscal;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoPassivoContingente;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoPatrimonio;
 import br.gov.sc.tce.esfinge.common.view.beans.ListTableRetornoOK;
+import br.gov.sc.tce.esfinge.desktop.application.ldo.compensacaoRenuncia.model.CompRenunciaTableModel;
+import br.gov.sc.tce.esfinge.desktop.application.ldo.renunciaReceitaAumentoDespesa.model.RenunciaRecAumentoDespTableModel;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -156,6 +159,10 @@ public class LDOTest extends ServerTestCase {
 		ok("ALTERAR_RENUNCIARECEITAAUMENTODESPESA", new Object[] { "renunciaReceitaAumentoDespesa", r });
 		ok("EXCLUIR_RENUNCIARECEITAAUMENTODESPESA", new Object[] { "renunciaReceitaAumentoDespesa", r });
 		Assert.assertEquals(1, renuncias(ldo).size());
+		// the list's header stands over the value it shows
+		RenunciaRecAumentoDespTableModel lista = new RenunciaRecAumentoDespTableModel(renuncias(ldo), COMPETENCIA);
+		Assert.assertEquals("Valor", lista.getColumnName(0));
+		Assert.assertEquals(Util.formataCurrency(800.0), lista.getValueAt(0, 0));
 	}
 
 	/** Compensação da renúncia, alienação de bens and aplicação dos recursos, as their register frames send them. */
@@ -188,8 +195,11 @@ public class LDOTest extends ServerTestCase {
 		ap.setValorAplicacao(80000.0);
 		ok("INCLUIR_APLICACAOALIENACAOBEM", new Object[] { "aplicacaoAlienacaoBem", ap });
 
-		Assert.assertEquals(1, ((RetornoOKCompensacaoRenuncia) ok("PRI_LIST_COMP_RENUNCIA",
-				new Object[] { "IdCompRenuncia", id })).getListCompensacaoRenuncia().size());
+		CompRenunciaTableModel compensacoes = new CompRenunciaTableModel(((RetornoOKCompensacaoRenuncia) ok("PRI_LIST_COMP_RENUNCIA",
+				new Object[] { "IdCompRenuncia", id })).getListCompensacaoRenuncia(), COMPETENCIA);
+		Assert.assertEquals(1, compensacoes.getRowCount());
+		Assert.assertEquals("Valor", compensacoes.getColumnName(0));
+		Assert.assertEquals(Util.formataCurrency(500.0), compensacoes.getValueAt(0, 0));
 		Assert.assertEquals(1, ((RetornoOKAlienacaoBem) ok("PRI_LIST_ALIENACAO_BEM",
 				new Object[] { "IdAlienacaoBem", id })).getListaAlienacaoBem().size());
 		Assert.assertEquals(1, ((RetornoOKAplicacaoAlienacaoBem) ok("PRI_LIST_APLICACAO_ALIENACAO_BEM",
