@@ -93,7 +93,7 @@ public class TipoNaturezaDAO extends TabelaBasicaDAO
 		{
 			List tiposNatureza = new ArrayList();			
 			Iterator it = super.getHibernateSession()
-					.iterate( "SELECT tiponatureza FROM TipoNatureza tiponatureza WHERE codigoNatureza = " + tipoNatureza);
+					.iterate( "SELECT tiponatureza FROM TipoNatureza tiponatureza WHERE tiponatureza.codigoNatureza = " + tipoNatureza);
 			while ( it.hasNext() )
 			{
 				tiposNatureza.add(it.next());

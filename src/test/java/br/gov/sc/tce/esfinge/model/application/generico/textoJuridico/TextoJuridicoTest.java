@@ -9,13 +9,15 @@ import br.gov.sc.tce.esfinge.generico.application.textoJuridico.beans.TextoJurid
 
 import java.util.Date;
 import java.util.Iterator;
+import java.util.List;
 
 import org.junit.Assert;
 import org.junit.Test;
 
 /**
  * Texto jurídico register (FrmCadTextoJuridico): include, alter, delete; numbers unique by type;
- * a text still used by a plan (98001, the test PPA's law) is not deleted.
+ * a text still used by a plan (98001, the test PPA's law) is not deleted; the nature a screen fixes is
+ * found by its code.
  */
 public class TextoJuridicoTest extends ServerTestCase {
 
@@ -69,6 +71,14 @@ public class TextoJuridicoTest extends ServerTestCase {
 		TextoJuridico outroTipo = incluir("TJ-200/2005", 2);
 		outroTipo.getTipoTextoJuridico().setId(1);
 		Assert.assertEquals(1412, refused("ALTERAR_TEXTOJURIDICO", new Object[] { "textoJuridico", outroTipo }));
+	}
+
+	/** "Novo texto jurídico" of the LDO, PPA, LOA and amendment screens fixes the nature by its code. */
+	@Test
+	public void natureOfTheOpeningScreenByCode() throws Exception {
+		List naturezas = (List) ((ListTableRetornoOK) ok("GET_TIPO_NATUREZA_POR_CODIGO", new Object[] { "tipoNatureza", new Long(2) })).getListResults();
+		Assert.assertEquals(1, naturezas.size());
+		Assert.assertEquals(2, ((TipoNatureza) naturezas.get(0)).getCodigoNatureza());
 	}
 
 	@Test
