@@ -276,11 +276,14 @@ public class PPATest extends ServerTestCase {
 	}
 
 	@Test
-	public void planRulesRefuseAWrongYearRangeAndATakenStartYear() throws Exception {
+	public void planRulesRefuseAWrongYearRangeATakenStartYearAndOverlappingYears() throws Exception {
 		PlanoPluriAnual p = ppa(2010, 2012, leiLivre(99003));
 		Assert.assertEquals(1219, refused("IDPPA_INCLUIR", new Object[] { "cadIdPpa", p, "TextoJur", p.getTextoJuridico() }));
 		p = ppa(2003, 2006, leiLivre(99003));
 		Assert.assertEquals(1218, refused("IDPPA_INCLUIR", new Object[] { "cadIdPpa", p, "TextoJur", p.getTextoJuridico() }));
+		// 2006 is the last year of the test plan 2003-2006: two plans would be in force that year
+		p = ppa(2006, 2009, leiLivre(99003));
+		Assert.assertEquals(1221, refused("IDPPA_INCLUIR", new Object[] { "cadIdPpa", p, "TextoJur", p.getTextoJuridico() }));
 		Assert.assertNotNull("nothing was tied to the refused plans", leiLivre(99003));
 	}
 

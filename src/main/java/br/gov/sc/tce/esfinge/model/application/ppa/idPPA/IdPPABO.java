@@ -2,8 +2,8 @@
  * Business rules of the PPA (plano plurianual) for one session and unidade gestora: the list of
  * plans, the original laws a plan can be tied to, inclusion, change and removal of a plan, the
  * plan in force for a year, the counts of the rows that hang below a plan, and the import hooks.
- * A plan covers four years (anoFimPPA = anoInicioPPA + 3) and its start year is unique in the
- * unit. Removing a plan also removes its programs, actions, physical targets, achieved targets and
+ * A plan covers four years (anoFimPPA = anoInicioPPA + 3), its start year is unique in the unit
+ * and its years overlap no other plan of the unit. Removing a plan also removes its programs, actions, physical targets, achieved targets and
  * hearings, and releases the laws tied to it.
  */
 package br.gov.sc.tce.esfinge.model.application.ppa.idPPA;
@@ -88,7 +88,8 @@ public class IdPPABO extends SfingeBusinessBO {
 	}
 
 	/**
-	 * Regras do PPA: quatro anos de vigência e ano de início único na unidade gestora.
+	 * Regras do PPA: quatro anos de vigência, ano de início único e anos que não se sobrepõem aos de
+	 * outro PPA da unidade gestora (getPPAVigente espera um só PPA por ano).
 	 */
 	private void verificaRegras(PlanoPluriAnual ppa) throws SfingeApplicationException, SfingeHibernateException,
 			SfingeBusinessException {
@@ -97,6 +98,15 @@ public class IdPPABO extends SfingeBusinessBO {
 		PlanoPluriAnual existente = this.getInstanceDAO().getChaveUnica(ppa.getAnoInicioPPA(), super.getIdentificadorUnidadeGestora());
 		if (existente != null && existente.getId() != ppa.getId())
 			throw new SfingeBusinessException(1218);
+		Object[] valores = new Object[] { new Long(ppa.getAnoFimPPA()), new Long(ppa.getAnoInicioPPA()), new Long(ppa.getId()),
+				new Integer(super.getIdentificadorUnidadeGestora()) };
+		Type[] tipos = new Type[] { Hibernate.LONG, Hibernate.LONG, Hibernate.LONG, Hibernate.INTEGER };
+		try {
+			if (!this.getSession().find("from PlanoPluriAnual p where p.anoInicioPPA <= ? and p.anoFimPPA >= ? and p.id <> ? and p.identificadorUnidadeGestora = ?", valores, tipos).isEmpty())
+				throw new SfingeBusinessException(1221);
+		} catch (HibernateException e) {
+			throw new SfingeApplicationException(1303, e);
+		}
 	}
 
 	public PlanoPluriAnual incluirPPA(PlanoPluriAnual ppa, TextoJuridico textoJuridico) throws SfingeApplicationException,
