@@ -3,8 +3,8 @@
  * plans, the original laws a plan can be tied to, inclusion, change and removal of a plan, the
  * plan in force for a year, the counts of the rows that hang below a plan, and the import hooks.
  * A plan covers four years (anoFimPPA = anoInicioPPA + 3), its start year is unique in the unit
- * and its years overlap no other plan of the unit. Removing a plan also removes its programs, actions, physical targets, achieved targets and
- * hearings, and releases the laws tied to it.
+ * and its years overlap no other plan of the unit. Removing a plan also removes its programs,
+ * actions, physical targets, achieved targets and hearings, and releases the laws tied to it.
  */
 package br.gov.sc.tce.esfinge.model.application.ppa.idPPA;
 
