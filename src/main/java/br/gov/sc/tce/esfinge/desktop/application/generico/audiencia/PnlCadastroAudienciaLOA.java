@@ -2,7 +2,7 @@
  * Swing form panel that creates or edits one public-hearing record (Audiencia) of the LOA, tied to
  * an Orcamento. It is the LOA counterpart of PnlCadastroAudiencia: the hearing type is fixed to the
  * LOA type (tipoTipoAudiencia 3), the reference year is the budget year, and the record carries the
- * Orcamento instead of a PlanoPluriAnual. When opened without an Orcamento (from the menu) it uses
+ * Orcamento instead of a PlanoPluriAnual. When opened without an Orcamento it uses
  * the Orcamento of the released competence's year, if one exists. postInitialize reads the
  * released competence and locks the form outside the first bimester. getAudiencia turns the fields
  * into a new validated Audiencia. The ids chosen in the list dialogs live in idTipoAudiencia and

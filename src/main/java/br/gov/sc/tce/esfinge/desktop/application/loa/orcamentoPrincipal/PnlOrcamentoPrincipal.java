@@ -461,9 +461,7 @@ public class PnlOrcamentoPrincipal extends PnlInner implements ActionListener, L
 			Audiencia audiencia = getAudienciaSelecionada();
 			parametros.put("orcamento", orcamento);
 			parametros.put("isAlterar", Boolean.valueOf(audiencia != null));
-			if (audiencia != null) {
-				parametros.put("Audiencia", audiencia);
-			}
+			parametros.put("Audiencia", audiencia != null ? audiencia : new Audiencia());
 			super.changeFrame(new FrmCadastroAudienciaLOA(parametros), true);
 
 		} else if (fonte == getJbtnAbrirUnidadeOrcamentaria()) {
