@@ -29,12 +29,17 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
 import java.util.zip.ZipFile;
+
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
 
 import org.apache.ftpserver.FtpServer;
 import org.junit.AfterClass;
@@ -206,7 +211,10 @@ public class RemessaTest extends ServerTestCase {
 		c.close();
 	}
 
-	/** The statement screen lists the unit's competências and reports the one picked. */
+	/**
+	 * The statement screen lists the unit's competências and reports the one picked, under the
+	 * screen's title and with the date of the package generated above.
+	 */
 	@Test
 	public void a4ExtratoListaCompetencias() throws Exception {
 		List lista = (List) ((ListTableRetornoOK) ok("LISTA_COMPETENCIA_ANTERIORES", null)).getListResults();
@@ -215,8 +223,19 @@ public class RemessaTest extends ServerTestCase {
 		String competencia = (String) lista.get(0);
 		RetornoOKRelatorio relatorio = (RetornoOKRelatorio) ok("VISUALIZAR_RELATORIO_EXTRATO", new Object[] { "boClass",
 				"br.gov.sc.tce.esfinge.model.application.generico.relatorio.RelatorioResumoRemessaBO", "competencia",
-				competencia.substring(0, 2), "ano", competencia.substring(3) });
-		Assert.assertNotNull(relatorio.getJasperPrint());
+				competencia.substring(0, 2), "ano", competencia.substring(3), "ReportTitle",
+				"Extrato do pacote gerado para remessa" });
+		List textos = new ArrayList();
+		for (Iterator p = relatorio.getJasperPrint().getPages().iterator(); p.hasNext();) {
+			for (Iterator e = ((JRPrintPage) p.next()).getElements().iterator(); e.hasNext();) {
+				Object element = e.next();
+				if (element instanceof JRPrintText) {
+					textos.add(((JRPrintText) element).getText());
+				}
+			}
+		}
+		Assert.assertTrue(textos.toString(), textos.contains("Extrato do pacote gerado para remessa"));
+		Assert.assertTrue(textos.toString(), textos.toString().contains("Pacote: " + new SimpleDateFormat("dd/MM/yyyy").format(new Date())));
 	}
 
 	private static void startFtp() throws Exception {

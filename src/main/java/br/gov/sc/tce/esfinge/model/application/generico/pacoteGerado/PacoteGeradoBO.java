@@ -1,6 +1,6 @@
 /*
  * Records the packages the remessa generates (PACOTEGERADO): one row a package, with its date,
- * competência and unit.
+ * competÃªncia and unit.
  */
 package br.gov.sc.tce.esfinge.model.application.generico.pacoteGerado;
 
@@ -8,6 +8,8 @@ import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.generico.application.importacao.beans.PacoteGerado;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
+
+import java.util.Date;
 
 import net.sf.hibernate.HibernateException;
 
@@ -36,6 +38,18 @@ public class PacoteGeradoBO extends SfingeBusinessBO {
 		} catch (HibernateException e) {
 			super.rollback();
 			throw new SfingeApplicationException(MSG_ERRO_INCLUIR, e);
+		}
+	}
+
+	/**
+	 * Date of the unit's package for the competência number (yyyyBB); null when none was generated
+	 * or the query fails, as the statement's other figures.
+	 */
+	public Date getDataPacoteGerado(long competencia) {
+		try {
+			return getInstanceDAO().getDataPacoteGerado(super.getIdentificadorUnidadeGestora(), competencia);
+		} catch (Exception e) {
+			return null;
 		}
 	}
 }

@@ -1,5 +1,7 @@
 /*
- * Builds the summary report of the open submission package for one competence and unit. An
+ * Builds the statement of the submission package of one competence and unit: titled as the
+ * screen asks ("Resumo do pacote em aberto" when it names no title), with the date of the package
+ * generated for that competence, if any (PACOTEGERADO). An
  * ExtratoRemessaBO runs with an ExtratoFactoryUGBO bound to the same session, unit and competence,
  * and the list it produces becomes the row source. RelatorioGenerator then fills the
  * "RelatorioExtratoRemessa" template from that list and the header parameters. geraRelatorio wraps
@@ -9,6 +11,7 @@ package br.gov.sc.tce.esfinge.model.application.generico.relatorio;
 
 import br.gov.sc.tce.esfinge.common.Util;
 import br.gov.sc.tce.esfinge.common.model.beans.RetornoOKRelatorio;
+import br.gov.sc.tce.esfinge.model.application.generico.pacoteGerado.PacoteGeradoBO;
 import br.gov.sc.tce.esfinge.model.application.generico.relatorio.extratoRemessa.ExtratoFactoryUGBO;
 import br.gov.sc.tce.esfinge.model.application.generico.relatorio.extratoRemessa.ExtratoRemessaBO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
@@ -70,14 +73,14 @@ public class RelatorioResumoRemessaBO extends SfingeBusinessBO implements IGerad
 
 		String dataHoraAtual = Util.formataDataHora(new Date());
 		String comp = Long.toString(competencia);
-		parameters.put("ReportTitle", "Resumo do pacote em aberto");
+		parameters.put("ReportTitle", super.getTitulo() != null ? super.getTitulo() : "Resumo do pacote em aberto");
 		parameters.put("DataHoraAtual",  dataHoraAtual.substring(0, 10) + "  -"
 				                       + dataHoraAtual.substring(10, 16));
 		// YYYYMM digits become "MM/YYYY", without the leading space the remessa reports add; fewer
 		// than six digits make substring throw.
 		parameters.put("competenciaEscolhida", comp.substring(4, 6) + "/"
                 + comp.substring(0, 4));
-		parameters.put("dataPacote", "");
+		parameters.put("dataPacote", Util.formataDataDDMMAAAA(new PacoteGeradoBO(super.getSessionID(), super.getIdentificadorUnidadeGestora()).getDataPacoteGerado(competencia)));
 
 		// Built without a template folder argument, unlike the remessa report BOs.
 		RelatorioGenerator rGen = new RelatorioGenerator(super.getSessionID(), super.getIdentificadorUnidadeGestora());

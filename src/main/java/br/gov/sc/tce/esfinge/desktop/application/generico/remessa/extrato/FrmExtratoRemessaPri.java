@@ -96,6 +96,7 @@ public class FrmExtratoRemessaPri extends FrmGeneric {
 	         super.addParameter("boClass", boClass); //$NON-NLS-1$
 	         super.addParameter("competencia", bimestre);
 	         super.addParameter("ano", ano);
+	         super.addParameter("ReportTitle", "Extrato do pacote gerado para remessa");
 
 	         RetornoOKRelatorio retornoExtrato = (RetornoOKRelatorio) super.executeAction(e);
 
