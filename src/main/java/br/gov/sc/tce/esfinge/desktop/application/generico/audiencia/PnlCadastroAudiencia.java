@@ -62,9 +62,9 @@ public class PnlCadastroAudiencia extends PnlInner {
 
 	private PnlDateChooser pnlDtPrimeiraConvocacao = null;
 
-	private JTextField jtxtPPALDO = null;
+	protected JTextField jtxtPPALDO = null;
 
-	private JTextField jtxtAnoReferencia = null;
+	protected JTextField jtxtAnoReferencia = null;
 
 	private JTextField jtxtTipoAudiencia = null;
 
@@ -134,7 +134,7 @@ public class PnlCadastroAudiencia extends PnlInner {
 
 		// Both parameters are registered before getTipoAudiencia runs the LIST_TIPO_AUDIENCIA
 		// action.
-		super.addParameter("tipoTipoAudiencia", 1L);
+		super.addParameter("tipoTipoAudiencia", getTipoTipoAudiencia());
 		
 		try {
 			super.addParameter("dataCompetencia", getDataCompetencia());
@@ -145,7 +145,7 @@ public class PnlCadastroAudiencia extends PnlInner {
 		// Must run before initialize and carregaDados. It stores the matching TipoAudiencia on
 		// audiencia, and both carregaDados and getAudiencia later read its description. It also
 		// lazily creates jtxtTipoAudiencia, which getPnlDetalhe then reuses.
-		getTipoAudiencia(1L);
+		getTipoAudiencia(getTipoTipoAudiencia());
 		
 		initialize();
 	}
@@ -292,8 +292,7 @@ public class PnlCadastroAudiencia extends PnlInner {
 	 * calls return the panel already built.
 	 */
 	private JPanel getPnlDetalhe() {
-		JLabel jlblPPA = new JLabel(
-				MessagesApplication.getString("PnlCadastroAudienciaPublica.1"));
+		JLabel jlblPPA = new JLabel(getRotuloPPALDO());
 		JLabel jlblAnoReferencia = new JLabel(MessagesApplication.getString("PnlCadastroAudienciaPublica.11"));
 		JLabel jlblTipoAudiencia = new JLabel(
 				MessagesApplication.getString("PnlCadastroAudienciaPublica.2"));
@@ -633,8 +632,8 @@ public class PnlCadastroAudiencia extends PnlInner {
 		// postInitialize has not run.
 		competencia.setNumeroCompetencia(Long.parseLong(numCompetencia));
 
-		tipoAudiencia.setId(1L);
-		tipoAudiencia.setTipoTipoAudiencia(1L);
+		tipoAudiencia.setId(getTipoTipoAudiencia());
+		tipoAudiencia.setTipoTipoAudiencia(getTipoTipoAudiencia());
 		// Takes the description from the TipoAudiencia that getTipoAudiencia stored on audiencia
 		// during construction.
 		tipoAudiencia.setDescricaoTipoAudiencia(audiencia.getTipoAudiencia().getDescricaoTipoAudiencia());
@@ -646,7 +645,7 @@ public class PnlCadastroAudiencia extends PnlInner {
 			aud.setDataAudiencia(null);
 		}
 
-		aud.setAnoReferencia((int) planoPluriAnual.getAnoInicioPPA());
+		aud.setAnoReferencia(getAnoReferencia());
 
 		if (((JTextField) pnlDtPrimeiraConvocacao.getComponent(0)).getText() != null
 				&& !((JTextField) pnlDtPrimeiraConvocacao.getComponent(0)).getText()
@@ -844,18 +843,13 @@ public class PnlCadastroAudiencia extends PnlInner {
 	public void carregaDados() {
 		if (audiencia != null) {
 			if (audiencia.getId() != 0) {
-				// The "1 - " prefix is fixed text that matches the hard-coded type id 1; it is not
-				// read from the type's code.
-				jtxtTipoAudiencia.setText("1 - "+audiencia.getTipoAudiencia().getDescricao());
+				// The prefix is the fixed type id of getTipoTipoAudiencia; it is not read from the
+				// type's code.
+				jtxtTipoAudiencia.setText(getTipoTipoAudiencia() + " - "+audiencia.getTipoAudiencia().getDescricao());
 				jtxtTipoAudiencia.select(0, 0);
-				idTipoAudiencia = 1;
+				idTipoAudiencia = getTipoTipoAudiencia();
 
-				jtxtPPALDO.setText(audiencia.getPlanoPluriAnual().getAnoInicioPPA()
-						+ "/" + audiencia.getPlanoPluriAnual().getAnoFimPPA());
-
-
-				jtxtAnoReferencia.setText(Long.toString(audiencia.getPlanoPluriAnual()
-						.getAnoInicioPPA()));
+				mostraAnos(audiencia.getPlanoPluriAnual());
 
 				this.getPnlDtAudiencia().setDate(audiencia.getDataAudiencia());
 				this.getJtxtLocal().setText(audiencia.getLocalAudiencia());
@@ -882,13 +876,10 @@ public class PnlCadastroAudiencia extends PnlInner {
 				jtxtLocal.setEnabled(true);
 				((JButton) pnlDtAudiencia.getComponent(1)).setEnabled(true);
 				((JButton) pnlDtAudiencia.getComponent(2)).setEnabled(true);
-				jtxtPPALDO.setText(planoPluriAnual.getAnoInicioPPA() + "/"
-						+ planoPluriAnual.getAnoFimPPA());
-				jtxtAnoReferencia.setText(Long.toString(planoPluriAnual
-						.getAnoInicioPPA()));
-				jtxtTipoAudiencia.setText("1 - "+audiencia.getTipoAudiencia().getDescricao());
+				mostraAnos(planoPluriAnual);
+				jtxtTipoAudiencia.setText(getTipoTipoAudiencia() + " - "+audiencia.getTipoAudiencia().getDescricao());
 				jtxtTipoAudiencia.select(0, 0);
-				idTipoAudiencia = 1;
+				idTipoAudiencia = getTipoTipoAudiencia();
 
 			}
 		} else {
@@ -896,15 +887,13 @@ public class PnlCadastroAudiencia extends PnlInner {
 			jtxtLocal.setEnabled(true);
 			((JButton) pnlDtAudiencia.getComponent(1)).setEnabled(true);
 			((JButton) pnlDtAudiencia.getComponent(2)).setEnabled(true);
-			jtxtPPALDO.setText(planoPluriAnual.getAnoInicioPPA() + "/"
-					+ planoPluriAnual.getAnoFimPPA());
-			jtxtAnoReferencia.setText(Long.toString(planoPluriAnual.getAnoInicioPPA()));
+			mostraAnos(planoPluriAnual);
 			jtxtAnoReferencia.setText(Long.toString(audiencia.getPlanoPluriAnual()
 					.getAnoInicioPPA()));
 
-			jtxtTipoAudiencia.setText("1 - "+audiencia.getTipoAudiencia().getDescricao());
+			jtxtTipoAudiencia.setText(getTipoTipoAudiencia() + " - "+audiencia.getTipoAudiencia().getDescricao());
 			jtxtTipoAudiencia.select(0, 0);
-			idTipoAudiencia = 1;
+			idTipoAudiencia = getTipoTipoAudiencia();
 
 		}
 	}
@@ -961,5 +950,35 @@ public class PnlCadastroAudiencia extends PnlInner {
 	 */
 	public void setAudiencia(Audiencia audiencia) {
 		this.audiencia = audiencia;
+	}
+
+	/**
+	 * Fixed hearing type of this register (id and tipoTipoAudiencia): 1, the PPA hearing. Called
+	 * from the constructor.
+	 */
+	protected long getTipoTipoAudiencia() {
+		return 1L;
+	}
+
+	/**
+	 * Label of the plan field. Called from the constructor.
+	 */
+	protected String getRotuloPPALDO() {
+		return MessagesApplication.getString("PnlCadastroAudienciaPublica.1");
+	}
+
+	/**
+	 * Reference year that getAudiencia sends: the PPA start year cast to int.
+	 */
+	protected int getAnoReferencia() {
+		return (int) planoPluriAnual.getAnoInicioPPA();
+	}
+
+	/**
+	 * Shows the plan's "start/end" years and its start year as the reference year.
+	 */
+	protected void mostraAnos(PlanoPluriAnual ppa) {
+		jtxtPPALDO.setText(ppa.getAnoInicioPPA() + "/" + ppa.getAnoFimPPA());
+		jtxtAnoReferencia.setText(Long.toString(ppa.getAnoInicioPPA()));
 	}
 }
