@@ -51,7 +51,7 @@ public class TextoJuridicoImpl extends SfingeManager implements IRemoteManager {
 		} else if (function.equals("SUB_MAP_RELACIONAMENTO_TEXTOJURIDICO")) {
 			// The screen sends the text under "TextoJuridico" (capital T) for this function.
 			TextoJuridico textoJuridico = (TextoJuridico) entrada.getParameterObject("TextoJuridico");
-			RetornoOKTextoJuridico retorno = new RetornoOKTextoJuridico(TextoJuridico.MSG_TEXTO_JURIDICO_ALTERADO_SUCESSO);
+			RetornoOKTextoJuridico retorno = new RetornoOKTextoJuridico(5L);
 			retorno.setTextoJuridico(textoJuridico);
 			retorno.setRelacionamentoTextoJuridico(getNewInstanceBO(entrada.getSessionID(), identificadorUnidadeGestora)
 					.countRelacionamentos(textoJuridico));

@@ -105,7 +105,7 @@ public class ResponsavelImpl extends SfingeManager implements IRemoteManager {
 				// This branch reads the key RESPONSAVEL in upper case, unlike the lowercase key
 				// used by the other branches, and the relationship counts come back as a Map.
 				Responsavel responsavel = (Responsavel) entrada.getParameterObject("RESPONSAVEL");
-				RetornoOKResponsavel retorno = new RetornoOKResponsavel(6006L);
+				RetornoOKResponsavel retorno = new RetornoOKResponsavel(5L);
 				Map map = getNewInstanceBO(entrada.getSessionID(),
                                             identificadorUnidadeGestora).
 					                        countRelacionamentos(responsavel);

@@ -94,9 +94,8 @@ public class VereadorImpl extends SfingeManager implements IRemoteManager
         }
         else if (function.equals("SUB_GET_LAST_ADDRESS_VEREADOR"))
         {
-            // Uses the same code as include; the bean set on the return is null when the DAO finds
-            // no row for the CPF.
-            RetornoOKVereador retorno = new RetornoOKVereador(51456L);
+            // The bean set on the return is null when the DAO finds no row for the CPF.
+            RetornoOKVereador retorno = new RetornoOKVereador(5L);
             retorno.setVereador(getNewInstanceBO(entrada.getSessionID(), identificadorUnidadeGestora).getLastAddress(entrada.getParameterLong("numeroCpf")));
             return retorno;
         }
