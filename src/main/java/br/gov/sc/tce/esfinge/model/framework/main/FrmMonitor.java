@@ -185,10 +185,19 @@ public class FrmMonitor extends JFrame implements ActionListener {
             try {
                 // Launches HSQLDB in a separate JVM with the classpath set to the jar inside the
                 // location directory and the database at location/name; for example, location
-                // /opt/db and name app give -database /opt/db/app. The child process is neither
-                // kept nor waited on.
-                Runtime.getRuntime().exec("java -cp " + config.getDbLocation() + "/hsqldb.jar org.hsqldb.Server -database "
+                // /opt/db and name app give -database /opt/db/app. The child process is not
+                // waited on; its output is read and dropped, so a full pipe never blocks it.
+                final Process hsqldb = Runtime.getRuntime().exec("java -cp " + config.getDbLocation() + "/hsqldb.jar org.hsqldb.Server -database "
                         + config.getDbLocation() + "/" + config.getDbName() + " -silent false");
+                new Thread() {
+                    public void run() {
+                        try {
+                            byte[] buffer = new byte[4096];
+                            while (hsqldb.getInputStream().read(buffer) != -1);
+                        } catch (IOException ioEx) {
+                        }
+                    }
+                }.start();
                 try {
                     // Fixed 7-second wait for the new server to begin listening before it is
                     // probed; a server not yet accepting connections by then is reported as a
