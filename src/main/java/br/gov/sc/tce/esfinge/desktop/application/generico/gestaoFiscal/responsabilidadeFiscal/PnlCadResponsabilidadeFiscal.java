@@ -71,9 +71,9 @@ public class PnlCadResponsabilidadeFiscal extends PnlInner
 	private long idResponsabilidadeFiscal = 0;
 
 	/**
-	 * This field and the five after it hold the last list selection and are copied as they stand
-	 * into the bean by getResponsabilidadeFiscal. They are zero or null when nothing has been
-	 * chosen.
+	 * This field and the five after it hold the last list selection, or the responsável and tipo
+	 * of the record shown by formataResponsabilidadeFiscal, and are copied as they stand into the
+	 * bean by getResponsabilidadeFiscal. They are zero or null when nothing has been chosen.
 	 */
 	private long idResponsavel;
 
@@ -434,6 +434,9 @@ public class PnlCadResponsabilidadeFiscal extends PnlInner
 			getJtxtResponsavel().setText(responsabilidadeFiscal.getResponsavel().getNomeResponsavel());
 			// Moves the caret to position 0 so the name is shown from its start.
 			jtxtResponsavel.select(0, 0);
+			this.idResponsavel = responsabilidadeFiscal.getResponsavel().getId();
+			this.nomeResponsavel = responsabilidadeFiscal.getResponsavel().getNomeResponsavel();
+			this.cpfResponsavel = responsabilidadeFiscal.getResponsavel().getNumeroCpf();
 		}
 		else
 		{
@@ -445,6 +448,9 @@ public class PnlCadResponsabilidadeFiscal extends PnlInner
 			getJtxtTipoResponsabilidade().setText(
 					responsabilidadeFiscal.getTipoResponsabilidade().getCodigo() + " - "
 							+ responsabilidadeFiscal.getTipoResponsabilidade().getDescricaoTipoResponsabilidade());
+			this.idTipoResponsabilidade = responsabilidadeFiscal.getTipoResponsabilidade().getId();
+			this.codigoTipoResponsabilidade = responsabilidadeFiscal.getTipoResponsabilidade().getCodigo();
+			this.descricaoTipoResponsabilidade = responsabilidadeFiscal.getTipoResponsabilidade().getDescricaoTipoResponsabilidade();
 		}
 		else
 		{
