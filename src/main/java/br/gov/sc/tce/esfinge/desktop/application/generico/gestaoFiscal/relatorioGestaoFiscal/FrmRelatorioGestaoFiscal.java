@@ -50,7 +50,7 @@ public class FrmRelatorioGestaoFiscal extends FrmGeneric {
 	 */
 	public void insertObjTablePublicidade(PublicidadeRelatorioFiscal publicidadeRelatorioFiscal) {
 		((PnlRelatorioGestaoFiscal) pnlInner).getPnlFramePublicidade().getJtblPublicidade().insertObject(publicidadeRelatorioFiscal);
-		((PnlRelatorioGestaoFiscal) pnlInner).getPnlFramePublicidade().getJtblPublicidade().removeRowSelectionInterval(((PnlRelatorioGestaoFiscal) pnlInner).getPnlFramePublicidade().getJtblPublicidade().getSelectedRow(), ((PnlRelatorioGestaoFiscal) pnlInner).getPnlFramePublicidade().getJtblPublicidade().getSelectedRow());
+		((PnlRelatorioGestaoFiscal) pnlInner).getPnlFramePublicidade().getJtblPublicidade().clearSelection();
 		((PnlRelatorioGestaoFiscal) pnlInner).getPnlFramePublicidade().getJtxtPublicidade().setText("");
 	}
 

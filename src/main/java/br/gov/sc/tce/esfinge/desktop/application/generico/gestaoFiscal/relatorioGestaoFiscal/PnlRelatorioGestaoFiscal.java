@@ -19,6 +19,7 @@ import br.gov.sc.tce.esfinge.common.view.beans.IListTableObject;
 import br.gov.sc.tce.esfinge.desktop.application.generico.gestaoFiscal.PnlFrameAno;
 import br.gov.sc.tce.esfinge.desktop.application.generico.gestaoFiscal.PnlFramePeriodo;
 import br.gov.sc.tce.esfinge.desktop.application.generico.gestaoFiscal.PnlFramePublicidade;
+import br.gov.sc.tce.esfinge.desktop.application.generico.gestaoFiscal.publicidade.FrmCadPublicidadeRelatorioFiscal;
 import br.gov.sc.tce.esfinge.desktop.application.generico.gestaoFiscal.responsabilidadeFiscal.FrmCadResponsabilidadeFiscal;
 import br.gov.sc.tce.esfinge.desktop.application.generico.gestaoFiscal.responsabilidadeFiscal.PnlFrameResponsabilidadeFiscal;
 import br.gov.sc.tce.esfinge.desktop.framework.frames.FrmGeneric;
@@ -368,6 +369,28 @@ public class PnlRelatorioGestaoFiscal extends PnlInner {
 			this.pnlFramePublicidade.getJbtnAbrirPublicidade().setEnabled(false);
 			this.pnlFramePublicidade.getJtxtPublicidade().setEnabled(false);
 			this.pnlFramePublicidade.getJtblPublicidade().setEnabled(false);
+			// Opens the publication form for the chosen period, as the responsibility button
+			// does: with the publication chosen in the table, or for a new one.
+			this.pnlFramePublicidade.getJbtnAbrirPublicidade().addActionListener(new ActionListener() {
+				public void actionPerformed(final ActionEvent actionEvent) {
+					Hashtable<String, Object> parameters = new Hashtable<String, Object>();
+
+					int numeroPeriodo = PnlRelatorioGestaoFiscal.this.pnlFrameTipoPeriodo.obtemCodigoSelecionado();
+					PnlRelatorioGestaoFiscal.this.tipoPeriodoAux = PnlRelatorioGestaoFiscal.this.pnlFrameTipoPeriodo.obtemObjetoSelecionado();
+
+					if ((numeroPeriodo != 0 && PnlRelatorioGestaoFiscal.this.tipoPeriodoAux != null)) {
+						parameters.put("tipoPeriodo", PnlRelatorioGestaoFiscal.this.tipoPeriodoAux);
+						parameters.put("numeroPeriodo", new Integer(numeroPeriodo));
+						parameters.put("anoPeriodo", new Integer(getPnlFrameAno().getJtxtAno().getText()));
+						parameters.put("tipoRelatorio", getValueRadio());
+						if (getPnlFramePublicidade().getPublicidadeSelecionada() != null) {
+							parameters.put("publicidadeRelatorioFiscal", getPnlFramePublicidade().getPublicidadeSelecionada());
+						}
+
+						PnlRelatorioGestaoFiscal.super.getFrmGeneric().changeFrame(new FrmCadPublicidadeRelatorioFiscal(parameters), true);
+					}
+				}
+			});
 		}
 
 		return (this.pnlFramePublicidade);
