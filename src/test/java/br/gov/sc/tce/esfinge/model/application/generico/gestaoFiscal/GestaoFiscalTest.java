@@ -112,6 +112,25 @@ public class GestaoFiscalTest extends ServerTestCase {
 		ok("EXCLUIR_PUBLICIDADERELATFISCAL", new Object[] { "publicidadeRelatorioFiscal", lista.get(0) });
 	}
 
+	/** As FrmCadPublicidadeRelatorioFiscal changes a stored publication and refuses an empty means. */
+	@Test
+	public void publicidadeDoRelatorioFiscalChangedInPlaceAndNotWithoutMeio() throws Exception {
+		PublicidadeRelatorioFiscal p = ((RetornoOKPublicidadeRelatorioFiscal) ok("INCLUIR_PUBLICIDADERELATFISCAL",
+				new Object[] { "publicidadeRelatorioFiscal", publicidade(new Date(105, 6, 11)) })).getPublicidadeRelatorioFiscal();
+		PublicidadeRelatorioFiscal alterada = publicidade(new Date(105, 6, 12));
+		alterada.setId(p.getId());
+		alterada.setDescricaoMeioComunicacao("Jornal");
+		ok("ALTERAR_PUBLICIDADERELATFISCAL", new Object[] { "publicidadeRelatorioFiscal", alterada });
+		List lista = ((RetornoOKPublicidadeRelatorioFiscal) ok("PRI_LIST_PUBLICIDADE_RELATORIO_FISCAL", periodo(1)))
+				.getListPublicidadeRelatorioFiscal();
+		Assert.assertEquals(1, lista.size());
+		Assert.assertEquals(p.getId(), ((PublicidadeRelatorioFiscal) lista.get(0)).getId());
+		Assert.assertEquals("Jornal", ((PublicidadeRelatorioFiscal) lista.get(0)).getDescricaoMeioComunicacao());
+		alterada.setTipoMeioComunicacao(null);
+		Assert.assertEquals(6505, refused("ALTERAR_PUBLICIDADERELATFISCAL", new Object[] { "publicidadeRelatorioFiscal", alterada }));
+		ok("EXCLUIR_PUBLICIDADERELATFISCAL", new Object[] { "publicidadeRelatorioFiscal", lista.get(0) });
+	}
+
 	private static ComponenteFiscal componente(int ano, int numero) {
 		ComponenteFiscal c = new ComponenteFiscal();
 		Componente componente = new Componente();
@@ -148,6 +167,28 @@ public class GestaoFiscalTest extends ServerTestCase {
 		Assert.assertEquals(6603, refused("INCLUIR_COMPONENTE_FISCAL", lista(componente(2005, 3))));
 		Assert.assertEquals(6607, refused("INCLUIR_COMPONENTE_FISCAL", lista(componente(2006, 2))));
 		ok("EXCLUIR_COMPONENTE_FISCAL", lista((ComponenteFiscal) lidos.get(0)));
-		Assert.assertTrue(((RetornoOKComponenteFiscal) ok("LIST_COMPONENTE_FISCAL_POR_PERIODO", filtro)).getListComponenteFiscal().isEmpty());
+		lidos = ((RetornoOKComponenteFiscal) ok("LIST_COMPONENTE_FISCAL_POR_PERIODO", filtro)).getListComponenteFiscal();
+		Assert.assertEquals(0, ((ComponenteFiscal) lidos.get(0)).getId());
+	}
+
+	/** A period without stored values lists the active components, new and without values, for Incluir. */
+	@Test
+	public void componentesFiscaisOfANewPeriodAreTheActiveComponents() throws Exception {
+		Object[] filtro = new Object[] { "idPoderOrgao", new Long(1), "idTipoPeriodo", new Long(2), "anoPeriodo", new Integer(2006),
+				"numPeriodo", new Integer(1) };
+		List novos = ((RetornoOKComponenteFiscal) ok("LIST_COMPONENTE_FISCAL_POR_PERIODO", filtro)).getListComponenteFiscal();
+		List codigos = new ArrayList();
+		for (int i = 0; i < novos.size(); i++) {
+			ComponenteFiscal c = (ComponenteFiscal) novos.get(i);
+			Assert.assertEquals(0, c.getId());
+			codigos.add(new Integer(c.getComponente().getCodigoComponente()));
+			c.setValorInformado(10.0 + i);
+		}
+		Assert.assertTrue(codigos.contains(new Integer(98001)));
+		ok("INCLUIR_COMPONENTE_FISCAL", new Object[] { "listaComponenteFiscal", novos });
+		List gravados = ((RetornoOKComponenteFiscal) ok("LIST_COMPONENTE_FISCAL_POR_PERIODO", filtro)).getListComponenteFiscal();
+		Assert.assertEquals(novos.size(), gravados.size());
+		Assert.assertTrue(((ComponenteFiscal) gravados.get(0)).getId() != 0);
+		ok("EXCLUIR_COMPONENTE_FISCAL", new Object[] { "listaComponenteFiscal", gravados });
 	}
 }

@@ -1,10 +1,11 @@
 /*
  * Fiscal components of one period (type, number, year) of the poder/órgão logged on: one row per
  * component the unit holds for the period ("LIST_COMPONENTE_FISCAL_POR_PERIODO"), with the
- * computed value shown and the informed value editable. temComponentes tells the frame whether
- * the period has any component; getLstComponenteFiscal hands the rows back with the typed values
- * (blank values are refused with the names of their components, a value that is not a number
- * with 50032).
+ * computed value shown and the informed value editable. A period with no stored values lists the
+ * active components as new rows without values, and the screen opens for Incluir. temComponentes
+ * tells the frame whether the period has any component; getLstComponenteFiscal hands the rows
+ * back with the typed values (blank values are refused with the names of their components, a
+ * value that is not a number with 50032).
  */
 package br.gov.sc.tce.esfinge.desktop.application.generico.gestaoFiscal.componenteFiscal;
 
@@ -69,11 +70,20 @@ public class PnlCadComponenteFiscal extends PnlInner {
 	}
 
 	public void postInitialize() {
+		// Read before the buttons are built, so that getPnlInnerInit knows whether the rows are new.
+		obtemCompetencia();
 	}
 
 	public GenericPnlInit getPnlInnerInit() {
-		return new GenericPnlInit(false, true, true, false, true, false, "", "ALTERAR_COMPONENTE_FISCAL",
-				"EXCLUIR_COMPONENTE_FISCAL", "", "CANCELAR_COMPONENTE_FISCAL", "", true);
+		return new GenericPnlInit(true, true, true, false, true, false, "INCLUIR_COMPONENTE_FISCAL", "ALTERAR_COMPONENTE_FISCAL",
+				"EXCLUIR_COMPONENTE_FISCAL", "", "CANCELAR_COMPONENTE_FISCAL", "", !isNovos());
+	}
+
+	/**
+	 * Verdadeiro quando as linhas sao componentes ainda nao gravados do periodo.
+	 */
+	private boolean isNovos() {
+		return temComponentes && ((ComponenteFiscal) lstComponenteFiscal.get(0)).getId() == 0;
 	}
 
 	/**
@@ -131,6 +141,10 @@ public class PnlCadComponenteFiscal extends PnlInner {
 			c.gridx = 2;
 			JTextField informado = campoValor(cf.getValorInformado());
 			informado.setEditable(isAlteracao || cf.getCompetencia() == super.getCompetenciaLiberada().getNumeroCompetencia());
+			if (cf.getId() == 0) {
+				apurado.setText("");
+				informado.setText("");
+			}
 			pnl.add(informado, c);
 			lstCampos.add(informado);
 		}

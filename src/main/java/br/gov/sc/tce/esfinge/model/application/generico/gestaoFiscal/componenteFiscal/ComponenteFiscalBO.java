@@ -6,15 +6,21 @@
  */
 package br.gov.sc.tce.esfinge.model.application.generico.gestaoFiscal.componenteFiscal;
 
+import br.gov.sc.tce.esfinge.common.competencia.ICompetencia;
+import br.gov.sc.tce.esfinge.common.entidades.poderOrgao.PoderOrgao;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeValidateException;
+import br.gov.sc.tce.esfinge.common.tabelabasico.Componente;
+import br.gov.sc.tce.esfinge.common.tabelabasico.TipoPeriodo;
 import br.gov.sc.tce.esfinge.generico.application.gestaoFiscal.beans.ComponenteFiscal;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
 import br.gov.sc.tce.esfinge.model.framework.hibernate.HibernateSession;
+import br.gov.sc.tce.esfinge.model.framework.tabelaBasica.TabelaBasicaDAO;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -45,14 +51,45 @@ public class ComponenteFiscalBO extends SfingeBusinessBO {
 		}
 	}
 
+	/**
+	 * Componentes fiscais gravados do período; sem nenhum, os componentes ativos na competência
+	 * liberada, cada um num componente fiscal novo (id 0) do período, sem valores, para a inclusão.
+	 */
 	public List getListComponenteFiscalPeriodo(long idPoderOrgao, long idTipoPeriodo, int anoPeriodo, int numPeriodo)
-			throws SfingeApplicationException, SfingeHibernateException {
+			throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
 		try {
-			return getInstanceDAO().getListComponenteFiscalPeriodo(idPoderOrgao, idTipoPeriodo, anoPeriodo,
+			List lista = getInstanceDAO().getListComponenteFiscalPeriodo(idPoderOrgao, idTipoPeriodo, anoPeriodo,
 					super.getIdentificadorUnidadeGestora(), numPeriodo);
+			if (lista.isEmpty()) {
+				lista = getListComponenteAtivo(idPoderOrgao, idTipoPeriodo, anoPeriodo, numPeriodo);
+			}
+			return lista;
 		} finally {
 			super.closeHibernateSession();
 		}
+	}
+
+	private List getListComponenteAtivo(long idPoderOrgao, long idTipoPeriodo, int anoPeriodo, int numPeriodo)
+			throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		ICompetencia competencia = getInstanceCompetencia().getCompetenciaLiberado();
+		List componentes = new TabelaBasicaDAO(super.getSessionID()).getAvailableValores(Componente.class,
+				competencia.getInicioCompetencia(), competencia.getFinalCompetencia());
+		List lista = new ArrayList();
+		for (Iterator it = componentes.iterator(); it.hasNext();) {
+			ComponenteFiscal componenteFiscal = new ComponenteFiscal();
+			PoderOrgao poderOrgao = new PoderOrgao();
+			TipoPeriodo tipoPeriodo = new TipoPeriodo();
+			poderOrgao.setIdentificador((int) idPoderOrgao);
+			tipoPeriodo.setId(idTipoPeriodo);
+			componenteFiscal.setComponente((Componente) it.next());
+			componenteFiscal.setPoderOrgao(poderOrgao);
+			componenteFiscal.setTipoPeriodo(tipoPeriodo);
+			componenteFiscal.setAnoPeriodo(anoPeriodo);
+			componenteFiscal.setNumeroPeriodo(numPeriodo);
+			componenteFiscal.setCompetencia(competencia.getNumeroCompetencia());
+			lista.add(componenteFiscal);
+		}
+		return lista;
 	}
 
 	public List getListComponenteFiscalPorCompetencia(long competencia) throws SfingeApplicationException,
