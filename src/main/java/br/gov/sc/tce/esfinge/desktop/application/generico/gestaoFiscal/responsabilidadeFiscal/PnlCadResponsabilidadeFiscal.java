@@ -532,6 +532,7 @@ public class PnlCadResponsabilidadeFiscal extends PnlInner
 		}
 
 		// Inserindo informações no objeto responsabilidadeFiscal
+		responsabilidadeFiscal.setId(idResponsabilidadeFiscal);
 		responsabilidadeFiscal.setTipoPeriodo(tipoPeriodo);
 		responsabilidadeFiscal.setAnoPeriodo(anoPeriodo);
 		responsabilidadeFiscal.setNumeroPeriodo(numeroPeriodo);
