@@ -28,6 +28,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -117,10 +118,34 @@ public class RemessaTest extends ServerTestCase {
 		return sb.toString();
 	}
 
-	/** An orçamento in the first bimester without a projeto/atividade blocks the remessa. */
+	/**
+	 * An orçamento in the first bimester without a projeto/atividade blocks the remessa; an
+	 * acréscimo whose texto jurídico has no fonte de recurso do crédito adicional is an alert
+	 * (CON159) naming the rule and the texto.
+	 */
 	@Test
 	public void a1ValidacaoRegistraErroImpeditivo() throws Exception {
-		List log = gerar("INICIA_VALIDA_REGRA");
+		Connection c = connection();
+		PreparedStatement ps = c.prepareStatement("INSERT INTO ALTERACAOORCAMENTARIA (IDENTIFICADOR, COMPETENCIA, VALORALTERACAO,"
+				+ " IDENTIFICADORUNIDADEGESTORA, IDENTIFICADORTEXTOJURIDICO, IDENTIFICADORTIPOALTERACAOORCAMENTARIA) VALUES (?, ?, ?, ?, ?, ?)");
+		ps.setInt(1, 9120);
+		ps.setInt(2, COMPETENCIA);
+		ps.setDouble(3, 100);
+		ps.setInt(4, 9120);
+		ps.setInt(5, 9121);
+		ps.setInt(6, 1);
+		ps.executeUpdate();
+		List log;
+		try {
+			log = gerar("INICIA_VALIDA_REGRA");
+		} finally {
+			ps = c.prepareStatement("DELETE FROM ALTERACAOORCAMENTARIA WHERE IDENTIFICADOR = ?");
+			ps.setInt(1, 9120);
+			ps.executeUpdate();
+			c.close();
+		}
+		String alertas = mensagens(log, "ALTERACAOORCAMENTARIA.TXT").toString();
+		Assert.assertTrue(alertas, alertas.startsWith("[Regra CON159: o texto jurídico REMESSA 1/2006 abre crédito adicional"));
 		Log erro = impeditivo(log);
 		Assert.assertNotNull("no blocking error in " + log.size() + " entries", erro);
 		Assert.assertEquals("PROJETOATIVIDADE.TXT", erro.getNomeArquivo());
@@ -131,6 +156,17 @@ public class RemessaTest extends ServerTestCase {
 		List impeditivos = (List) ((ListTableRetornoOK) ok("LIST_LOG_REMESSA_TIPO_ERRO",
 				new Object[] { "tipoErro", new Integer(Log.TIPO_ERRO_IMPEDITIVO) })).getListResults();
 		Assert.assertEquals(impeditivos.size(), salvo.size() - countNaoImpeditivos(salvo));
+	}
+
+	private static List mensagens(List log, String arquivo) {
+		List mensagens = new ArrayList();
+		for (Iterator it = log.iterator(); it.hasNext();) {
+			Log l = (Log) it.next();
+			if (arquivo.equals(l.getNomeArquivo())) {
+				mensagens.add(l.getMensagem());
+			}
+		}
+		return mensagens;
 	}
 
 	private static int countNaoImpeditivos(List log) {

@@ -61,7 +61,7 @@ public class PublicidadeRelatorioFiscalBO extends SfingeBusinessBO {
 		try {
 			pub.validate();
 		} catch (SfingeValidateException e) {
-			throw new SfingeBusinessException(e.getErrorCode());
+			throw new SfingeBusinessException(e.getErrorCode(), e.getMessageParameters());
 		}
 		PublicidadeRelatorioFiscal existente = getChaveUnica(pub);
 		if (existente != null && existente.getId() != pub.getId()) {
@@ -124,7 +124,7 @@ public class PublicidadeRelatorioFiscalBO extends SfingeBusinessBO {
 		try {
 			((PublicidadeRelatorioFiscal) bean).validate();
 		} catch (SfingeValidateException e) {
-			lstErro.add(new SfingeBusinessException(e.getErrorCode()));
+			lstErro.add(new SfingeBusinessException(e.getErrorCode(), e.getMessageParameters()));
 		}
 	}
 
