@@ -101,8 +101,8 @@ public class PnlCadastroAudiencia extends PnlInner {
 	public Audiencia audiencia = null;
 
 	/**
-	 * Output object reused by every getAudiencia call, so fields set by one call stay on it until
-	 * the next call overwrites them.
+	 * Output object of the last getAudiencia call. Each call makes a new one, so a record entered
+	 * after Novo carries no id of the one saved before, and that saved one is left unchanged.
 	 */
 	private Audiencia aud = null;
 
@@ -612,11 +612,7 @@ public class PnlCadastroAudiencia extends PnlInner {
 	 * caller gets either a validated object or an exception.
 	 */
 	public Audiencia getAudiencia() throws SfingeValidateException {
-		if (aud == null) {
-			aud = new Audiencia();
-		}
-		// The id is copied only for an existing record; for a new one aud keeps whatever id an
-		// earlier call left on it.
+		aud = new Audiencia();
 		if (audiencia.getId() != 0) {
 			aud.setId(audiencia.getId());
 		}
