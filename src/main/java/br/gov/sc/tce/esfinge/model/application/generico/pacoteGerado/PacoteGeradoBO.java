@@ -1,6 +1,6 @@
 /*
  * Records the packages the remessa generates (PACOTEGERADO): one row a package, with its date,
- * competÃªncia and unit.
+ * competência and unit.
  */
 package br.gov.sc.tce.esfinge.model.application.generico.pacoteGerado;
 

@@ -60,9 +60,8 @@ public class FrmCadComponenteFiscal extends FrmGeneric {
 
 
 	public void postInitialize() {
-		((PnlCadComponenteFiscal)pnlInner).obtemCompetencia();
-		// temComponentes is read after obtemCompetencia has run. When it is false, all four edit
-		// buttons are disabled and message 6604 is shown.
+		// temComponentes is read after the panel's postInitialize has run obtemCompetencia. When it
+		// is false, all four edit buttons are disabled and message 6604 is shown.
 		if (!((PnlCadComponenteFiscal)pnlInner).temComponentes) {
 			super.setAlterarEnable(false);
 			super.setIncluirEnable(false);

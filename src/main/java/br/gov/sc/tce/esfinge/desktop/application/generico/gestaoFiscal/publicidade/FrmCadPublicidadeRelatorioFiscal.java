@@ -26,8 +26,6 @@ public class FrmCadPublicidadeRelatorioFiscal extends FrmGeneric {
 	/** Publicidade em edicao, ultima retornada pelo controller */
 	private PublicidadeRelatorioFiscal publicidadeRelatorioFiscal = null;
 
-	private boolean isAlteracao;
-
 	/** Periodo recebido nos parametros, entregue ao painel ao montar o registro. */
 	Hashtable params = new Hashtable();
 
@@ -48,8 +46,7 @@ public class FrmCadPublicidadeRelatorioFiscal extends FrmGeneric {
 
 	@Override
 	protected PnlInner loadPnlInner() {
-		isAlteracao = parameters.get("publicidadeRelatorioFiscal") != null;
-		return new PnlCadPublicidadeRelatorioFiscal(this, isAlteracao);
+		return new PnlCadPublicidadeRelatorioFiscal(this, parameters.get("publicidadeRelatorioFiscal") != null);
 	}
 
 	@Override
@@ -84,10 +81,8 @@ public class FrmCadPublicidadeRelatorioFiscal extends FrmGeneric {
 				this.publicidadeRelatorioFiscal = ((RetornoOKPublicidadeRelatorioFiscal) super.executeAction(e)).getPublicidadeRelatorioFiscal();
 
 				// A successful insert turns the form into edit mode for the new record.
-				isAlteracao = true;
 				super.buttIncluirClicked();
 				pnl.setIdPublicidadeRelatorioFiscal(publicidadeRelatorioFiscal.getId());
-				pnl.setIsAlteracao(isAlteracao);
 
 				FrmRelatorioGestaoFiscal frmRelatorioGestaoFiscal = getFrmRelatorioGestaoFiscal();
 				if (frmRelatorioGestaoFiscal != null) {
@@ -128,9 +123,7 @@ public class FrmCadPublicidadeRelatorioFiscal extends FrmGeneric {
 				super.executeAction(e);
 
 				// After deletion nothing is being edited: back to new-record mode.
-				this.isAlteracao = false;
 				this.publicidadeRelatorioFiscal = null;
-				pnl.setIsAlteracao(isAlteracao);
 				super.buttRemoverClicked();
 				pnl.clearFields();
 
@@ -153,8 +146,6 @@ public class FrmCadPublicidadeRelatorioFiscal extends FrmGeneric {
 			}
 			pnl.posicionaFocusInicial();
 		} else if (actionCmd.equals("NOVO_PUBLICIDADERELATFISCAL")) {
-			isAlteracao = false;
-			pnl.setIsAlteracao(isAlteracao);
 			publicidadeRelatorioFiscal = null;
 			super.buttNovaClicked();
 			pnl.clearFields();

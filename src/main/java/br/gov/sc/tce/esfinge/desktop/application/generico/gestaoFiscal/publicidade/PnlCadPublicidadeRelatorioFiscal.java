@@ -266,11 +266,6 @@ public class PnlCadPublicidadeRelatorioFiscal extends PnlInner
 		this.idPublicidadeRelatorioFiscal = idPublicidadeRelatorioFiscal;
 	}
 
-	public void setIsAlteracao(boolean isAlteracao)
-	{
-		this.isAlteracao = isAlteracao;
-	}
-
 	public void formataPublicidadeRelatorioFiscal(PublicidadeRelatorioFiscal publicidadeRelatorioFiscal)
 	{
 		this.publicidadeRelatorioFiscal = publicidadeRelatorioFiscal;
