@@ -115,24 +115,11 @@ public class PnlFramePeriodo extends JPanel {
 	}
 
 	/**
-	 * Meses de um periodo pelo codigo do tipo (1 mensal, 2 bimestral, 3 trimestral,
-	 * 4 quadrimestral, 5 semestral, 6 anual).
+	 * Meses de um periodo pelo codigo do tipo, que e o numero de periodos no ano
+	 * (12 mensal, 6 bimestral, 4 trimestral, 3 quadrimestral, 2 semestral, 1 anual).
 	 */
 	private static int mesesDoPeriodo(long codigoTipoPeriodo) {
-		switch ((int) codigoTipoPeriodo) {
-		case 1:
-			return 1;
-		case 2:
-			return 2;
-		case 3:
-			return 3;
-		case 4:
-			return 4;
-		case 5:
-			return 6;
-		default:
-			return 12;
-		}
+		return 12 / (int) codigoTipoPeriodo;
 	}
 
 	/**

@@ -7,6 +7,7 @@ import br.gov.sc.tce.esfinge.common.tabelabasico.TipoMeioComunicacao;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoPeriodo;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoRelatorioFiscal;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoResponsabilidade;
+import br.gov.sc.tce.esfinge.common.view.beans.ListTableRetornoOK;
 import br.gov.sc.tce.esfinge.generico.application.gestaoFiscal.beans.ComponenteFiscal;
 import br.gov.sc.tce.esfinge.generico.application.gestaoFiscal.beans.PublicidadeRelatorioFiscal;
 import br.gov.sc.tce.esfinge.generico.application.gestaoFiscal.beans.ResponsabilidadeFiscal;
@@ -33,7 +34,7 @@ public class GestaoFiscalTest extends ServerTestCase {
 	private static TipoPeriodo bimestral() {
 		TipoPeriodo t = new TipoPeriodo();
 		t.setId(2);
-		t.setCodigoTipoPeriodo(2);
+		t.setCodigoTipoPeriodo(6);
 		return t;
 	}
 
@@ -110,6 +111,22 @@ public class GestaoFiscalTest extends ServerTestCase {
 		Assert.assertEquals(51403, refused("INCLUIR_PUBLICIDADERELATFISCAL",
 				new Object[] { "publicidadeRelatorioFiscal", publicidade(new Date(105, 0, 10)) }));
 		ok("EXCLUIR_PUBLICIDADERELATFISCAL", new Object[] { "publicidadeRelatorioFiscal", lista.get(0) });
+	}
+
+	/** The fiscal report screen's period types (codes in periods a year); a quadrimestral publication after April. */
+	@Test
+	public void relatorioFiscalPeriodsAreSemestralAndQuadrimestral() throws Exception {
+		List tipos = (List) ((ListTableRetornoOK) ok("LIST_TIPO_PERIODO_PRI", new Object[] { "dataInicioCompetencia", "2006-01-01",
+				"dataFimCompetencia", "2006-02-28", "codigoSelect", new Integer(2), "codigoTipoPeriodo", new Long(0) })).getListResults();
+		Assert.assertEquals("Semestral", ((TipoPeriodo) tipos.get(0)).getDescricaoTipoPeriodo());
+		Assert.assertEquals("Quadrimestral", ((TipoPeriodo) tipos.get(1)).getDescricaoTipoPeriodo());
+		PublicidadeRelatorioFiscal p = publicidade(new Date(105, 3, 10));
+		p.setTipoPeriodo((TipoPeriodo) tipos.get(1));
+		Assert.assertEquals(51403, refused("INCLUIR_PUBLICIDADERELATFISCAL", new Object[] { "publicidadeRelatorioFiscal", p }));
+		p.setDataPublicacao(new Date(105, 4, 10));
+		p = ((RetornoOKPublicidadeRelatorioFiscal) ok("INCLUIR_PUBLICIDADERELATFISCAL",
+				new Object[] { "publicidadeRelatorioFiscal", p })).getPublicidadeRelatorioFiscal();
+		ok("EXCLUIR_PUBLICIDADERELATFISCAL", new Object[] { "publicidadeRelatorioFiscal", p });
 	}
 
 	/** As FrmCadPublicidadeRelatorioFiscal changes a stored publication and refuses an empty means. */
