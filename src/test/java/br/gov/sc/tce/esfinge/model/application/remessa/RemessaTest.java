@@ -287,6 +287,11 @@ public class RemessaTest extends ServerTestCase {
 		p.setProperty("ftp_pass", "remessa");
 		p.setProperty("ftp_change", "/");
 		p.setProperty("ftp_pasv_mode", "true");
+		// the database goes to the support server, here the same one
+		for (Iterator k = new ArrayList(p.keySet()).iterator(); k.hasNext();) {
+			String key = (String) k.next();
+			p.setProperty(key + "_suporte", p.getProperty(key));
+		}
 		ftpServer = CourtFtpServer.start(p, ftpDir);
 		new File("config").mkdirs();
 		FileOutputStream out = new FileOutputStream("config/transmissaoConfig.properties");
@@ -295,8 +300,8 @@ public class RemessaTest extends ServerTestCase {
 	}
 
 	/** Starts a transmission as PnlTransmissao does and polls it as TransThread does. */
-	private static TransmissaoFinishedRetorno transmitir() throws Exception {
-		ok("TRANSMISSAO_START", null);
+	private static TransmissaoFinishedRetorno transmitir(String command) throws Exception {
+		ok(command, null);
 		for (int i = 0; i < 600; i++) {
 			TransmissaoFinishedRetorno retorno = (TransmissaoFinishedRetorno) ok("TRANSMISSAO_VERIFY", null);
 			if (retorno.isFinished()) {
@@ -315,7 +320,7 @@ public class RemessaTest extends ServerTestCase {
 		Files.copy(zip(PACOTE).toPath(), new File(transmissao, PACOTE).toPath());
 		Files.copy(zip(PACOTE + ".md5").toPath(), new File(transmissao, PACOTE + ".md5").toPath());
 
-		TransmissaoFinishedRetorno retorno = transmitir();
+		TransmissaoFinishedRetorno retorno = transmitir("TRANSMISSAO_START");
 		Assert.assertEquals(51030L, retorno.getMessageCode());
 
 		// the bundle of the folder, its md5 and the end mark reach the server
@@ -337,8 +342,16 @@ public class RemessaTest extends ServerTestCase {
 	@Test
 	public void a6TransmissaoRecusaArquivoEstranho() throws Exception {
 		new FileOutputStream(new File(dir, SIGLA + "/transmissao/notas.txt")).close();
-		TransmissaoFinishedRetorno retorno = transmitir();
+		TransmissaoFinishedRetorno retorno = transmitir("TRANSMISSAO_START");
 		Assert.assertTrue(retorno.hasError());
 		Assert.assertEquals(51065L, retorno.getMessageCode());
+	}
+
+	/** The screen's other start sends the database folder, zipped, to the support server. */
+	@Test
+	public void a7TransmissaoEnviaBaseDeDados() throws Exception {
+		Assert.assertEquals(51030L, transmitir("TRANSMISSAO_BASE_DADOS").getMessageCode());
+		String nome = "banco_null_" + new SimpleDateFormat("dd-MM-yyyy").format(new Date()) + ".zip";
+		Assert.assertEquals(md5(new File(dir, "banco/" + nome)), md5(new File(ftpDir, nome)));
 	}
 }

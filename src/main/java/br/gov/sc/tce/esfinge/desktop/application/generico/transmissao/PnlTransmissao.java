@@ -1,7 +1,8 @@
 /*
  * Two-card screen that starts a data transmission and shows its progress. The first card shows
- * instructions and a start button. Pressing it runs TRANSMISSAO_START through the framework,
- * launches a TransThread that polls until the transmission ends, and switches to the second card.
+ * instructions and two start buttons: Iniciar runs TRANSMISSAO_START (the remessa) through the
+ * framework, the other TRANSMISSAO_BASE_DADOS (the database folder to support); either launches
+ * a TransThread that polls until the transmission ends, and switches to the second card.
  * The second card holds the log area the thread writes into, plus a button that requests
  * TRANSMISSAO_KILL and interrupts the thread until its label changes to the finished text.
  * TransThread reports back through the public jBtnFechar and jTxtLog fields and the
@@ -40,6 +41,7 @@ public class PnlTransmissao extends PnlInner implements ActionListener {
 	private JPanel PnlCard01 = null;
 	private JPanel PnlCard02 = null;
 	private JButton jBtnProximo = null;
+	private JButton jBtnBaseDados = null;
 	public JButton jBtnFechar = null;
 	private JButton jBtnAjuda = null;
 	public JTextArea jTxtLog = null;
@@ -127,6 +129,25 @@ public class PnlTransmissao extends PnlInner implements ActionListener {
 			});
 		}
 		return jBtnProximo;
+	}
+
+	/*
+	 * O método retorna o botão que envia a base de dados ao suporte
+	 */
+	public JButton getJBtnBaseDados() {
+		if (jBtnBaseDados == null) {
+			jBtnBaseDados = new JButton();
+			jBtnBaseDados.setText("Enviar base de dados");
+			jBtnBaseDados.setActionCommand(MSG_BTN_SECOND_TELA);
+			jBtnBaseDados.addActionListener(new ActionListener() {
+				@Override
+				public void actionPerformed(ActionEvent e) {
+					itemStateChanged(e);
+				}
+
+			});
+		}
+		return jBtnBaseDados;
 	}
 
 	/*
@@ -238,7 +259,7 @@ public class PnlTransmissao extends PnlInner implements ActionListener {
 	}
 
 	/**
-	 * Start card, a single grid column with the instructions at row 1 and the start button at row
+	 * Start card, a single grid column with the instructions at row 1 and the start buttons at row
 	 * 2. The panel is new on each call, but the contained widgets come from the lazy getters and
 	 * are reused.
 	 */
@@ -263,7 +284,10 @@ public class PnlTransmissao extends PnlInner implements ActionListener {
 		gbc03.insets = new Insets(5, 5, 5, 5);
 
 		PnlCard01.add(this.getJScrollPaneTabIni(), gbc02);
-		PnlCard01.add(this.getJBtnProximo(), gbc03);
+		JPanel pnlBotoes = new JPanel();
+		pnlBotoes.add(this.getJBtnProximo());
+		pnlBotoes.add(this.getJBtnBaseDados());
+		PnlCard01.add(pnlBotoes, gbc03);
 
 		return PnlCard01;
 	}
@@ -309,7 +333,7 @@ public class PnlTransmissao extends PnlInner implements ActionListener {
 		CardLayout cardLayout = (CardLayout) (pnlCards.getLayout());
 		TransmissaoRetorno retorno;
 		try {
-			retorno = (TransmissaoRetorno) super.executeAction("TRANSMISSAO_START");
+			retorno = (TransmissaoRetorno) super.executeAction(evt.getSource() == jBtnBaseDados ? "TRANSMISSAO_BASE_DADOS" : "TRANSMISSAO_START");
 		} catch (SfingeScreenException e) {
 			e.printStackTrace();
 		}

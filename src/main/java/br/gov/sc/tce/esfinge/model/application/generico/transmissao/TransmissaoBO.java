@@ -43,6 +43,11 @@ public class TransmissaoBO extends SfingeBusinessBO {
 	 * run ends it still refers to the finished thread.
 	 */
 	private TransmissaoThread thread = null;
+	/**
+	 * The database thread of the last start, which killProcess stops instead; a remittance start
+	 * clears it.
+	 */
+	private TransmissaoThreadBD threadBD = null;
 
 	/**
 	 * The outcome published by the worker thread or by a failed start. It stays null while a run
@@ -144,6 +149,7 @@ public class TransmissaoBO extends SfingeBusinessBO {
 		
 		// descarta retorno anterior
 		this.finishedRetorno = null;
+		this.threadBD = null;
 		
 		// monta o caminho para transmissao
 		buildTransmissionPath();
@@ -210,12 +216,17 @@ public class TransmissaoBO extends SfingeBusinessBO {
 	/**
 	 * Delegates to the thread's stop, which aborts the running step and publishes a cancelled
 	 * result with code 51025, so that result is what is returned. Throws 51035 if no remittance
-	 * thread was ever started. A thread started by startTransmisionBD is not tracked here.
+	 * thread was ever started. When the last start was startTransmisionBD, its thread is stopped
+	 * instead.
 	 */
 	public RetornoOK killProcess() throws SfingeBusinessException 
 	{
 		// se esta com alguma thread ativa
-		if (this.thread != null)
+		if (this.threadBD != null)
+		{
+			this.threadBD.stop();
+		}
+		else if (this.thread != null)
 		{
 			// forca o termino
 			this.thread.stop();
@@ -384,7 +395,7 @@ public class TransmissaoBO extends SfingeBusinessBO {
 		
 		// start transmission in other thread
 		TransmissaoThreadBD tT = new TransmissaoThreadBD(this, params, super.getSessionID());
-		// This thread is held only in a local variable, so killProcess cannot reach it.
+		this.threadBD = tT;
 		tT.start();
 		
 		retorno.setProcessStarted(true);
