@@ -81,7 +81,7 @@ public class DlgUsuariosDetahles extends DlgGeneric {
 			// Must run after pnlUsuarioDethales is assigned, because desabilitaCampos reads that
 			// panel's fields.
 			desabilitaCampos();
-			pnlUsuarioDethales.setBorder(SwingUtils.getDefaultTitledBorder(MessagesFramework.getString("FRAMEWORK_USUARIO_DETAHLES")));
+			pnlUsuarioDethales.setBorder(SwingUtils.getDefaultTitledBorder("FRAMEWORK_USUARIO_DETAHLES"));
 		}
 		return pnlUsuarioDethales;
 	}
