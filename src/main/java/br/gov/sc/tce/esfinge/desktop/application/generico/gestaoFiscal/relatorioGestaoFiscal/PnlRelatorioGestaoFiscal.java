@@ -328,17 +328,10 @@ public class PnlRelatorioGestaoFiscal extends PnlInner {
 				// object are selected; otherwise the click does nothing. pnlFrameTipoPeriodo is
 				// used directly, which is non-null once the constructor has built the layout.
 				public void actionPerformed(final ActionEvent actionEvent) {
-					Hashtable<String, Object> parameters = new Hashtable<String, Object>();
+					Hashtable<String, Object> parameters = parametrosPeriodo();
 
-					int numeroPeriodo = PnlRelatorioGestaoFiscal.this.pnlFrameTipoPeriodo.obtemCodigoSelecionado();
-					PnlRelatorioGestaoFiscal.this.tipoPeriodoAux = PnlRelatorioGestaoFiscal.this.pnlFrameTipoPeriodo.obtemObjetoSelecionado();
-
-					if ((numeroPeriodo != 0 && PnlRelatorioGestaoFiscal.this.tipoPeriodoAux != null)) {
-						parameters.put("tipoPeriodo", PnlRelatorioGestaoFiscal.this.tipoPeriodoAux);
-						parameters.put("numeroPeriodo", new Integer(numeroPeriodo));
-						parameters.put("anoPeriodo", new Integer(getPnlFrameAno().getJtxtAno().getText()));
+					if (parameters != null) {
 						parameters.put("poderOrgao", PnlRelatorioGestaoFiscal.this.poderOrgao);
-						parameters.put("tipoRelatorio", getValueRadio());
 
 						// The selected responsibility record is added only when the text field is
 						// non-empty. A NullPointerException while fetching it is swallowed, so the
@@ -360,6 +353,26 @@ public class PnlRelatorioGestaoFiscal extends PnlInner {
 		return (this.pnlFrameResponsabilidadeFiscal);
 	}
 
+	/**
+	 * The chosen period for the responsibility and publication forms (tipoPeriodo, numeroPeriodo,
+	 * anoPeriodo, tipoRelatorio), or null unless both a non-zero period code and a period object
+	 * are selected.
+	 */
+	private Hashtable<String, Object> parametrosPeriodo() {
+		int numeroPeriodo = this.pnlFrameTipoPeriodo.obtemCodigoSelecionado();
+		this.tipoPeriodoAux = this.pnlFrameTipoPeriodo.obtemObjetoSelecionado();
+
+		if (numeroPeriodo == 0 || this.tipoPeriodoAux == null) {
+			return null;
+		}
+		Hashtable<String, Object> parameters = new Hashtable<String, Object>();
+		parameters.put("tipoPeriodo", this.tipoPeriodoAux);
+		parameters.put("numeroPeriodo", new Integer(numeroPeriodo));
+		parameters.put("anoPeriodo", new Integer(getPnlFrameAno().getJtxtAno().getText()));
+		parameters.put("tipoRelatorio", getValueRadio());
+		return parameters;
+	}
+
 	public PnlFramePublicidade getPnlFramePublicidade() {
 
 		if (this.pnlFramePublicidade == null) {
@@ -373,16 +386,9 @@ public class PnlRelatorioGestaoFiscal extends PnlInner {
 			// does: with the publication chosen in the table, or for a new one.
 			this.pnlFramePublicidade.getJbtnAbrirPublicidade().addActionListener(new ActionListener() {
 				public void actionPerformed(final ActionEvent actionEvent) {
-					Hashtable<String, Object> parameters = new Hashtable<String, Object>();
+					Hashtable<String, Object> parameters = parametrosPeriodo();
 
-					int numeroPeriodo = PnlRelatorioGestaoFiscal.this.pnlFrameTipoPeriodo.obtemCodigoSelecionado();
-					PnlRelatorioGestaoFiscal.this.tipoPeriodoAux = PnlRelatorioGestaoFiscal.this.pnlFrameTipoPeriodo.obtemObjetoSelecionado();
-
-					if ((numeroPeriodo != 0 && PnlRelatorioGestaoFiscal.this.tipoPeriodoAux != null)) {
-						parameters.put("tipoPeriodo", PnlRelatorioGestaoFiscal.this.tipoPeriodoAux);
-						parameters.put("numeroPeriodo", new Integer(numeroPeriodo));
-						parameters.put("anoPeriodo", new Integer(getPnlFrameAno().getJtxtAno().getText()));
-						parameters.put("tipoRelatorio", getValueRadio());
+					if (parameters != null) {
 						if (getPnlFramePublicidade().getPublicidadeSelecionada() != null) {
 							parameters.put("publicidadeRelatorioFiscal", getPnlFramePublicidade().getPublicidadeSelecionada());
 						}
