@@ -217,9 +217,9 @@ public class AlteracaoOrcamentaria implements Serializable, IValidator, IObjectI
 			throw new SfingeValidateException(6408);
 		}
 
-		// dotacao itself is not null-checked; its parts are read directly from here on, so it must
-		// already be set.
-		if (this.dotacao.getCategoriaEconomicaDespesa() == null) {
+		// A missing dotacao is reported like a missing categoria, since the first part read from
+		// it is then absent; its parts are read directly from here on.
+		if (this.dotacao == null || this.dotacao.getCategoriaEconomicaDespesa() == null) {
 			throw new SfingeValidateException(6404);
 		}
 
