@@ -35,8 +35,7 @@ public class NotaLiberacaoCreditoOrcamentario implements Serializable, IValidato
 	private int numeroNotaLiberacao = 0;
 
 	/**
-	 * Starts null while validate calls equals on it, so it must be set before validate runs; the
-	 * empty string is rejected with 6308.
+	 * Starts null; validate rejects null or the empty string with 6308.
 	 */
 	private String numeroProtocoloPadrao = null;
 
@@ -53,14 +52,13 @@ public class NotaLiberacaoCreditoOrcamentario implements Serializable, IValidato
 	private double valorCreditoLiberado = 0d;
 
 	/**
-	 * Starts null while validate calls equals on it, so it must be set before validate runs; the
-	 * empty string is rejected with 6304.
+	 * Starts null; validate rejects null or the empty string with 6304.
 	 */
 	private String discriminacaoDespesa = null;
 
 	/**
-	 * This and nomeOrdenadorexecutorCredito follow the same rule as discriminacaoDespesa: set
-	 * before validate, empty string rejected, with 6305 and 6306.
+	 * This and nomeOrdenadorexecutorCredito follow the same rule as discriminacaoDespesa: null or
+	 * empty string rejected, with 6305 and 6306.
 	 */
 	private String nomeOrdenadorDescentralizadorCredito = null;
 
@@ -328,16 +326,16 @@ public class NotaLiberacaoCreditoOrcamentario implements Serializable, IValidato
 			// liberação deve estar
 			// preenchido
 		}
-		if (discriminacaoDespesa.equals("")) {
+		if (discriminacaoDespesa == null || discriminacaoDespesa.equals("")) {
 			throw new SfingeValidateException(6304); // Discriminação da despesa
 			// deve estar preenchida
 		}
-		if (nomeOrdenadorDescentralizadorCredito.equals("")) {
+		if (nomeOrdenadorDescentralizadorCredito == null || nomeOrdenadorDescentralizadorCredito.equals("")) {
 			throw new SfingeValidateException(6305); // Nome do ordenador
 			// descentralizador do crédito
 			// deve estar preenchida
 		}
-		if (nomeOrdenadorexecutorCredito.equals("")) {
+		if (nomeOrdenadorexecutorCredito == null || nomeOrdenadorexecutorCredito.equals("")) {
 			throw new SfingeValidateException(6306); // Nome do ordenador
 			// executor do crédito deve estar
 			// preenchida
@@ -347,7 +345,7 @@ public class NotaLiberacaoCreditoOrcamentario implements Serializable, IValidato
 			throw new SfingeValidateException(6307); // Valor do crédito liberado
 			// deve estar preenchida
 		}
-		if (numeroProtocoloPadrao.equals("")) {
+		if (numeroProtocoloPadrao == null || numeroProtocoloPadrao.equals("")) {
 			throw new SfingeValidateException(6308); // Número do protocolo deve
 			// estar preenchida
 		}
