@@ -249,6 +249,11 @@ public class AlienacaoBem implements Serializable, IValidator, IObjectIdentifier
 		this.valorAlienacaoAux = valorAlienacaoAux;
 	}
 	
+	private static boolean isZeroOrNotNumeric( String valor )
+	{
+		try { return Double.parseDouble( valor ) == 0; } catch (NumberFormatException n) { return true; }
+	}
+	
 	/**
 	 * Valida o objeto de acordo com as regras da aplicacao
 	 */
@@ -259,6 +264,10 @@ public class AlienacaoBem implements Serializable, IValidator, IObjectIdentifier
 		if ( this.anoAlienacao != 0 )
         {
             this.anoAlienacaoAux = String.valueOf( anoAlienacao );
+        }
+        if ( this.valorAlienacao != 0 )
+        {
+            this.valorAlienacaoAux = String.valueOf( valorAlienacao );
         }
 
 		// A null or empty string with a zero year gives 1519. A non-numeric string is swallowed by
@@ -283,12 +292,11 @@ public class AlienacaoBem implements Serializable, IValidator, IObjectIdentifier
 			if (this.descricaoBemAlienado.length() > 255)
 				throw new SfingeValidateException(1521);
 
-		// The value is read only from valorAlienacaoAux. A number set through setValorAlienacao is
-		// not copied into it, so without the string validate throws 1522. The parse inside this
-		// condition is not guarded, so a non-numeric string passes NumberFormatException to the
-		// caller. A string equal to zero, such as "0.00", gives 1522.
+		// The value is read from valorAlienacaoAux, which a non-zero number set through
+		// setValorAlienacao overwrites above. A non-numeric string gives 1522, as does a string
+		// equal to zero, such as "0.00".
 		if ( (this.valorAlienacaoAux == null) || (this.valorAlienacaoAux.equals("")) || 
-				   Double.parseDouble( this.valorAlienacaoAux ) == 0 )
+				   isZeroOrNotNumeric( this.valorAlienacaoAux ) )
 				throw new SfingeValidateException(1522);
 		else
          {
