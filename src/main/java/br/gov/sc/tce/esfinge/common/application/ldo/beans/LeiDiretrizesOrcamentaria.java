@@ -143,10 +143,8 @@ public class LeiDiretrizesOrcamentaria implements Serializable ,IListTableObject
 	
 	public void validate() throws SfingeValidateException {
 			
-		// getId is called on textojuridico directly, so a null legal text throws
-		// NullPointerException here instead of a validation code. A legal text with id 0 fails
-		// with 1608.
-		if (this.textojuridico.getId() == 0)
+		// A missing legal text, or one with id 0, fails with 1608.
+		if (this.textojuridico == null || this.textojuridico.getId() == 0)
 			throw new SfingeValidateException(1608);
 		
 		// A zero competencia stops here with 1603, before the substring calls below could run on
