@@ -125,6 +125,7 @@ public class PatrimonioLiquido implements Serializable, IValidator,
 			// Writes the checked text back so the numeric year matches what was validated.
 			this.anoPatrimonio = Long.parseLong(this.anoPatrimonioAux);
 		} catch (NumberFormatException e) {
+			throw new SfingeValidateException(1535);
 		}
 
 		// Same precedence as the year: a nonzero number replaces the text, for example 1500.0
@@ -135,9 +136,13 @@ public class PatrimonioLiquido implements Serializable, IValidator,
 		}
 		// Zero is rejected whichever form it came in, for example text "0.00" parses to 0 and
 		// fails with 1534.
-		if (this.valorPatrimonioFinalAux == null
-				|| (this.valorPatrimonioFinalAux.equals(""))
-				|| (Double.parseDouble(this.valorPatrimonioFinalAux) == 0)) {
+		try {
+			if (this.valorPatrimonioFinalAux == null
+					|| (this.valorPatrimonioFinalAux.equals(""))
+					|| (Double.parseDouble(this.valorPatrimonioFinalAux) == 0)) {
+				throw new SfingeValidateException(1534);
+			}
+		} catch (NumberFormatException e) {
 			throw new SfingeValidateException(1534);
 		}
 		try {
