@@ -98,9 +98,11 @@ public class PercentualParticipacaoPoderes implements Serializable,
 				|| (this.numeroPercentualRLDAux.equals(""))) {
 			throw new SfingeValidateException(1529);
 		}
+		// The screen writes the text in pt-BR form, such as "0,00"; text that is no number fails
+		// with 1529.
 		try {
 			this.valorPercentualRLD = Double
-					.parseDouble(this.numeroPercentualRLDAux);
+					.parseDouble(this.numeroPercentualRLDAux.replace(',', '.'));
 			// Both bounds are inclusive: 0 and 100 pass, -0.1 fails with 1537 and 100.5 fails with
 			// 1536.
 			if (this.valorPercentualRLD < 0) {
@@ -109,6 +111,7 @@ public class PercentualParticipacaoPoderes implements Serializable,
 				throw new SfingeValidateException(1536);
 			}
 		} catch (NumberFormatException e) {
+			throw new SfingeValidateException(1529);
 		}
 	}
 
