@@ -16,6 +16,10 @@ public class RetornoOKMetaPrioridade extends RetornoOK {
 		super(messageCode);
 	}
 
+	public MetaPrioridade getMetaPrioridade() {
+		return metaPrioridade;
+	}
+
 	public void setMetaPrioridade(MetaPrioridade metaPrioridade) {
 		this.metaPrioridade = metaPrioridade;
 	}
