@@ -47,8 +47,8 @@ public class Precatorio implements Serializable, IValidator, IObjectIdentifier, 
 
 	
 	/**
-	 * Must be set before validate(), which calls getId() on it without a null check. A null
-	 * dotacao therefore ends in NullPointerException rather than code 2104.
+	 * Should be set before validate(); a null dotacao, like one whose id is 0, is rejected
+	 * with code 2104.
 	 */
 	private Dotacao dotacao;
 	
@@ -182,7 +182,7 @@ public class Precatorio implements Serializable, IValidator, IObjectIdentifier, 
 		else if(valorOrcado == 0){
 			throw new SfingeValidateException(2103L);
 		}
-		else if (this.dotacao.getId() == 0){
+		else if (this.dotacao == null || this.dotacao.getId() == 0){
 			// Reached only when the first three checks pass; a Dotacao whose id is still 0 is
 			// rejected here.
 			throw new SfingeValidateException(2104L);
