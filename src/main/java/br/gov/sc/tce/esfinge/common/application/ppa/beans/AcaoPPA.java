@@ -209,10 +209,10 @@ public class AcaoPPA implements Serializable, IListTableObject, IValidator, IObj
         }
 
         try {
-            // On a string such as "12a" the exception is caught, codigoacao keeps its previous
-            // value and the checks go on.
+            // A string such as "12a" cannot be parsed and is rejected like a missing code.
             codigoacao = Long.parseLong(this.strCodigoAcao);
         } catch (NumberFormatException e) {
+            throw new SfingeValidateException(1510L);
         }
 
         // descrição da ação
