@@ -263,8 +263,6 @@ public class PlanoPluriAnual implements Serializable, IValidator, IListTableObje
 			long dataEnvio = Long.parseLong(sdf.format(dataEnvioLegislativo));
 		    long dataDevolucao = Long.parseLong(sdf.format(dataDevolucaoExecutivo));
 			
-		    String strBimestre = Long.toString( competencia).substring( 4 , 6 );
-				
 			// limite: 1º de março do ano de início do PPA (yyyyMMdd)
 			long dtfim =  Long.parseLong(anoInicioPPA + "0301");
 			
