@@ -37,8 +37,8 @@ public class Programa implements Serializable, IListTableObject, IValidator, IOb
 	 */
 	private br.gov.sc.tce.esfinge.common.tabelabasico.Regiao regiao;
 	/**
-	 * Starts as null. It becomes non-null through the setter or through the first call to
-	 * getTextoJuridico.
+	 * Starts as null. It becomes non-null through the setter, the eight-argument constructor or
+	 * through the first call to getTextoJuridico.
 	 */
 	private TextoJuridico textoJuridico;
 	public boolean campoHabilitado;
@@ -59,8 +59,11 @@ public class Programa implements Serializable, IListTableObject, IValidator, IOb
 		this.valorGlobalPrograma = valorGlobalPrograma;
 		this.competencia = competencia;
 		
+		this.tipoAtualizacao = new TipoAtualizacao();
 		this.tipoAtualizacao.setId(idTipoAtualizacao);
+		this.regiao = new br.gov.sc.tce.esfinge.common.tabelabasico.Regiao();
 		this.regiao.setId(idRegiao);
+		this.textoJuridico = new TextoJuridico();
 		this.textoJuridico.setId(idTextoJuridico);
 	}
 	/**
@@ -238,7 +241,7 @@ public class Programa implements Serializable, IListTableObject, IValidator, IOb
 		
 		// The update type is checked first, so a record missing both the update type and a
 		// description reports only 1118.
-		if ( this.tipoAtualizacao.getId() == 0 ){
+		if ( this.tipoAtualizacao == null || this.tipoAtualizacao.getId() == 0 ){
 			throw new SfingeValidateException(1118);
 		}
 		if ( this.textoJuridico == null ){
