@@ -175,8 +175,9 @@ public class FrameworkCompetencia implements ICompetencia, Serializable, IObject
 			private String dataInicio;
 			private String dataFim;
 			{
-				dataInicio = formatCompetencia(getInicioCompetencia());
-				dataFim = formatCompetencia(getFinalCompetencia());
+				SimpleDateFormat df = new SimpleDateFormat("MM/yyyy");
+				dataInicio = df.format(getInicioCompetencia());
+				dataFim = df.format(getFinalCompetencia());
 			}
 
 			@Override
