@@ -70,7 +70,7 @@ public class LogManager {
     }
 
     public synchronized static void logWarn(Object message, Usuario usuario) {
-        logWarn(message, null, null);
+        logWarn(message, null, usuario);
     }
 
     /**
@@ -103,7 +103,7 @@ public class LogManager {
     }
 
     public synchronized static void logError(Object message, Usuario usuario) {
-        logError(message, null, null);
+        logError(message, null, usuario);
     }
 
     /**
