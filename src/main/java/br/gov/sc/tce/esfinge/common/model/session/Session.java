@@ -101,7 +101,7 @@ public class Session implements Serializable{
 	}
 	
 	/* Classe que implementa a interface remota */
-	private class RemoteSessionImpl implements IRemoteSession{
+	private class RemoteSessionImpl implements IRemoteSession, Serializable{
 		/**
 		 * Held in seconds. The constructor converts from minutes, but setMaxInactiveInterval
 		 * stores its argument unchanged.
