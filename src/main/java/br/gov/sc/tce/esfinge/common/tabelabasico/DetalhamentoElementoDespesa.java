@@ -2,7 +2,7 @@
  * Adds an ElementoDespesa link and a TipoEsfera to TabelaBasica's codigo, descricao and
  * identificador, and exposes them through IDetalhamentoElementoDespesa. It also renders a
  * two-column table row. Unlike most classes here it has a constructor that hands an identificador
- * to TabelaBasica. Its table row shows the raw code, while getCodigoFormatado is kept separate.
+ * to TabelaBasica. Its table row shows the code as returned by getCodigoFormatado.
  */
 package br.gov.sc.tce.esfinge.common.tabelabasico;
 
@@ -31,10 +31,9 @@ public class DetalhamentoElementoDespesa extends TabelaBasica implements Seriali
     }
 
     public String[] getValuesForTable() {
-        // Uses String.valueOf on the raw int code, so code 7 shows as "7" instead of the value
-        // returned by getCodigoFormatado.
+        // Uses getCodigoFormatado, so code 7 shows zero-padded like the sibling lists.
         return new String[]{
-            String.valueOf(getCodigo()),
+            getCodigoFormatado(),
             getDescricao()
         };
     }
@@ -87,7 +86,7 @@ public class DetalhamentoElementoDespesa extends TabelaBasica implements Seriali
 
     @Override
     public String getCodigoFormatado() {
-        // Passes width 2 to Util.formataZeroEsquerda; getValuesForTable does not use this result.
+        // Passes width 2 to Util.formataZeroEsquerda; getValuesForTable shows this result.
         return Util.formataZeroEsquerda(this.getCodigo(), 2);
     }
 }
