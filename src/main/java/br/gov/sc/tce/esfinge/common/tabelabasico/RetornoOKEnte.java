@@ -14,6 +14,10 @@ public class RetornoOKEnte extends RetornoOK {
 		super(messageCode);
 	}
 
+	public Ente getEnte() {
+		return ente;
+	}
+
 	public void setEnte(Ente ente) {
 		this.ente = ente;
 	}
