@@ -13,6 +13,10 @@ public class RetornoOKTipoAudiencia extends RetornoOK {
 		super(messageCode);
 	}
 
+	public TipoAudiencia getTipoAudiencia() {
+		return tipoAudiencia;
+	}
+
 	public void setTipoAudiencia(TipoAudiencia tipoAudiencia) {
 		this.tipoAudiencia = tipoAudiencia;
 	}
