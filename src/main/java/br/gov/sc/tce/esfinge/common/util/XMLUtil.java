@@ -78,7 +78,11 @@ public class XMLUtil {
 				File f = new File(nomeArquivo);
 				parser.parse(nomeArquivo);
 			} else {
-				parser.parse(new InputSource(is));
+				try {
+					parser.parse(new InputSource(is));
+				} finally {
+					is.close();
+				}
 			}
 
 			doc = parser.getDocument();
@@ -146,7 +150,7 @@ public class XMLUtil {
 			Node n = nList.item(i);
 			if (n.getNodeType() == Node.ELEMENT_NODE || n.getNodeType() == Node.CDATA_SECTION_NODE) {
 				if (n.getNodeName().equals(nodeRequired)) {
-					return n.getFirstChild().getNodeValue();
+					return n.getFirstChild() == null ? null : n.getFirstChild().getNodeValue();
 				}
 			}
 		}
