@@ -87,11 +87,13 @@ public abstract class AbstractController implements IMessages, IController {
 	@Override
 	public void logoff(String sessionKey) {
 		try {
-			// HibernateFactory.destroy is in the same try, so it is skipped when logout fails
-			// remotely, and that failure is otherwise ignored.
+			// HibernateFactory.destroy runs in finally, so it happens even when logout fails
+			// remotely; that failure is printed.
 			getSfingeServerController().logout(sessionKey);
-			HibernateFactory.destroy();
 		} catch (RemoteException e) {
+			e.printStackTrace();
+		} finally {
+			HibernateFactory.destroy();
 		}
 	}
 
