@@ -213,9 +213,9 @@ public class PnlFrameAlteracaoOrcamentaria extends JPanel implements KeyListener
 	//##################CONTROLADORES###################
 
 	public void valueChanged(ListSelectionEvent event) {
-		// Only events still flagged as adjusting are handled. A selection delivered only as a
-		// final event does not update the field or the button.
-		if (event.getValueIsAdjusting()) {
+		// Only the final, non-adjusting event is handled, so mouse and keyboard selections both
+		// update the field and the button.
+		if (!event.getValueIsAdjusting()) {
 			// A negative row means nothing is selected, so nothing is read from the model.
 			if (jtblAltOrcamentaria.getSelectedRow() >= 0) {
 				AlteracaoOrcamentaria alteracao = alteracaoTableModel.getAlteracaoOrcamentaria(jtblAltOrcamentaria.getSelectedRow());
