@@ -115,6 +115,7 @@ public class FrmCadFonteRecursoCreditoAdicional extends FrmGeneric {
 			super.showErrorDialog(e1.getErrorCode());
 		} catch (SfingeScreenException e2) {
 			e2.printStackTrace();
+			super.resetButtons();
 		}
 	}
 }
