@@ -232,10 +232,10 @@ public class PnlFonteRecursoCreditoAdicionalPri extends PnlInner {
 							new javax.swing.event.ListSelectionListener() {
 								public void valueChanged(
 										javax.swing.event.ListSelectionEvent e) {
-									// The field updates only on events flagged as still adjusting,
-									// and only while a row is selected; the final event with the
-									// flag cleared changes nothing.
-									if (e.getValueIsAdjusting()
+									// The field updates only on the final event with the adjusting
+									// flag cleared, and only while a row is selected; events still
+									// adjusting change nothing.
+									if (!e.getValueIsAdjusting()
 											&& !jtblFonteRecursoCreditoAdicional.getSelectionModel()
 													.isSelectionEmpty()) {
 										// The field shows the legislation number taken from the
