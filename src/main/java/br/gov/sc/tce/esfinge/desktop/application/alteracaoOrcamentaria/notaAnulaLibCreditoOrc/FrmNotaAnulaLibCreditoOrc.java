@@ -154,7 +154,7 @@ public class FrmNotaAnulaLibCreditoOrc extends FrmGeneric {
 			    super.showErrorDialog(e1.getErrorCode());
 			    ((PnlNotaAnulaLibCreditoOrc)this.pnlInner).posicionaFocusPosErro(e1.getErrorCode());
 			} catch (SfingeScreenException e2) {
-		   		e2.fillInStackTrace();
+		   		e2.printStackTrace();
 			}
         } else if (actionCmd.equals("ALTERAR_NOTA_ANULACAO_LIBERACAO_CREDITO_ORCAMENTARIO")) {
         	try {
@@ -181,7 +181,7 @@ public class FrmNotaAnulaLibCreditoOrc extends FrmGeneric {
 			    super.showErrorDialog(e1.getErrorCode());
 			    ((PnlNotaAnulaLibCreditoOrc)this.pnlInner).posicionaFocusPosErro(e1.getErrorCode());
 			} catch (SfingeScreenException e2) {
-		   		e2.fillInStackTrace();
+		   		e2.printStackTrace();
 			}
         } else if (actionCmd.equals("EXCLUIR_NOTA_ANULACAO_LIBERACAO_CREDITO_ORCAMENTARIO")) {
 	   		try {
@@ -204,7 +204,7 @@ public class FrmNotaAnulaLibCreditoOrc extends FrmGeneric {
 				MensagemErro msg = super.getMensagem(2060);
 				super.setInformationMessage(msg.getMensagem(), msg.getAcao());
 			} catch (SfingeScreenException e2) {
-		   		e2.fillInStackTrace();
+		   		e2.printStackTrace();
 			}
 		} else if (actionCmd.equals("CANCELAR_NOTA_ANULACAO_LIBERACAO_CREDITO_ORCAMENTARIO")) {
 			// Cancel restores the panel from the last saved note, or clears it when no note has
