@@ -41,7 +41,7 @@ public class FrmProcessaApagarCompetencia extends FrmGeneric {
 			super.executeAction("APAGAR_COMPETENCIA_ATUAL");
 			JOptionPane.showMessageDialog(null, "Dados apagados com sucesso", "CONFIRMAÇÃO", JOptionPane.INFORMATION_MESSAGE);
 		} catch (SfingeScreenException e) {
-			e.fillInStackTrace();
+			e.printStackTrace();
 		}
 	}
 }
