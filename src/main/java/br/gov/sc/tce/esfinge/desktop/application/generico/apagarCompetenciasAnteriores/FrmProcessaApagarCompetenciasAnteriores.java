@@ -76,6 +76,9 @@ public class FrmProcessaApagarCompetenciasAnteriores extends FrmGeneric {
 			 * adicionado o frame do spash
 			 */
 			URL imageURL1 = MainClassSplash.class.getResource("/br/gov/sc/tce/esfinge/desktop/images/splashExit.gif");
+			if (jSplash != null) {
+				jSplash.dispose();
+			}
 			if (imageURL1 != null) {
 				jSplash = SplashWindow.splash(Toolkit.getDefaultToolkit().createImage(imageURL1));
 			} else {
@@ -91,6 +94,10 @@ public class FrmProcessaApagarCompetenciasAnteriores extends FrmGeneric {
 		} catch (SfingeScreenException e) {
 
 			e.fillInStackTrace();
+
+			if (jSplash != null) {
+				jSplash.dispose();
+			}
 
 		}
 
