@@ -884,8 +884,8 @@ public class PnlCadastroAudiencia extends PnlInner {
 			((JButton) pnlDtAudiencia.getComponent(1)).setEnabled(true);
 			((JButton) pnlDtAudiencia.getComponent(2)).setEnabled(true);
 			mostraAnos(planoPluriAnual);
-			jtxtAnoReferencia.setText(Long.toString(audiencia.getPlanoPluriAnual()
-					.getAnoInicioPPA()));
+			audiencia = new Audiencia();
+			getTipoAudiencia(getTipoTipoAudiencia());
 
 			jtxtTipoAudiencia.setText(getTipoTipoAudiencia() + " - "+audiencia.getTipoAudiencia().getDescricao());
 			jtxtTipoAudiencia.select(0, 0);
