@@ -23,6 +23,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.ButtonGroup;
@@ -179,7 +180,7 @@ public class PnlExportacaoPrincipal extends PnlInner implements ActionListener {
 		} catch (SfingeScreenException e1) {
 			e1.printStackTrace();
 		}
-		lista = (List<ICompetencia>) retornoOk.getListResults();
+		lista = retornoOk != null ? (List<ICompetencia>) retornoOk.getListResults() : new ArrayList<ICompetencia>();
 		String[] lstCompetencia = new String[lista.size()];
 		
 		for (int i = 0; i < lstCompetencia.length; i++) {
