@@ -13,6 +13,8 @@ import br.gov.sc.tce.esfinge.desktop.framework.frames.PnlInner;
 import java.awt.event.ActionEvent;
 import java.util.Hashtable;
 
+import javax.swing.JOptionPane;
+
 /**
  * Frame referente a tela de selecao do periodo de Componente Fiscal.
  */
@@ -74,16 +76,23 @@ public class FrmComponenteFiscalPri extends FrmGeneric {
                     // Obtendo o painel de conteudo
                     PnlComponenteFiscalPri pnlComponente = ((PnlComponenteFiscalPri) pnlInner);
                     // The three keys are added only when this check passes; otherwise the next
-                    // frame receives an empty table.
-                    if (pnlComponente.getJtxtPeriodo().getText() != "") {
+                    // frame is not opened.
+                    if (!"".equals(pnlComponente.getJtxtPeriodo().getText())) {
                     	
                         parameters.put("tipoPeriodo", pnlComponente.getPnlFramePeriodo().obtemObjetoSelecionado());
                         // The selected period code is boxed as an Integer, because the next frame
                         // casts this key to Integer.
                         parameters.put("numPeriodo", new Integer(pnlComponente.getPnlFramePeriodo().obtemCodigoSelecionado()));
                         // The year text is parsed with parseInt. Non-numeric text throws
-                        // NumberFormatException, which is not caught in this method.
-                        parameters.put("anoPeriodo", new Integer(Integer.parseInt(((PnlComponenteFiscalPri) pnlInner).getPnlFrameAno().getJtxtAno().getText())));
+                        // NumberFormatException, which is reported and the next frame is not opened.
+                        try {
+                            parameters.put("anoPeriodo", new Integer(Integer.parseInt(((PnlComponenteFiscalPri) pnlInner).getPnlFrameAno().getJtxtAno().getText())));
+                        } catch (NumberFormatException nfe) {
+                            JOptionPane.showMessageDialog(null, "Ano inválido.");
+                            return;
+                        }
+                    } else {
+                        return;
                     }
  
                        
