@@ -96,6 +96,11 @@ public class HelpComponenteFiscal extends JDialog {
 	 */
 	public HelpComponenteFiscal(Frame owner) throws HeadlessException {
 		super(owner);
+		super.setModal(true);
+		this.initialize();
+		this.pack();
+		this.setResizable(false);
+		SwingUtils.centerOnScreen(this);
 	}
 	private String ler(){
 	  StringBuffer texto = new StringBuffer();	
