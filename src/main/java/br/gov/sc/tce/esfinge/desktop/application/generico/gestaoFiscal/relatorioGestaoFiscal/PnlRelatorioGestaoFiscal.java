@@ -692,10 +692,11 @@ public class PnlRelatorioGestaoFiscal extends PnlInner {
 		if (this.pnlFrameTipoPeriodo == null) {
 			// Receives this panel, the current codes (0/0 during construction, before any radio
 			// action) and the year frame. It also registers the competence date parameters from
-			// the liberated competence, with no 999999 fallback.
+			// the liberated competence, or from the last used one when the number is 999999.
 			this.pnlFrameTipoPeriodo = new PnlFramePeriodo(this, this.codigoSelect, this.codigoTipoPeriodo, getPnlFrameAno());
-			addParameter("dataInicioCompetencia", Util.formataDataAAAAMMDD(getCompetenciaLiberada().getInicioCompetencia()));
-			addParameter("dataFimCompetencia", Util.formataDataAAAAMMDD(getCompetenciaLiberada().getFinalCompetencia()));
+			ICompetencia competenciaDatas = (getCompetenciaLiberada().getNumeroCompetencia() == 999999) ? getUltimaCompetenciaUtilizada() : getCompetenciaLiberada();
+			addParameter("dataInicioCompetencia", Util.formataDataAAAAMMDD(competenciaDatas.getInicioCompetencia()));
+			addParameter("dataFimCompetencia", Util.formataDataAAAAMMDD(competenciaDatas.getFinalCompetencia()));
 		}
 		return (this.pnlFrameTipoPeriodo);
 	}
