@@ -80,10 +80,11 @@ public class FrmImportacaoPrincipal extends FrmGeneric {
  public void actionPerformed(ActionEvent e) {
   if (e.getActionCommand().equals("IMPORTAR")) {
     try {
-    	// A failure here is only printed, so the polling thread below still starts.
+    	// A failure here is printed and the polling thread below is not started.
     	super.executeAction("INICIA_IMPORTACAO");
     } catch (Exception ex) {
      ex.printStackTrace();
+     return;
     }
     
     // chama thread para verificar controle do arquivo em uso
