@@ -18,6 +18,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FileDialog;
 import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -125,7 +126,7 @@ public class PnlImportacao extends PnlInner implements ActionListener {
         // Procurar, then Importar.
         GridBagConstraints gbConstraints = new GridBagConstraints();
         if ( pnlCampos == null ) {
-            pnlCampos = new JPanel();
+            pnlCampos = new JPanel( new GridBagLayout() );
             JLabel jlblArquivo = new JLabel( "Arquivo" );
             // Arquivo
             buildConstraints( gbConstraints, 0, 0, 1, 1, 0, 0 );
@@ -218,6 +219,7 @@ public class PnlImportacao extends PnlInner implements ActionListener {
         // On cancel, both the directory and the file are null and this string is "nullnull", so
         // the check below keeps it out of the field.
         String arquivo = diretorio + abrir.getFile();
+        jfrmDialog.dispose();
         // Only the directory is tested, so the field changes only when the dialog returned a
         // directory.
         if ( diretorio != null )
