@@ -26,6 +26,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.Box;
@@ -455,9 +456,10 @@ public class PnlLogImpExp extends PnlInner implements ActionListener {
       ListTableRetornoOK retornoLogOk = (ListTableRetornoOK) super.executeAction("LIST_LOG_TIPO_ERRO");
       getLogTableModel().addDataList( (List) retornoLogOk.getListResults() );
     } catch ( SfingeScreenException ex ) {
-      // A failed action is only printed, and addDataList is skipped, so the table keeps the rows
-      // it already had.
+      // A failed action is printed, and the table is given an empty list so that it does not
+      // keep the rows of the previous filter under the new one.
       ex.printStackTrace();
+      getLogTableModel().addDataList( new ArrayList() );
     }
   }
   
@@ -474,6 +476,7 @@ public class PnlLogImpExp extends PnlInner implements ActionListener {
       getLogTableModel().addDataList( (List) retornoLogOk.getListResults() );
     } catch ( SfingeScreenException ex ) {
       ex.printStackTrace();
+      getLogTableModel().addDataList( new ArrayList() );
     }
   }   
 
