@@ -27,7 +27,7 @@ public class RelatorioThreadExec extends FrmGeneric implements Runnable {
 	private ActionEvent event;
 
 	//Flag que informa se a execução da Thread foi completada
-	private static boolean fim;
+	private static volatile boolean fim;
 	
 	
 	public RelatorioThreadExec(String boClass, String competencia, String ano, ActionEvent event) {
@@ -36,6 +36,7 @@ public class RelatorioThreadExec extends FrmGeneric implements Runnable {
 		this.competencia = competencia;
 		this.ano = ano;
 		this.event = event;
+		fim = false;
 
 	}
 
