@@ -214,10 +214,11 @@ protected class ThreadExec extends Thread{
 				super.addParameter("ano", ano);
 				super.addParameter("ReportTitle", "Extrato do pacote gerado para remessa");
 				RetornoOKRelatorio retornoExtrato = (RetornoOKRelatorio) super.executeAction(e);	
-				// A failure here is swallowed, so the thread ends with no preview and no message.
+				// A failure here is only logged, so the thread ends with no preview and no message.
 				new RelatorioPreview(retornoExtrato);
 			}
 			catch (SfingeScreenException e1) {						
+				e1.printStackTrace();
 			}  
 			
 		}
