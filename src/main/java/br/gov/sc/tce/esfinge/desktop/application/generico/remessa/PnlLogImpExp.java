@@ -174,6 +174,20 @@ public class PnlLogImpExp extends PnlInner {
 			tipoErro = tipo;
 		} catch (SfingeScreenException ex) {
 			ex.printStackTrace();
+			marcaFiltroMostrado();
+		}
+	}
+
+	/**
+	 * After a failed load, selects again the radio of the filter whose rows the table still shows.
+	 */
+	private void marcaFiltroMostrado() {
+		if (tipoErro == TODAS) {
+			getJrdbTodas().setSelected(true);
+		} else if (tipoErro == Log.TIPO_ERRO_ALERTA) {
+			getJrdbAlerta().setSelected(true);
+		} else {
+			getJrdbImpeditiva().setSelected(true);
 		}
 	}
 
@@ -184,6 +198,7 @@ public class PnlLogImpExp extends PnlInner {
 			tipoErro = TODAS;
 		} catch (SfingeScreenException ex) {
 			ex.printStackTrace();
+			marcaFiltroMostrado();
 		}
 	}
 
