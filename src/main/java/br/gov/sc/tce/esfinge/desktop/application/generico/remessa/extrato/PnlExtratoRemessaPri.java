@@ -22,6 +22,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -167,7 +168,7 @@ public class PnlExtratoRemessaPri extends PnlInner implements ActionListener {
 				e1.printStackTrace();
 			}
 			
-			List lista = (List)retornoOk.getListResults();
+			List lista = (retornoOk == null) ? new ArrayList() : (List)retornoOk.getListResults();
 	        
 			String[] lstCompetencia =  new String[lista.size()]; 
 						
