@@ -30,6 +30,7 @@ import java.util.List;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 public abstract class PnlRemessaGenericoStatus extends PnlInner
@@ -152,7 +153,8 @@ public abstract class PnlRemessaGenericoStatus extends PnlInner
 		});
 				
 		// The timer is already running when executeAction is called, so polling is active as soon
-		// as the action begins; a failing action is only printed and the timer keeps running.
+		// as the action begins; a failing action is printed, the timer is stopped and the window
+		// can be closed again.
 		timer.start();
 		
 		try 
@@ -164,7 +166,15 @@ public abstract class PnlRemessaGenericoStatus extends PnlInner
 		} 
 		catch (SfingeScreenException e) 
 		{
+			timer.stop();
 			e.printStackTrace();
+			// The frame locks closing in its own postInitialize, which runs after this one.
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					setFecharEnable(true);
+					getFrmGeneric().setClosable(true);
+				}
+			});
 		}
 	}
 
