@@ -34,11 +34,6 @@ public class LogTableModelRem extends AbstractListTableModel
 	{
 		Log listParameter;
 		
-		// Both lists are assigned from data on every cell read, so setFilter works from the data
-		// as it stood at the last getValueAt call.
-		this.originalObjects = data;
-		this.tableObjects = data;
-
 		listParameter = (Log) data.get(rowIndex);
 		
 		switch (columnIndex) 
@@ -79,6 +74,12 @@ public class LogTableModelRem extends AbstractListTableModel
 
 	public void setFilter(String filterValue, int column)
     {
+        // A list other than the one the last filter left in data came through addDataList and
+        // holds the unfiltered rows; every filter starts from those.
+        if (this.data != this.tableObjects)
+        {
+            this.originalObjects = this.data;
+        }
         this.tableObjects = new ArrayList(originalObjects);
 
         // A blank or whitespace-only filter removes nothing, but listeners are still notified.
@@ -99,8 +100,10 @@ public class LogTableModelRem extends AbstractListTableModel
                                 
             }
             
-            this.data.removeAll(objsToRemove);
+            this.tableObjects.removeAll(objsToRemove);
         }
+
+        this.data = this.tableObjects;
 
         fireTableDataChanged();
     }
