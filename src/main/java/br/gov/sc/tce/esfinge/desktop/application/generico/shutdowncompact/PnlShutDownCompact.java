@@ -112,6 +112,7 @@ public class PnlShutDownCompact extends PnlInner implements ActionListener
 	public void actionPerformed(ActionEvent e) 
 	{
 		String event = e.getActionCommand();
+		JFrame splashFrame = null;
 		
 		try 
 		{
@@ -124,7 +125,7 @@ public class PnlShutDownCompact extends PnlInner implements ActionListener
 				
 				if(resposta==JOptionPane.OK_OPTION)
 				{
-					JFrame splashFrame = null;
+					splashFrame = null;
 					// The path starts with a slash, so it is resolved from the classpath root and
 					// not from MainClassSplash's package. A missing image only prints a message,
 					// and the compaction still runs.
@@ -140,7 +141,8 @@ public class PnlShutDownCompact extends PnlInner implements ActionListener
 					}
 					
 					// The splash is shown before this call, so it is already visible while the
-					// action runs; any SfingeScreenException is only printed.
+					// action runs; if it fails, the splash is closed (the action itself reports the
+					// failure).
 					super.executeAction(event);
 				}
 			}
@@ -148,6 +150,10 @@ public class PnlShutDownCompact extends PnlInner implements ActionListener
 		catch (SfingeScreenException e1) 
 		{
 			e1.printStackTrace();
+			if (splashFrame != null)
+			{
+				splashFrame.dispose();
+			}
 		}
 		
     }
