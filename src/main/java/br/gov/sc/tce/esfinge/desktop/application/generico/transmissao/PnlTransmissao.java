@@ -326,8 +326,8 @@ public class PnlTransmissao extends PnlInner implements ActionListener {
 
 	/**
 	 * Starts the transmission, then the poller, then switches card. A SfingeScreenException from
-	 * the start action is only printed, so the poller still starts and the second card is still
-	 * shown.
+	 * the start action is printed and the screen stays on the first card without starting the
+	 * poller.
 	 */
 	public void itemStateChanged(ActionEvent evt) {
 		CardLayout cardLayout = (CardLayout) (pnlCards.getLayout());
@@ -336,6 +336,7 @@ public class PnlTransmissao extends PnlInner implements ActionListener {
 			retorno = (TransmissaoRetorno) super.executeAction(evt.getSource() == jBtnBaseDados ? "TRANSMISSAO_BASE_DADOS" : "TRANSMISSAO_START");
 		} catch (SfingeScreenException e) {
 			e.printStackTrace();
+			return;
 		}
 		// The start button sits on the first card, which the card switch below hides, so later
 		// clicks cannot reach it from this screen.
