@@ -218,6 +218,9 @@ public  class PnlAlienacaoBemPri extends PnlInner {
 					// the current one, showing message 1429. For example, LDO competence 3 against
 					// current 5 with a blank field gives the error. With a disposal chosen, the
 					// screen opens.
+					if(ldo == null){
+						return;
+					}
 					if(ldo.competencia < competenciaAtual && alienacaoBem == null){
 						PnlAlienacaoBemPri.this.showErrorDialog(1429L);
 					}else{
