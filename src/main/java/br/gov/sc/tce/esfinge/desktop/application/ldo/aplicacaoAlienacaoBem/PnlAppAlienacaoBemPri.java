@@ -235,8 +235,8 @@ public class PnlAppAlienacaoBemPri extends PnlInner {
 					}					
 					
 					// a new record is only allowed for an LDO of the released competence
-					if(aplicacaoAlienacaoBem == null && ldo.getCompetencia() != getCompetenciaLiberada()
-							.getNumeroCompetencia()){
+					if(aplicacaoAlienacaoBem == null && (ldo == null || ldo.getCompetencia() != getCompetenciaLiberada()
+							.getNumeroCompetencia())){
 						((FrmAppAlienacaoBemPri) getFrmGeneric()).
 							exibeMensagem(1893L);
 					}else{
