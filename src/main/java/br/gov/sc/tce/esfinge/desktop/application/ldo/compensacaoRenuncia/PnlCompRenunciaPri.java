@@ -296,6 +296,10 @@ public class PnlCompRenunciaPri extends PnlInner {
 					// shows error 1894. For example, an LDO competencia of 3 with competenciaAtual
 					// 4 and a blank field gives the error. The same LDO with a selected
 					// compensation opens the form.
+					if (ldo == null)
+					{
+						return;
+					}
 					if ((ldo.competencia < competenciaAtual) && (compensacaoRenuncia == null))
 					{
 						showErrorDialog(1894L);
