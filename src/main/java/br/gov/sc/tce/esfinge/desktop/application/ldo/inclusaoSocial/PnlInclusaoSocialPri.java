@@ -285,6 +285,9 @@ public class PnlInclusaoSocialPri extends PnlInner {
 					// atual e inclusao social selecionada for em branco
 					// aciona msg de erro.
 					// Caso contrario, continua o fluxo do caso de uso.
+					if (ldo == null) {
+						return;
+					}
 					if ((ldo.competencia < competenciaAtual)
 							&& (inclusaoSocial == null)) {
 						// Shows the error dialog for the code 1888 and stays on this screen.
@@ -349,10 +352,10 @@ public class PnlInclusaoSocialPri extends PnlInner {
 			jtblLDO.getSelectionModel().addListSelectionListener(
 					new ListSelectionListener() {
 						public void valueChanged(ListSelectionEvent e) {
-							// Reacts only to events flagged as adjusting that leave a row
+							// Reacts only to events not flagged as adjusting that leave a row
 							// selected; it blanks the chosen record name and reloads the lower
 							// table for the new LDO.
-							if ((e.getValueIsAdjusting())
+							if ((!e.getValueIsAdjusting())
 									&& (jtblLDO.getSelectedRow() >= 0)) {
 								jtxtIdInclusaoSocial.setText("");
 								populaTblInclusaoSocial();
@@ -378,7 +381,7 @@ public class PnlInclusaoSocialPri extends PnlInner {
 			jtblInclusaoSocial.getSelectionModel().addListSelectionListener(
 					new ListSelectionListener() {
 						public void valueChanged(ListSelectionEvent e) {
-							if ((e.getValueIsAdjusting())
+							if ((!e.getValueIsAdjusting())
 									&& (jtblInclusaoSocial.getSelectedRow() >= 0)) {
 								// Shows the chosen record's beneficiary name, which also marks a
 								// record as chosen for the button handler.
