@@ -78,6 +78,9 @@ public class FrmLDOPrincipal extends FrmGeneric {
 			getPnl().populaTblLDO();
 		else
 			getPnl().getJtblLDO().removeObjectSelected();
+		this.removeAllObjTableMetaPrioridade();
+		this.removeAllObjTableAcaoLdo();
+		this.removeAllObjTableAudiencia();
 		getPnl().getJtblLDO().clearSelection();
 		getPnl().getJtxtIdLDO().setText("");
 		getPnl().habilitaAcao(false);
@@ -102,6 +105,7 @@ public class FrmLDOPrincipal extends FrmGeneric {
 			getPnl().populaTblAcaoLDO();
 		else
 			getPnl().getJtblAcaoLDO().removeObjectSelected();
+		this.removeAllObjTableMetaPrioridade();
 		getPnl().getJtblAcaoLDO().clearSelection();
 		getPnl().getJtxtIdAcaoLDO().setText("");
 	}
