@@ -221,6 +221,9 @@ public class PnlMetaFiscalPri extends PnlInner {
 					// Example: an LDO with competence 5 while competenciaAtual is 6, and no goal
 					// chosen, shows error dialog 1890. With a goal chosen, or with an LDO of
 					// competence 6 or later, the edit screen opens.
+					if(ldo == null) {
+						return;
+					}
 					if(ldo.getCompetencia() < competenciaAtual && metaFiscal == null) {
 						PnlMetaFiscalPri.this.showErrorDialog(1890L);
 					}
