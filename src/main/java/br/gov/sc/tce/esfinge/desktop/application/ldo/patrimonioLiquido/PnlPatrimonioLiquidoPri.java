@@ -223,9 +223,9 @@ public class PnlPatrimonioLiquidoPri extends PnlInner {
 					}
 					// Example: with no record chosen and an LDO whose competencia differs from the
 					// released period, message 1600 is shown. With equal periods, the registration
-					// screen opens with only the LDO. The ldo.getCompetencia() call needs an LDO
-					// row to be selected whenever no record was chosen.
-					if (patrimonioLiquido == null && ldo.getCompetencia() != getCompetenciaLiberada().getNumeroCompetencia() ) {
+					// screen opens with only the LDO. With no record chosen and no LDO row selected,
+					// message 1600 is shown as well.
+					if (patrimonioLiquido == null && (ldo == null || ldo.getCompetencia() != getCompetenciaLiberada().getNumeroCompetencia()) ) {
 						((FrmPatrimonioLiquidoPri)getFrmGeneric()).exibeMensagem(1600L);
 					} else {
 						((FrmPatrimonioLiquidoPri) getFrmGeneric()).mudaTela(new FrmCadastroPatrimonioLiquido(parametros));						
@@ -282,9 +282,9 @@ public class PnlPatrimonioLiquidoPri extends PnlInner {
 			jtblLDO.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
 				@Override
                 public void valueChanged(ListSelectionEvent e) {
-					// The reload only runs for events that report the selection as still
+					// The reload only runs for events that report the selection as no longer
 					// adjusting, and only when a row is actually selected.
-					if (e.getValueIsAdjusting()) {
+					if (!e.getValueIsAdjusting()) {
 						if (jtblLDO.getSelectedRow() >= 0) {
 							// The year field is cleared first so a year from the previous LDO is
 							// not sent with the newly selected one.
@@ -313,7 +313,7 @@ public class PnlPatrimonioLiquidoPri extends PnlInner {
 			jtblPatrimonioLiquido.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
 				@Override
                 public void valueChanged(ListSelectionEvent e) {
-					if (e.getValueIsAdjusting()) {
+					if (!e.getValueIsAdjusting()) {
 						if (jtblPatrimonioLiquido.getSelectedRow() >= 0) {
 							// Copies the year (getAnoPatrimonio) of the selected record into the
 							// field, which is what lets the open button send that record.
