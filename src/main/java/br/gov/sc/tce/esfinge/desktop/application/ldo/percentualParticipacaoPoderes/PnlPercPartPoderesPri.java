@@ -339,6 +339,10 @@ public class PnlPercPartPoderesPri extends PnlInner
 					// is chosen. For example, competencia 5 against competenciaAtual 6 with
 					// nothing picked shows dialog 1428, while competencia 6 opens the registration
 					// screen with no record.
+					if ( ldo == null )
+					{
+						return;
+					}
 					if ( ldo.competencia < competenciaAtual
 							&& percentualParticipacaoPoderes == null )
 					{
@@ -410,11 +414,12 @@ public class PnlPercPartPoderesPri extends PnlInner
 						public void valueChanged( ListSelectionEvent e )
 						{
 
-							// Only changes arriving while the value is adjusting, with a real row
-							// (getSelectedRow is -1 when none), reload the lower table.
-							// Programmatic selection changes come with getValueIsAdjusting false
-							// and are ignored.
-							if ( e.getValueIsAdjusting()
+							// Only settled changes, not those arriving while the value is
+							// adjusting, with a real row (getSelectedRow is -1 when none), reload
+							// the lower table.
+							// Mouse, keyboard and programmatic changes all end with
+							// getValueIsAdjusting false.
+							if ( !e.getValueIsAdjusting()
 									&& jtblLDO.getSelectedRow() >= 0 )
 							{
 								// The old code belongs to the previous LDO's records, so it is
@@ -458,11 +463,11 @@ public class PnlPercPartPoderesPri extends PnlInner
 						public void valueChanged( ListSelectionEvent e )
 						{
 
-							// Same adjusting and real-row filter as the LDO table. The selected
+							// Same settled-change and real-row filter as the LDO table. The selected
 							// row is resolved through percPartPoderesTableModel, the field set by
 							// populaTblPercPartPoderes, and its code is written as a decimal
 							// string.
-							if ( e.getValueIsAdjusting()
+							if ( !e.getValueIsAdjusting()
 									&& jtblPercPartPoderes.getSelectedRow() >= 0 )
 							{
 
