@@ -256,6 +256,9 @@ public class PnlRenunciaRecAumentoDespPri extends PnlInner {
 					// Blocks new items only for past periods: with LDO competence 3 and
 					// competenciaAtual 4, a blank field shows error 1897, while a selected
 					// existing item still opens; competence 4 or later always opens.
+					if (ldo == null){
+						return;
+					}
 					if (ldo.competencia < competenciaAtual && renunciaReceitaAumentoDespesa == null){
 						// Não é possível incluir nova renúncia de receita ou aumento de despesa para uma LDO com competência anterior a competência atual
 						showErrorDialog(1897L);
