@@ -100,9 +100,10 @@ public class FrmCadFonteRecurso extends FrmGeneric
 		} 
         catch (SfingeValidateException e) 
 		{			
-			// A validation failure while loading the header data is only printed, and the lock
-			// check below still runs.
+			// A validation failure while loading the header data is shown to the user, and the
+			// lock check below still runs.
 			e.printStackTrace();
+			super.showErrorDialog(e.getErrorCode());
 		} 
         
         //Verifica se o registro foi alterado do propostoOrç p/ o Abertoorç ou encerrado. Se foi bloqueia os botoões
@@ -321,8 +322,10 @@ public class FrmCadFonteRecurso extends FrmGeneric
 		} 
 		catch (SfingeValidateException e) 
 		{			
-			// On a validation failure the new array is returned with its only slot still null.
+			// On a validation failure the error is shown and the new array is returned with its
+			// only slot still null.
 			e.printStackTrace();
+			super.showErrorDialog(e.getErrorCode());
 		}
                 
 		return parametrosMensagens;
