@@ -116,7 +116,7 @@ public class PnlCadFonteRecurso extends PnlInner {
 	 */
 	public long idIndicadorUso                    = 0;
 	public long idGrupoFontesRecursos             = 0;
-	public long idEspecificacaoFonteRecurso       = 0;
+	public long idEspecificacaoFonteRecurso       = -1;
 	public int idDetalhamentoDestinacaoRecurso    = -1;
 	/**
 	 * Ids of the context rows to display; getAnoOrcamento, getUnidadeOrcamentaria,
@@ -754,6 +754,7 @@ public class PnlCadFonteRecurso extends PnlInner {
 			
 		// Converts through text, so a numCompetencia beyond int range throws
 		// NumberFormatException.
+		if (numCompetencia == 0) getCompetenciaProg();
 		fonteRecurso.setCompetencia(Integer.parseInt(Long.toString(numCompetencia)));
 		// A blank amount is saved as 0.0. When parsing fails, the error is printed and the amount
 		// is left unset.
