@@ -171,9 +171,6 @@ public class FrmCadOrcamento extends FrmGeneric
 		{
 			try
 			{
-				// The information message is set before the change is sent to executeAction.
-				MensagemErro msg = super.getMensagem( 1913 );		
-				super.setInformationMessage(msg.getMensagem(), "");
 				
 				//altera o orçamento
 				super.addParameter("orcamento", (( (PnlCadOrcamento) pnlInner).getOrcamento( true)));
@@ -181,7 +178,6 @@ public class FrmCadOrcamento extends FrmGeneric
 				orcamento = (( RetornoOKOrcamento )super.executeAction(e)).getOrcamento();
 	
 				super.buttAlterarClicked();
-				
 	
 				FrmOrcamentoPri frmOrcamentoPri;
 				try
@@ -195,6 +191,9 @@ public class FrmCadOrcamento extends FrmGeneric
 				{
 					e3.printStackTrace();
 				}
+				
+				MensagemErro msg = super.getMensagem( 1913 );		
+				super.setInformationMessage(msg.getMensagem(), "");
 			} 
 			catch ( SfingeValidateException e1 )
 			{
@@ -240,6 +239,9 @@ public class FrmCadOrcamento extends FrmGeneric
 				{
 					e3.printStackTrace();
 				}
+				
+				MensagemErro msg = super.getMensagem( 1914 );		
+				super.setInformationMessage(msg.getMensagem(), "");
 			} 
 			catch ( SfingeValidateException e1 )
 			{
@@ -258,10 +260,6 @@ public class FrmCadOrcamento extends FrmGeneric
 				( ( PnlCadOrcamento ) pnlInner ).pocisionaFocusInicial();
 			}
 			
-			// This sits after the try, so it runs whether the delete succeeded or one of the
-			// caught exceptions occurred.
-			MensagemErro msg = super.getMensagem( 1914 );		
-			super.setInformationMessage(msg.getMensagem(), "");
 		}
 		else if (actionCmd.equals("CANCELAR_ORCAMENTO"))
 		{
