@@ -58,6 +58,12 @@ public class FrmCadPrevisaoReceita extends FrmGeneric {
 			}
 		} catch (SfingeValidateException e) {
 			e.printStackTrace();
+			super.setNovaEnable(false);
+			super.setIncluirEnable(false);
+			super.setAlterarEnable(false);
+			super.setRemoverEnable(false);
+			super.setCancelarEnable(false);
+			super.showErrorDialog(e.getErrorCode());
 		}
 		pnl.getAnoOrcamento();
 		pnl.getUnidadeOrcamentaria();
