@@ -40,6 +40,7 @@ import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -838,22 +839,26 @@ public class PnlCadPrevisaoReceita extends PnlInner {
 			// applied below.
 			especificacaoReceita = previsaoReceita.getEspecificacaoReceita();
 			if(this.getTxtEspecReceita().getText()==null ||  this.getTxtEspecReceita().getText().equals("")){
+				this.idEspecReceita = previsaoReceita.getEspecificacaoReceita().getId();
 				this.getTxtEspecReceita().setText(montaTextoEspecificacao());
 				this.getTxtEspecReceita().select(0,0);				
 			}
 			if(this.getTxtIndicador().getText() ==null || this.getTxtIndicador().getText().equals("")){
+				this.idIndicador = previsaoReceita.getIndicadorUso().getId();
 				this.getTxtIndicador().setText(previsaoReceita.getIndicadorUso().getCodigoIndicadorUso() + " - " + previsaoReceita.getIndicadorUso().getDescricaoIndicadorUso());  
 				this.getTxtIndicador().select(0,0); 
 			}
 			if(this.getTxtGrupoFonte().getText()==null || this.getTxtGrupoFonte().getText().equals("")){
+				this.idGrupoFonte = previsaoReceita.getGrupoFontesRecursos().getId();
 				this.getTxtGrupoFonte().setText(previsaoReceita.getGrupoFontesRecursos().getCodigoGrupoFontesRecursos() + " - " + previsaoReceita.getGrupoFontesRecursos().getDescricaoGrupoFontesRecursos());
 				this.getTxtGrupoFonte().select(0,0);
 			}
 			if(this.getTxtEspecFonte().getText()==null || this.getTxtEspecFonte().getText().equals("")){
+				this.idEspecFonte = previsaoReceita.getEspecificacaoFonteRecurso().getId();
 				this.getTxtEspecFonte().setText(previsaoReceita.getEspecificacaoFonteRecurso().getCodigoEspecificacaoFonteRecursoFormatado() + " - " + previsaoReceita.getEspecificacaoFonteRecurso().getDescricaoEspecificacaoFonteRecurso());
 				this.getTxtEspecFonte().select(0,0);
 			}
-			this.getTxtValorReceita().setText(Double.toString(previsaoReceita.getValorReceitaOrcada()).replace('.', ','));
+			this.getTxtValorReceita().setText(BigDecimal.valueOf(previsaoReceita.getValorReceitaOrcada()).toPlainString().replace('.', ','));
 			// A loaded record's lookups stay locked until clearFields re-enables them.
 			this.setBotoes(false);
             
