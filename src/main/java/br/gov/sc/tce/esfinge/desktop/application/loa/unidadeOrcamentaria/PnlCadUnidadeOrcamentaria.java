@@ -84,6 +84,7 @@ public class PnlCadUnidadeOrcamentaria extends PnlInner {
 		getJtxtCodigoUnidade().setText("");
 		getJtxtCodigoUnidade().setEnabled(true);
 		getJtxtDescricaoUnidade().setText("");
+		getJtxtDescricaoUnidade().setEnabled(true);
 		super.getFrmGeneric().setTitle(Util.retiraTituloCompetencia(super.getFrmGeneric().getTitle()));
 	}
 
@@ -177,6 +178,7 @@ public class PnlCadUnidadeOrcamentaria extends PnlInner {
 		getJtxtCodigoUnidade().setEnabled(false);
 		getJtxtDescricaoUnidade().setText(unidade.getDescricaoUnidadeOrcamentaria());
 		super.getFrmGeneric().setTitle(Util.formataTituloCompetencia(super.getFrmGeneric().getTitle(), unidade.getCompetencia()));
+		getJtxtDescricaoUnidade().setEnabled(true);
 		if (unidade.getCompetencia() != numCompetencia) {
 			getJtxtDescricaoUnidade().setEnabled(false);
 			super.setNovaEnable(false);
