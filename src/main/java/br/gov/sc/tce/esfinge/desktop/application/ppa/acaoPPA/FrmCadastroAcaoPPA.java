@@ -156,9 +156,13 @@ public class FrmCadastroAcaoPPA extends FrmGeneric {
 			// acaoPPA must be non-null whenever the panel is in alteration mode.
 			if (acaoPPA.getTipoAtualizacao().getCodigo() == 3) {
 				super.setAlterarEnable(false);
-				super.getAdditionalButton("INC_TEXTO_JURIDICO").setEnabled(false);
+				if (!parameters.get("Tela").toString().equals("FrmPPAPri")) {
+					super.getAdditionalButton("INC_TEXTO_JURIDICO").setEnabled(false);
+				}
 			} else if (acaoPPA.getTipoAtualizacao().getCodigo() == 2) {
-				super.getAdditionalButton("INC_TEXTO_JURIDICO").setEnabled(false);
+				if (!parameters.get("Tela").toString().equals("FrmPPAPri")) {
+					super.getAdditionalButton("INC_TEXTO_JURIDICO").setEnabled(false);
+				}
 			}
 		}
 
@@ -219,10 +223,14 @@ public class FrmCadastroAcaoPPA extends FrmGeneric {
 					// "Alteração" blocks only legal text, while "Extinção" also blocks later
 					// alteration, as in postInitialize.
 					if (((PnlCadastroAcaoPPA) pnlInner).getJrdbAlteracao().isSelected()) {
-						super.getAdditionalButton("INC_TEXTO_JURIDICO").setEnabled(false);
+						if (!parameters.get("Tela").toString().equals("FrmPPAPri")) {
+							super.getAdditionalButton("INC_TEXTO_JURIDICO").setEnabled(false);
+						}
 					} else if (((PnlCadastroAcaoPPA) pnlInner).getJrdbExtincao().isSelected()) {
 						super.setAlterarEnable(false);
-						super.getAdditionalButton("INC_TEXTO_JURIDICO").setEnabled(false);
+						if (!parameters.get("Tela").toString().equals("FrmPPAPri")) {
+							super.getAdditionalButton("INC_TEXTO_JURIDICO").setEnabled(false);
+						}
 					}
 
 				}
