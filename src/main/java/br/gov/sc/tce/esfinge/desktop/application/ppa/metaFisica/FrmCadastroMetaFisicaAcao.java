@@ -77,6 +77,7 @@ public class FrmCadastroMetaFisicaAcao extends FrmGeneric {
 				super.setRemoverEnable(false);
 				super.setCancelarEnable(false);
 				super.setNovaEnable(false);
+				if (((PnlCadastroMetaFisicaAcao) pnlInner).isAlteracaoLegal())
 				(super.getAdditionalButton("INC_TEXTO_JURIDICO")).setEnabled(false);
 				super.showErrorDialog(1214L);
 			} else {
@@ -116,9 +117,11 @@ public class FrmCadastroMetaFisicaAcao extends FrmGeneric {
 		if (((PnlCadastroMetaFisicaAcao) pnlInner).isAlterar()) {
 			if (metaFisicaAcao.getTipoatualizacao().getCodigo() == 3) {
 				super.setAlterarEnable(false);
+				if (((PnlCadastroMetaFisicaAcao) pnlInner).isAlteracaoLegal())
 				(super.getAdditionalButton("INC_TEXTO_JURIDICO")).setEnabled(false);
 			} else {
 				if (metaFisicaAcao.getTipoatualizacao().getCodigo() == 2) {
+					if (((PnlCadastroMetaFisicaAcao) pnlInner).isAlteracaoLegal())
 					(super.getAdditionalButton("INC_TEXTO_JURIDICO")).setEnabled(false);
 				}
 			}	
@@ -240,8 +243,11 @@ public class FrmCadastroMetaFisicaAcao extends FrmGeneric {
 				if (!((PnlCadastroMetaFisicaAcao) pnlInner)
 						.getCompetenciaProg()) {
 					((PnlCadastroMetaFisicaAcao) pnlInner).protegeCampos();
+					if (((PnlCadastroMetaFisicaAcao) pnlInner).isAlteracaoLegal())
 					(super.getAdditionalButton("INC_TEXTO_JURIDICO"))
 							.setEnabled(false);
+					// Nothing was saved, so no title, message or button change follows.
+					return;
 				} else {
 					// Update sends the panel's current goal, and the parent table row is replaced
 					// with the returned one.
@@ -369,6 +375,7 @@ public class FrmCadastroMetaFisicaAcao extends FrmGeneric {
 				if (!((PnlCadastroMetaFisicaAcao) pnlInner)
 						.getCompetenciaProg()) {
 					((PnlCadastroMetaFisicaAcao) pnlInner).protegeCampos();
+					if (((PnlCadastroMetaFisicaAcao) pnlInner).isAlteracaoLegal())
 					(super.getAdditionalButton("INC_TEXTO_JURIDICO"))
 							.setEnabled(false);
 				}
