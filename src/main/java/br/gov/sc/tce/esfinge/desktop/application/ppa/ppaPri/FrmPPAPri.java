@@ -86,7 +86,7 @@ public class FrmPPAPri extends FrmGeneric {
     /**
      * Adds a Programa row and empties the Acao and MetaFisicaAcao tables that hang below programs.
      * Audiencia rows are left in place because they are not tied to a program here. The Audiencia
-     * id field is still disabled.
+     * id field is left as it was.
      */
     public void insereObjTablePrograma(Programa programa){
         this.removeAllObjTableAcaoPPA();
@@ -99,7 +99,8 @@ public class FrmPPAPri extends FrmGeneric {
         ((PnlPPAPri) this.getPnlInner()).getJtxtIdMetaFisicaAcao().setText("");
         ((PnlPPAPri) this.getPnlInner()).getJbtnAbrirAcao().setEnabled(false);
         ((PnlPPAPri) this.getPnlInner()).getJtxtIdAcao().setEnabled(false);
-        ((PnlPPAPri) this.getPnlInner()).getJtxtIdAudiencia().setEnabled(false);
+        ((PnlPPAPri) this.getPnlInner()).getJbtnAbrirMetaFisicaAcao().setEnabled(false);
+        ((PnlPPAPri) this.getPnlInner()).getJtxtIdMetaFisicaAcao().setEnabled(false);
     }
 
 
