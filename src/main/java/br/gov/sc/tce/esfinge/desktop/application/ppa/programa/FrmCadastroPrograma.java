@@ -117,7 +117,7 @@ public class FrmCadastroPrograma extends FrmGeneric {
 			if (estado == 1)
 				return new PnlCadastroPrograma(this, (Programa) parameters.get("Programa"), idTextoLegal, Ppa,((Integer)parameters.get("estado")).intValue());
 			else
-				return new PnlCadastroPrograma(this, Ppa,((Integer)parameters.get("estado")).intValue());
+				return new PnlCadastroPrograma(this, Ppa, estado);
 	}
 
 	@Override
@@ -151,7 +151,8 @@ public class FrmCadastroPrograma extends FrmGeneric {
 			super.setRemoverEnable(false);
 			super.setCancelarEnable(false);
 			super.setNovaEnable(false);
-			super.getAdditionalButton("INC_TEXTO_JURIDICO").setEnabled(false);
+			if (estado == 1)
+				super.getAdditionalButton("INC_TEXTO_JURIDICO").setEnabled(false);
 			((PnlCadastroPrograma) pnlInner).protegeCampos();
 			super.showErrorDialog(1214L);
 		}
@@ -222,14 +223,17 @@ public class FrmCadastroPrograma extends FrmGeneric {
 				super.addParameter("programa", ((PnlCadastroPrograma) pnlInner)
 						.getPrograma());
 				// In mode 2 the inclusion runs only when the PPA's texto jurídico is the lei
-				// original; otherwise error 1105 is shown and programa stays null.
+				// original; otherwise error 1105 is shown and the action stops.
 				if (estado == 2)
 				{
 					if (Ppa.getTextoJuridico().isLeiOriginal())
 						programa = ((RetornoOKPrograma) super
 							.executeAction(e)).getPrograma();
 					else
+					{
 						super.showErrorDialog(1105L);
+						return;
+					}
 				}
 				else
 					programa = ((RetornoOKPrograma) super
@@ -328,13 +332,14 @@ public class FrmCadastroPrograma extends FrmGeneric {
 				super.showErrorDialog(eValidate.getErrorCode());
 				((PnlCadastroPrograma) pnlInner).pocisionaFocusPosErro(eValidate
 									.getErrorCode());
+				return;
 
 			} catch (SfingeScreenException eScreen) {
 				eScreen.printStackTrace();
+				return;
 			} 
 
-			// Message 1113 is set after the try block, whether it ended normally or in one of the
-			// catches.
+			// Message 1113 is set after the try block, only when it ended normally.
 			MensagemErro msg = super.getMensagem(1113L);
 			super.setInformationMessage(msg.getMensagem(), "");
 
@@ -373,6 +378,7 @@ public class FrmCadastroPrograma extends FrmGeneric {
 					
 			} catch (SfingeScreenException eScreen) {
 				eScreen.printStackTrace();
+				return;
 			} 
 
 			MensagemErro msg = super.getMensagem(1114L);
