@@ -233,7 +233,7 @@ public class PnlConsultaResponsavel extends PnlInner {
 					// Fills the text field with the CPF of the selected row, formatted by
 					// Util.formataCPF, which links the table selection to the field the button
 					// checks.
-					if(e.getValueIsAdjusting() && !jtblResponsavel.getSelectionModel().isSelectionEmpty()) {
+					if(!e.getValueIsAdjusting() && !jtblResponsavel.getSelectionModel().isSelectionEmpty()) {
 						jtxtResponsavel.setText(Util.formataCPF(responsavelTableModel.getResponsavel(jtblResponsavel.getSelectedRow()).getNumeroCpf()));
 					}				
 
