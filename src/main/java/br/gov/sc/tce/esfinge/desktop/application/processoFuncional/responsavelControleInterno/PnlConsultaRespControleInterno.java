@@ -198,7 +198,7 @@ public class PnlConsultaRespControleInterno extends PnlInner {
 						if(!jtblResponsavel.getSelectionModel().isSelectionEmpty())
 						{
 							// State is cleared here by hand because the table's selection listener
-							// only reacts to adjusting events, not to this programmatic removal.
+							// ignores an event that leaves no row selected.
 							// Reloading with a null responsavel builds a history model without
 							// running the action.
 							responsavelSelecionado = null;						
@@ -360,11 +360,11 @@ public class PnlConsultaRespControleInterno extends PnlInner {
 	        jtblResponsavel.getColumnModel().getColumn(0).setPreferredWidth(250);		
 			jtblResponsavel.repaint();			
 			
-			// Only events with getValueIsAdjusting true are handled, as a mouse press produces.
-			// The final non-adjusting event, and programmatic selection changes, are ignored.
+			// Only events with getValueIsAdjusting false are handled, which covers the end of a
+			// mouse selection and keyboard changes. Intermediate adjusting events are ignored.
 			jtblResponsavel.getSelectionModel().addListSelectionListener(new ListSelectionListener(){
 				public void valueChanged(ListSelectionEvent e){						
-					if(e.getValueIsAdjusting())
+					if(!e.getValueIsAdjusting())
 					{					
 						if(jtblResponsavel.getSelectedRow() >= 0)
 						{
@@ -406,12 +406,12 @@ public class PnlConsultaRespControleInterno extends PnlInner {
 			
 			jtblHistorico.getSelectionModel().addListSelectionListener(new ListSelectionListener(){
 				public void valueChanged(ListSelectionEvent e){
-					if(e.getValueIsAdjusting())
+					if(!e.getValueIsAdjusting())
 					{
 						if(jtblHistorico.getSelectedRow() >= 0)
 						{
 							// This reads historicoTableModel, which is set only after
-							// populaTblHistorico has run. As above, only adjusting events reach
+							// populaTblHistorico has run. As above, only non-adjusting events reach
 							// this line.
 							historicoSelecionado = historicoTableModel.getResponsavelControleInterno(jtblHistorico.getSelectedRow());
 						}				
