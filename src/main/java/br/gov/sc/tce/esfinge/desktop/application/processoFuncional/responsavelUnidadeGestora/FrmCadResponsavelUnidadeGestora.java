@@ -52,9 +52,9 @@ public class FrmCadResponsavelUnidadeGestora extends FrmGeneric {
 						.getResponsavelUnidadeGestora();
 				super.buttIncluirClicked();
 				mostraMensagem(5909L);
-				consulta().insereObjTableResponsavelUnidadeGestora(rug);
 				pnl.clearFields();
 				super.buttNovaClicked();
+				consulta().insereObjTableResponsavelUnidadeGestora(rug);
 			} else if (actionCmd.equals("ALTERAR_RESP_UNIDADE_GESTORA")) {
 				super.addParameter("responsavelUnidadeGestora", pnl.getResponsavelUnidadeGestora());
 				ResponsavelUnidadeGestora rug = ((RetornoOKResponsavelUnidadeGestora) super.executeAction(e))
@@ -67,8 +67,11 @@ public class FrmCadResponsavelUnidadeGestora extends FrmGeneric {
 				super.addParameter("responsavelUnidadeGestora", pnl.getResponsavelUnidadeGestoraCarregado());
 				super.executeAction(e);
 				super.buttRemoverClicked();
-				consulta().removeObjTableResponsavelUnidadeGestora();
-				super.dispose();
+				try {
+					consulta().removeObjTableResponsavelUnidadeGestora();
+				} finally {
+					super.dispose();
+				}
 			} else if (actionCmd.equals("NOVO_RESP_UNIDADE_GESTORA")) {
 				super.buttNovaClicked();
 				pnl.clearFields();
