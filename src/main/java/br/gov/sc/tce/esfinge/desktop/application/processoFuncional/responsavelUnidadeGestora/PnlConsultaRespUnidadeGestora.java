@@ -163,7 +163,7 @@ public class PnlConsultaRespUnidadeGestora extends PnlInner {
 			jtblResponsavelUnidadeGestora.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 			jtblResponsavelUnidadeGestora.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
 				public void valueChanged(ListSelectionEvent e) {
-					if (e.getValueIsAdjusting() && jtblResponsavelUnidadeGestora.getSelectedRow() >= 0) {
+					if (!e.getValueIsAdjusting() && jtblResponsavelUnidadeGestora.getSelectedRow() >= 0) {
 						responsavelSelecionado = responsavelUnidadeGestoraTableModel
 								.getResponsavelUnidadeGestora(jtblResponsavelUnidadeGestora.getSelectedRow());
 						jtxtResponsavelUnidadeGestora.setText(DateUtils.formatDate(responsavelSelecionado
@@ -182,7 +182,7 @@ public class PnlConsultaRespUnidadeGestora extends PnlInner {
 			jtblHistoricoUnidadeGestora.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 			jtblHistoricoUnidadeGestora.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
 				public void valueChanged(ListSelectionEvent e) {
-					if (e.getValueIsAdjusting() && jtblHistoricoUnidadeGestora.getSelectedRow() >= 0) {
+					if (!e.getValueIsAdjusting() && jtblHistoricoUnidadeGestora.getSelectedRow() >= 0) {
 						historicoSelecionado = historicoUnidadeGestoraTableModel
 								.getResponsavelUnidadeGestora(jtblHistoricoUnidadeGestora.getSelectedRow());
 					}
