@@ -34,7 +34,7 @@ public class PnlCadUnidadeGestora extends PnlInner {
 	private static final long MSG_NOME_OBRIGATORIO = 2073L;
 	/** Sigla da unidade nao informada (UnidadeGestora.validate). */
 	private static final long MSG_SIGLA_OBRIGATORIA = 2074L;
-	/** Codigo da unidade gestora invalido. */
+	/** Valor numerico invalido (codigo, CNPJ, DDD ou telefone); o foco vai ao campo em campoInvalido. */
 	private static final long MSG_CODIGO_INVALIDO = 22171L;
 	/** Data de inicio de funcionamento invalida. */
 	private static final long MSG_DATA_INVALIDA = 22172L;
@@ -62,6 +62,11 @@ public class PnlCadUnidadeGestora extends PnlInner {
 	 * Unit last loaded by carregaTela; changed in place by getUnidadeGestora in alteration mode.
 	 */
 	private UnidadeGestora unidadeGestora = null;
+
+	/**
+	 * Campo numerico que nao passou na conferencia de getUnidadeGestora, ou null.
+	 */
+	private JTextField campoInvalido = null;
 
 	public PnlCadUnidadeGestora(FrmGeneric frmGeneric, boolean isAlteracao) {
 		super(frmGeneric);
@@ -217,6 +222,7 @@ public class PnlCadUnidadeGestora extends PnlInner {
 			return ug;
 		}
 
+		campoInvalido = null;
 		if (!alteracao || ug.getId() == 0) {
 			ug.setCodigoUnidade(inteiro(getJtxtCodigo(), MSG_CODIGO_INVALIDO, true));
 		}
@@ -252,10 +258,12 @@ public class PnlCadUnidadeGestora extends PnlInner {
 		try {
 			int valor = Integer.parseInt(texto);
 			if (valor < 0 || (obrigatorio && valor == 0)) {
+				campoInvalido = campo;
 				throw new SfingeValidateException(erro);
 			}
 			return valor;
 		} catch (NumberFormatException e) {
+			campoInvalido = campo;
 			throw new SfingeValidateException(erro);
 		}
 	}
@@ -268,10 +276,12 @@ public class PnlCadUnidadeGestora extends PnlInner {
 		try {
 			long valor = Long.parseLong(texto);
 			if (valor < 0) {
+				campoInvalido = campo;
 				throw new SfingeValidateException(erro);
 			}
 			return valor;
 		} catch (NumberFormatException e) {
+			campoInvalido = campo;
 			throw new SfingeValidateException(erro);
 		}
 	}
@@ -312,7 +322,7 @@ public class PnlCadUnidadeGestora extends PnlInner {
 		} else if (codigoErro == MSG_SIGLA_OBRIGATORIA) {
 			getJtxtSigla().requestFocus();
 		} else if (codigoErro == MSG_CODIGO_INVALIDO) {
-			getJtxtCodigo().requestFocus();
+			(campoInvalido != null ? campoInvalido : getJtxtCodigo()).requestFocus();
 		} else if (codigoErro == MSG_DATA_INVALIDA) {
 			getJtxtDataInicio().requestFocus();
 		}
