@@ -158,12 +158,20 @@ public class FrmUsuariosCadastro extends FrmGeneric
         {
             try
             {
-                // In deletion a SfingeScreenException prints its trace. Any other exception,
-                // validation or password failures included, is caught with no message, and the
-                // frame stays.
+                // In deletion a SfingeScreenException prints its trace and validation or password
+                // failures show their error code. Any other exception is caught with no message,
+                // and the frame stays.
                 super.addParameter("user", ((PnlUsuariosCadastro) pnlInner).getUsuario());
                 super.executeAction(e);
                 super.changeFrame(new FrmUsuarios());
+            }
+            catch (SfingePasswordException e1)
+            {
+                super.showMessage(e1.getCodigoError());
+            }
+            catch (SfingeValidateException e2)
+            {
+                super.showMessage(e2.getErrorCode());
             }
             catch (SfingeScreenException e3)
             {
