@@ -165,11 +165,10 @@ public class PnlUsuariosCadastro extends PnlInner
 				try
 				{
 					super.addParameter("id", idUser);
-					// If the fetch throws, the exception is ignored and usuario stays null.
-					// PnlUsuarioDethales then substitutes a new Usuario while isNew is still
-					// false.
+					// If the fetch throws, the exception is passed on and the panel is not built,
+					// so an empty Usuario is never edited as an existing one.
 					usuario = ((RetornoOKUsuario) super.executeAction("FRAMEWORK_GET_USER")).getUsuarioConsultar();
-				}catch(SfingeScreenException e){}
+				}catch(SfingeScreenException e){ throw new IllegalStateException(e); }
 			}
 				
 			// The fields are always editable here; isNew is true only when no idUser was given.
