@@ -273,9 +273,8 @@ public class DlgFirstRun extends JDialog {
 	 * @throws SfingeScreenException
 	 */
 	private void validateField() throws SfingeScreenException {	
-		// Only null or an exactly empty string fails. A key of "  " passes, because it is not
-		// equal to "".
-		if(getJTextChave().getText() ==null || getJTextChave().getText().equals("")){
+		// Null, an empty string or a key made only of whitespace fails.
+		if(getJTextChave().getText() ==null || getJTextChave().getText().trim().equals("")){
 			throw new SfingeScreenException("O Campo Chave Deve Ser Preenchido");
 		}
 	}
