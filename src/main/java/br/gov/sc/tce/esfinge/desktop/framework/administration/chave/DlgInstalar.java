@@ -240,7 +240,7 @@ public class DlgInstalar extends JDialog {
 		// Fields are checked in the order Chave, Nome, Sigla, and the first empty one throws, so
 		// only one message is shown at a time.
 		if (this.getJTextChave().getText() == null || 
-				this.getJTextChave().getText().equals("")) { 
+				this.getJTextChave().getText().trim().equals("")) { 
 			throw new SfingeScreenException("O Campo Chave Deve Ser Preenchido");
 		}
 		
