@@ -445,8 +445,8 @@ public class PnlCRUDButton extends JPanel implements IPnlCRUDButton{
             {
                 public void actionPerformed(ActionEvent e)
                 {
-                	// If messageFormat throws SfingeScreenException, the exception is only logged,
-                	// so no dialog appears and the event is not forwarded.
+                	// If messageFormat throws SfingeScreenException, the controller has already
+                	// shown the failure; it is logged here and the event is not forwarded.
                 	try {
                 		String message = messageFormat();
                 		
@@ -582,7 +582,7 @@ public class PnlCRUDButton extends JPanel implements IPnlCRUDButton{
             buttCancelar.setText(MessagesFramework.getString("GENERAL.CANCEL"));
             buttCancelar.setToolTipText(MessagesFramework.getString("GENERAL.CANCEL_TOOLTIP"));
             buttCancelar.setIcon(SwingUtils.loadImageIcon("cancel.gif"));
-            buttCancelar.setMnemonic('C');
+            buttCancelar.setMnemonic('L');
             buttCancelar.setName("BUTT_CANCELAR");
         }
         return buttCancelar;
@@ -845,9 +845,8 @@ public class PnlCRUDButton extends JPanel implements IPnlCRUDButton{
     /** Set o evento que será disparado */
     @Override
 	public void setRemoverAction(String acao, IEntidadeLogado pai){
-        // Unlike the constructor, which only sets Remover's command, this registers frmGeneric as
-        // a direct listener next to the confirmation listener added in getButtRemover.
-        this.getButtRemover().addActionListener(this.frmGeneric);
+        // Like the constructor, this only sets Remover's command. The confirmation listener added
+        // in getButtRemover forwards the event to frmGeneric after a yes.
         this.getButtRemover().setActionCommand(acao);
     }
 
@@ -1090,9 +1089,8 @@ public class PnlCRUDButton extends JPanel implements IPnlCRUDButton{
 	}
 	
 	/**
-	 * Null input gives an empty array. Each null or empty entry becomes "nenhum(a)", and every
-	 * other entry goes through StringUtils.replace with "0" as the target and "nenhum(a)" as the
-	 * replacement, so the output keeps the input's length.
+	 * Null input gives an empty array. Each null, empty or "0" entry becomes "nenhum(a)", and
+	 * every other entry is kept as is, so the output keeps the input's length.
 	 */
 	protected String[] replaceMessageParameters(String[] messageParam)
 	{
@@ -1108,7 +1106,7 @@ public class PnlCRUDButton extends JPanel implements IPnlCRUDButton{
 			{
 				retorno[i] = "nenhum(a)";
 			} else {
-				retorno[i] = StringUtils.replace(messageParam[i],"0","nenhum(a)");
+				retorno[i] = messageParam[i].equals("0") ? "nenhum(a)" : messageParam[i];
 			}
 		}
 		return retorno;
