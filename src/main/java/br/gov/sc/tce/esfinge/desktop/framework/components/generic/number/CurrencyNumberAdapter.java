@@ -125,7 +125,7 @@ public class CurrencyNumberAdapter extends NumberAdapter {
         // Caret after the comma means a fraction digit is being typed; qtdDec counts the comma
         // too, so "12,34" gives 3. By default a digit is blocked when qtdDec > 2, allowing two
         // decimals; with precision 3, ",123" (qtdDec 4) blocks the next digit.
-        if ((txt.indexOf(",") > 0) && (((JTextField) obj).getCaretPosition() > txt.indexOf(","))) {
+        if ((txt.indexOf(",") >= 0) && (((JTextField) obj).getCaretPosition() > txt.indexOf(","))) {
           int qtdDec = txt.substring(txt.indexOf(",")).length();
           if(precision == -1) {
             if (qtdDec > 2) {
