@@ -141,9 +141,9 @@ public class IntegerNumberAdapter extends NumberAdapter {
   public void inputMethodTextChanged(InputMethodEvent imeEvt) {
     AttributedCharacterIterator aciIterator = imeEvt.getText();
     for (char cChar = aciIterator.first(); cChar != AttributedCharacterIterator.DONE; cChar = aciIterator.next()) {
-      // A comma passes here whatever isDecimalAllowed holds; the first other bad character
+      // A comma passes here only when isDecimalAllowed holds; the first bad character
       // consumes the whole event.
-      if (!(Character.isDigit(cChar) || (cChar == ',') ||
+      if (!(Character.isDigit(cChar) || (isDecimalAllowed && (cChar == ',')) ||
             (isSignAllowed() && (cChar == '-')))) {
         imeEvt.consume();
         return;
