@@ -219,6 +219,7 @@ public class DlgChangePassword extends JDialog {
 			// user is the session object held by appMain itself, so changes made to it here are
 			// visible wherever appMain.user is read.
 			Usuario user = MainClass.appMain.user;
+			String senhaAnterior = user.getSenha();
 			
 			try{
 			
@@ -234,8 +235,8 @@ public class DlgChangePassword extends JDialog {
 				if(!new String(getTxtSenha().getPassword()).equals(new String(getTxtSenhaConfirma().getPassword())))
 					throw new SfingePasswordException();
 												
-					// The encrypted value is set on the session user before action runs, so that
-					// object keeps it even if action throws.
+					// The encrypted value is set on the session user before action runs; if action
+					// throws a screen exception, the previous value is restored.
 					user.setSenha(Encrypt.encrypt(getTxtSenha().getPassword()));
 					
 					actionCtrl.addParameter("user", user);				
@@ -248,6 +249,7 @@ public class DlgChangePassword extends JDialog {
 					DlgChangePassword.this.dispose();		
 				
 			} catch (SfingeScreenException e1) {
+				user.setSenha(senhaAnterior);
 				// A SfingeScreenException from action keeps the dialog open and returns focus to
 				// the first field.
 				txtSenha.requestFocus();
