@@ -26,8 +26,12 @@ public class UserConfig {
 			userProperties = new Properties();
 			try{
 				FileInputStream is = new FileInputStream(location);
-				if(is != null)
-					userProperties.load(is);
+				try{
+					if(is != null)
+						userProperties.load(is);
+				}finally{
+					is.close();
+				}
 			}catch(IOException e){
 			}
 			
@@ -70,7 +74,12 @@ public class UserConfig {
 	
 	private static void save() throws java.io.IOException{
 		// Rewrites the whole file with every property and an empty comment header.
-		userProperties.store(new FileOutputStream(location),"");
+		FileOutputStream os = new FileOutputStream(location);
+		try{
+			userProperties.store(os,"");
+		}finally{
+			os.close();
+		}
 	}
 
 }
