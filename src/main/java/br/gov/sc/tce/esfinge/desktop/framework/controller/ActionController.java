@@ -92,12 +92,12 @@ public class ActionController implements IAddParmeters {
 	public ActionController() {
 		// If reading the configuration fails, the failure is reported and the constructor returns
 		// normally; pnlInner is still null here, so the dialog gets no parent component.
+		loadEntrada(false);
 		try {
 			if (actionReader == null) {
 				actionReader = new ActionReader();
 
 			}
-			loadEntrada(false);
 		} catch (XMLReaderException e) {
 			MainClass.appMain.getMessagePanel().setErrorMessage("Function Configurations Not Found "+"\n"+"ERRO : "+ e.getMessage(), "Check location of functions.xml");
 			JOptionPaneBR.showMessageDialog(pnlInner,
@@ -113,12 +113,12 @@ public class ActionController implements IAddParmeters {
 	public ActionController(boolean noSession) {
 		// Same steps as the no-argument constructor, except that noSession picks the user that
 		// goes into the Entrada.
+		loadEntrada(noSession);
 		try {
 			if (actionReader == null) {
 				actionReader = new ActionReader();
 
 			}
-			loadEntrada(noSession);
 		} catch (XMLReaderException e) {
 			MainClass.appMain.getMessagePanel().setErrorMessage("Function Configurations Not Found "+"\n"+"ERRO : "+ e.getMessage(), "Check location of functions.xml");
 			JOptionPaneBR.showMessageDialog(pnlInner,
@@ -143,6 +143,9 @@ public class ActionController implements IAddParmeters {
 			entrada.setScreenCommand(actionEvent.getActionCommand());
 
 			try {
+				if (actionReader == null) {
+					throw new SfingeScreenException("Function Configurations Not Found.");
+				}
 				loadFunctions();
 
 			} catch (XMLNodeRequestNotFound e) {
