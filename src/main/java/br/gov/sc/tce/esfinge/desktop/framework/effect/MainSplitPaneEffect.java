@@ -26,7 +26,7 @@ public class MainSplitPaneEffect extends Thread {
 	// o ponto que exibimos na tela.
 	private int start, finish;
 	// o tamanho do intervalo dos frames, em que ocorre a transicao
-	private static int qtd;
+	private int qtd;
 	// o novo ponto de movimentacao
 	private int newInterval;
 
