@@ -370,6 +370,7 @@ public abstract class FrmGeneric extends JInternalFrame implements ActionListene
     */
    protected void showErrorDialog(long errorCode, String[] parametros) {
       MensagemErro erro = getMensagem(errorCode);
+      if (erro == null) return;
       String retorno = StringUtils.replaceMessageParameters(erro.getMensagem(), parametros);
       this.showDialog(retorno, erro.getSeveridade(), erro.getAcao());
    }
@@ -388,6 +389,7 @@ public abstract class FrmGeneric extends JInternalFrame implements ActionListene
     */
    protected void showHelperDialogH(long errorCode) {
       MensagemErro erro = getMensagem(errorCode);
+      if (erro == null) return;
       String mensagem;
       String[] img = {""};
       String[] msg = {""};
@@ -450,6 +452,7 @@ public abstract class FrmGeneric extends JInternalFrame implements ActionListene
     */
    protected void showHelperDialogV(long errorCode) {
       MensagemErro erro = getMensagem(errorCode);
+      if (erro == null) return;
       String[] img = {""};
       String[] msg = {""};
       msg = erro.getMensagem().trim().split("\\|");
@@ -526,6 +529,7 @@ public abstract class FrmGeneric extends JInternalFrame implements ActionListene
     */
    protected int showConfirmDialog(long errorCode, String[] parametros) {
       MensagemErro erro = getMensagem(errorCode);
+      if (erro == null) return JOptionPane.CLOSED_OPTION;
       String retorno = StringUtils.replaceMessageParameters(erro.getMensagem(), parametros);
       return this.showConfirmDialog(retorno, erro.getSeveridade(), erro.getAcao());
    }
@@ -559,6 +563,7 @@ public abstract class FrmGeneric extends JInternalFrame implements ActionListene
     */
    protected void showErrorDialog(long errorCode) {
       MensagemErro erro = getMensagem(errorCode);
+      if (erro == null) return;
       this.showDialog(erro.getMensagem(), erro.getSeveridade(), erro.getAcao());
    }
 
