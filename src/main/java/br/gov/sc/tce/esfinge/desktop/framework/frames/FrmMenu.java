@@ -26,6 +26,7 @@ import java.util.Iterator;
 import javax.swing.BoxLayout;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
@@ -189,12 +190,14 @@ public class FrmMenu extends JInternalFrame {
 		public void mouseClicked(MouseEvent event) {
 			try {
 				// The event is consumed before the selection runs. An XMLReaderException from the
-				// selection is only printed, and the click has no other effect.
+				// selection is printed and reported to the user in an error dialog.
 				event.consume();
 				MenuSelectionAction msAction = new MenuSelectionAction(FrmMenu.this.parent);
 				msAction.menuSelected(menuItem);
 			} catch (XMLReaderException e) {
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(FrmMenu.this, String.valueOf(e.getMessage()),
+						menuItem.getNomeInterface(), JOptionPane.ERROR_MESSAGE);
 			}
 		}
 
