@@ -37,6 +37,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 
 /**
@@ -945,11 +946,16 @@ public abstract class PnlInner extends JPanel implements IPnlCRUDButton, IAddPar
                     // label ends black about six seconds later, and overlapping calls interleave
                     // their color changes.
                     for (int i = 0; i < 6; i++) {
-                        if (i % 2 == 0) {
-                            newLabel.setForeground(Color.RED);
-                        } else {
-                            newLabel.setForeground(Color.BLACK);
-                        }
+                        final int step = i;
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                if (step % 2 == 0) {
+                                    newLabel.setForeground(Color.RED);
+                                } else {
+                                    newLabel.setForeground(Color.BLACK);
+                                }
+                            }
+                        });
                         Thread.sleep(1000);
                     }
                 } catch (InterruptedException e) {
