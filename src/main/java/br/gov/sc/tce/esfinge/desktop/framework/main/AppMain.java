@@ -288,14 +288,15 @@ public class AppMain extends JFrame implements IStatusDisplay {
 	}
 
 	/**
-	 * Swaps the menu tree in the viewport: it removes the first child, then adds a newly built
-	 * tree that also replaces the cached menuToolBar. Requires MainClass.appMain to be set. An XML
-	 * read failure is only printed, and by then the old tree has already been removed.
+	 * Swaps the menu tree in the viewport: it builds a new tree that also replaces the cached
+	 * menuToolBar, then removes the first child and adds the new tree. Requires MainClass.appMain
+	 * to be set. An XML read failure is only printed, and the old tree stays in place.
 	 */
 	public static void updateMenuToolBar(){
 		try {
+			MenuTree novoMenu = MainClass.appMain.getMenuToolBarUpdate();
 			MainClass.appMain.getJScrollPane().getViewport().remove(0);
-			MainClass.appMain.getJScrollPane().getViewport().add(MainClass.appMain.getMenuToolBarUpdate().getTree());
+			MainClass.appMain.getJScrollPane().getViewport().add(novoMenu.getTree());
 		} catch (XMLReaderException xml) {
 			xml.printStackTrace();
 		}
