@@ -462,7 +462,7 @@ public class FrmLogon extends JFrame {
 				TipoAplicacao tipoAplicacao = new TipoAplicacao(unidadeGestora);
 
 				// Aplicacao diferente do usuario
-				if (this.aplicacao.equals("CI")) {
+				if ("CI".equals(this.aplicacao)) {
 					// The "CI" and "UG" checks are exact complements over the types 6, 5 and 20.
 					// For example, a type-6 user passes under CI and is refused under UG, and a
 					// type-1 user is the reverse.
@@ -470,7 +470,7 @@ public class FrmLogon extends JFrame {
 						javax.swing.JOptionPane.showMessageDialog(null, "Usuário inválido para aplicação");
 						return;
 					}
-				} else if (this.aplicacao.equals("UG")) {
+				} else if ("UG".equals(this.aplicacao)) {
 					if ((tipoAplicacao.getTipoAplicacao() == 6 || tipoAplicacao.getTipoAplicacao() == 5 || tipoAplicacao.getTipoAplicacao() == 20)) {
 						javax.swing.JOptionPane.showMessageDialog(null, "Usuário inválido para aplicação");
 						return;
