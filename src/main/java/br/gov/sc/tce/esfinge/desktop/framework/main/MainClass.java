@@ -15,6 +15,7 @@ import com.jgoodies.plaf.plastic.theme.DesertBluer;
 
 import java.awt.Graphics;
 
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalTheme;
 
@@ -64,6 +65,9 @@ public class MainClass {
           
       } catch (XMLReaderException e) {
          e.printStackTrace();
+         JOptionPane.showMessageDialog(null, "Erro ao ler a configuração: " + e.getMessage(),
+               "Erro", JOptionPane.ERROR_MESSAGE);
+         System.exit(1);
       }
    }
 
