@@ -157,11 +157,13 @@ public class Start {
 						
 						
 					} else {
-						// A SystemError only prints its message and the method goes on to dispose
-						// the splash; any other non-OK result ends the process with status 0.
+						// A SystemError prints and shows its message and the method goes on to
+						// dispose the splash; any other non-OK result ends the process with status 0.
 						if (retorno instanceof SystemError) {
 							System.out.println(((SystemError) retorno).getMensagem());
 							((SystemError) retorno).getSfingeException().getMessage();
+							JOptionPaneBR.showMessageDialog(null, ((SystemError) retorno).getMensagem(),
+									"ERRO", JOptionPane.ERROR_MESSAGE);
 						} else {
 
 							System.out.println("Ultima Opcao>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
@@ -197,6 +199,8 @@ public class Start {
 				} else {
 					if (retornoChaves instanceof SystemError) {
 						((SystemError) retornoChaves).getSfingeException().getMessage();
+						JOptionPaneBR.showMessageDialog(null, ((SystemError) retornoChaves).getMensagem(),
+								"ERRO", JOptionPane.ERROR_MESSAGE);
 					} else {
 						System.out.println("Ultima Opcao>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
 						System.exit(0);
@@ -240,8 +244,8 @@ public class Start {
 	  
 	/**
 	 * The call with true is used only as a check. Only when its result reports isAlteracao does
-	 * the call with false run behind a wait window. A result of type Erro exits with status 0,
-	 * leaving the wait window open.
+	 * the call with false run behind a wait window. A result of type Erro closes the wait window,
+	 * shows an error and exits with status 10.
 	 */
 	private void atualizarBanco() {
 		
@@ -257,7 +261,10 @@ public class Start {
 			
 			Retorno retorno = ActionController.controller.alterarBanco(false);
 			if(retorno instanceof Erro){
-				System.exit(0);
+				splashAguarde.dispose();
+				JOptionPaneBR.showMessageDialog(null, "Erro ao atualizar o banco de dados.",
+						"ERRO Fatal!", JOptionPane.ERROR_MESSAGE);
+				System.exit(10);
 			}
 			
 			if (splashAguarde != null) {
@@ -422,9 +429,15 @@ public class Start {
 						//Renomeia o diretório
 						destPathTMP.renameTo(destPath);
 					} catch (IOException e) {
-						// A failed copy is only printed and startup goes on, so the server still
-						// starts without a backup.
+						// A failed copy is reported and the process stops with status 0, so the
+						// server never starts without a backup.
 						e.printStackTrace();
+						JOptionPaneBR.showMessageDialog(null, 
+								  "Erro ao copiar o banco de dados para o diret\u00f3rio:\n" + destPath.getAbsoluteFile() + "\n" +
+								  " O programa ser\u00e1 terminado.", 
+								  "ERRO Fatal!", 
+								  JOptionPane.ERROR_MESSAGE);
+						System.exit(0);
 					}
 				}
 			}
