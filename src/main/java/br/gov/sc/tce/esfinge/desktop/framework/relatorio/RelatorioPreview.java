@@ -13,6 +13,7 @@ import java.awt.Dimension;
 import java.awt.Toolkit;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperPrint;
@@ -37,6 +38,8 @@ public class RelatorioPreview {
 			frame.setVisible(true);
 		} catch (JRException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.getMessage() != null ? e.getMessage() : e.toString(),
+					MessagesApplication.getString("FRAMEWORK_APPLICATION_NAME"), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
