@@ -74,9 +74,9 @@ public class MessagesApplication {
 		// Ex.: FRAMEWORK_MESSAGENS_IMPRESSAO
 		if( key.startsWith("FRAMEWORK_") ) {
 			final String value = MessagesFramework.getString(key);
-			// A framework hit is returned as is, with no parameters substituted into it.
+			// A framework hit is returned with the parameters substituted into it.
 			if ( !value.equals( '!' + key + '!' ) )
-				return value;
+				return StringUtils.replaceMessageParameters(value, parameters);
 		}
 
 		try {
