@@ -165,7 +165,7 @@ public class SwingUtils {
 		Font f = null;
 		
 		if( tb.getTitleFont() != null )
-			f = new Font( tb.getTitleFont().getName(), tb.getTitleFont().getSize(), fontSize);
+			f = new Font( tb.getTitleFont().getName(), tb.getTitleFont().getStyle(), fontSize);
 		else
 			f = new Font("Dialog", 12, fontSize);
 		
