@@ -299,6 +299,7 @@ public class PublicidadeRelatorioFiscal implements Serializable, IValidator, IOb
         clone.tipoPeriodo = this.tipoPeriodo;
         clone.tipoRelatorioFiscal = this.tipoRelatorioFiscal;
         clone.poderOrgao = this.poderOrgao;
+        clone.identificadorUnidadeGestora = this.identificadorUnidadeGestora;
         return clone;
     }
 }
