@@ -37,7 +37,7 @@ public class ArquivoTexto implements Serializable, IValidator, IObjectIdentifier
 
     /**
      * Checked by validate only when competencia is 200901 or later; null after the default
-     * constructor and not copied by clone.
+     * constructor and copied by clone.
      */
     private NaturezaArquivoTexto naturezaArquivoTexto;
     
@@ -193,9 +193,8 @@ public class ArquivoTexto implements Serializable, IValidator, IObjectIdentifier
      */
     public void validate() throws SfingeValidateException {
         // Valida o nome
-        if (nomeArquivo.trim().equals("")) {
-            // nomeArquivo must be non-null before validate, since trim is called on it; a name
-            // made only of spaces counts as missing.
+        if (nomeArquivo == null || nomeArquivo.trim().equals("")) {
+            // A null name or a name made only of spaces counts as missing.
             throw new SfingeValidateException(MSG_NOME_ARQUIVO_OBRIGATORIO);
         }
         // The limit applies to the untrimmed name, so surrounding spaces count: 250 letters plus 6
@@ -219,13 +218,15 @@ public class ArquivoTexto implements Serializable, IValidator, IObjectIdentifier
      * @return Object
      */
     public Object clone() {
-        // Builds the copy field by field; naturezaArquivoTexto and identificadorUnidadeGestora
-        // stay at constructor defaults in the copy.
+        // Builds the copy field by field, including naturezaArquivoTexto and
+        // identificadorUnidadeGestora.
         ArquivoTexto cp = new ArquivoTexto();
         cp.id = this.id;
         cp.nomeArquivo = this.nomeArquivo;
         cp.competencia = this.competencia;
         cp.textoJuridico = this.textoJuridico;
+        cp.naturezaArquivoTexto = this.naturezaArquivoTexto;
+        cp.identificadorUnidadeGestora = this.identificadorUnidadeGestora;
 
         return cp;
     }
