@@ -274,6 +274,7 @@ public class AlteracaoOrcamentariaBO extends SfingeBusinessBO {
 				super.commit();
 			} catch (HibernateException e1) {
 				super.rollbackEsfingeTransaction();
+				throw e1;
 			}
 		} catch (HibernateException e) {
 			if (super.isUniqueError(e)) {
