@@ -294,13 +294,14 @@ public class NotaAnulaLibCreditoOrcBO extends SfingeBusinessBO implements IImpor
 			verificaEsferaUG();
 			this.getInstanceDAO().incluirNotaAnulacaoLiberacaoCreditoOrcamentario((NotaAnulacaoLiberacaoCreditoOrcamentario)obj, super.getIdentificadorUnidadeGestora());
 			
-			// A commit failure is handled here: rollbackEsfingeTransaction runs and the method
-			// returns normally, so the caller gets no exception for it. This path never closes the
+			// A commit failure is handled here: rollbackEsfingeTransaction runs and the failure
+			// reaches the caller as a SfingeApplicationException. This path never closes the
 			// session.
 			try { 
 				super.commit();
 			} catch (HibernateException e1) {
 				super.rollbackEsfingeTransaction();				
+				throw new SfingeApplicationException(1304L, e1);
 			}			
 			
 		} catch (SfingeApplicationException e) {
