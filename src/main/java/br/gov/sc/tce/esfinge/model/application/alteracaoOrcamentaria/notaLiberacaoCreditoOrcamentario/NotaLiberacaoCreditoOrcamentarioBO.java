@@ -227,6 +227,7 @@ public class NotaLiberacaoCreditoOrcamentarioBO extends SfingeBusinessBO {
 				super.commit();
 			} catch (HibernateException e1) {
 				super.rollbackEsfingeTransaction();
+				throw new SfingeApplicationException(1304L, e1);
 			}
 		} catch (SfingeApplicationException e) {
 			if (SfingeBusinessDAO.isUniqueError(e)) {
