@@ -35,7 +35,8 @@ public class ExpCIBO extends ExportacaoBO implements IExpVoltaCompetencia {
 		try {
 			super.exportar(fabrica, competencia);
 		} catch (HibernateException e) {
-			// erros do Hibernate na exportação são ignorados
+			// erros do Hibernate na exportação são repassados ao chamador
+			throw new SfingeApplicationException(7L, e);
 		}
 	}
 
