@@ -62,8 +62,10 @@ public class GenericoDAO extends SfingeBusinessDAO {
 				}				
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new HibernateException(e);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new HibernateException(e);
 		} finally {
 			if (rs != null) {
 				try {
