@@ -3,7 +3,7 @@
  * Hibernate session's connection. Before the DELETE, executeConstraintRules adjusts rows tied to
  * the data being removed. It clears the superior-contract link inside CONTRATO and the plan link
  * in TEXTOJURIDICO. It also clears the end-of-validity date of cargos referenced by type-3
- * updates. Each statement commits on its own, and SQL errors are rethrown as HibernateException
+ * updates. Each table's update and DELETE commit together, and SQL errors are rethrown as HibernateException
  * naming the table.
  */
 package br.gov.sc.tce.esfinge.model.application.generico.apagarCompetencia;
@@ -52,8 +52,8 @@ public class ApagarCompetenciaDAO extends SfingeBusinessDAO {
 	 */
 	public void ExcluiPorCompetencia(int competencia, int identificadorUnidadeGestora, String tabela) throws HibernateException, SfingeHibernateException, SfingeApplicationException {
 		Connection conn = super.getHibernateSession().connection();
-		// The constraint rule runs and commits first, so if the DELETE below fails, the changes it
-		// made stay committed.
+		// The constraint rule runs first and commits together with the DELETE below, so if the
+		// DELETE fails, the changes it made are rolled back.
 		executeConstraintRules(conn, competencia, identificadorUnidadeGestora, tabela);		
 		
 		Statement stmt = null;
@@ -74,6 +74,11 @@ public class ApagarCompetenciaDAO extends SfingeBusinessDAO {
 			
 		} catch (SQLException e) {
 			e.printStackTrace();
+			try {
+				conn.rollback();
+			} catch (SQLException e2) {
+				e2.printStackTrace();
+			}
 			throw new HibernateException("Unable to delete data from table " + tabela);
 		} finally {
 			// ponÁario para fechar os recursos alocados
@@ -126,7 +131,6 @@ public class ApagarCompetenciaDAO extends SfingeBusinessDAO {
 		try {
 			stmt = conn.createStatement();
 			stmt.executeUpdate(sql);									
-			conn.commit();
 		} catch (SQLException ex) { 
 			ex.printStackTrace();
 			throw new HibernateException("Unable to delete data from table " + tabela);
