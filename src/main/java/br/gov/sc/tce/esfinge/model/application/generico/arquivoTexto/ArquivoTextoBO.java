@@ -128,8 +128,8 @@ public class ArquivoTextoBO extends SfingeBusinessBO implements IImportacaoBO {
 	}
 
 	/**
-	 * Unlike incluiArquivoTexto, a failed commit is caught and the transaction rolled back without
-	 * rethrowing. The session is not closed here. A SfingeApplicationException that signals a
+	 * A failed commit is caught, the transaction rolled back and the failure rethrown, so it
+	 * becomes 1304. The session is not closed here. A SfingeApplicationException that signals a
 	 * unique violation becomes 4905, and other ones are rethrown. A Hibernate failure becomes
 	 * 1304. An object that is not an ArquivoTexto becomes 1312.
 	 */
@@ -140,6 +140,7 @@ public class ArquivoTextoBO extends SfingeBusinessBO implements IImportacaoBO {
 				super.commit();
 			} catch (HibernateException e1) {
 				super.rollbackEsfingeTransaction();
+				throw e1;
 			}
 		} catch (SfingeApplicationException e) {
 			if(SfingeBusinessDAO.isUniqueError(e)){
