@@ -138,7 +138,7 @@ public class ArquivoTextoDAO extends SfingeBusinessDAO {
 		ArquivoTexto arqTexto = null;
 		arqTexto = (ArquivoTexto) super.getHibernateSession().createCriteria(ArquivoTexto.class)
 				.add( Expression.like("nomeArquivo", nomeArquivo) )
-				.add( Expression.eq("identificadorUnidadeGestora", new Long(identificadorUnidadeGestora)))
+				.add( Expression.eq("identificadorUnidadeGestora", new Integer (identificadorUnidadeGestora)))
 				.uniqueResult();
 		
 		return arqTexto.getId();
