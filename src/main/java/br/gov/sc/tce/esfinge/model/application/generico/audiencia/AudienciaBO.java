@@ -185,6 +185,7 @@ public class AudienciaBO extends SfingeBusinessBO implements IImportacaoBO {
 				super.commit();
 			} catch (HibernateException e1) {
 				super.rollbackEsfingeTransaction();
+				throw e1;
 			}
 		} catch (HibernateException e) {
 			if (SfingeBusinessDAO.isUniqueError(e)) {
