@@ -182,9 +182,12 @@ public class ArquivoTextoImpExpBO extends ImpExpConfigBO implements
 
         // The legal text is looked up by the pair of instrument number and type id, not by the
         // number alone.
-        TextoJuridico textoJuridico = textoJuridicoBO.getChaveUnica(
+        TextoJuridico textoJuridico = null;
+        if (tipoTextoJuridicoBean != null) {
+            textoJuridico = textoJuridicoBO.getChaveUnica(
 				numeroLegislacaoLegal, tipoTextoJuridicoBean.getId());
-        super.verificarBean(textoJuridico, 7010L, lstErro);
+            super.verificarBean(textoJuridico, 7010L, lstErro);
+        }
 
         NaturezaArquivoTexto naturezaArquivoBean = null;
 
