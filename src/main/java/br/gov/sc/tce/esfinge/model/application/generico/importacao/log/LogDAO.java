@@ -105,10 +105,10 @@ public class LogDAO extends SfingeBusinessDAO {
 	public List getListLogPorTipoLogEDiferenteTipoErro (int tipoLog, int tipoErro, int competencia, int identificadorUnidadeGestora) 
 		throws HibernateException, SfingeHibernateException{
 		List log = null;
-		// All four filters are equalities, so only logs whose tipoErro equals the argument are
+		// The tipoErro filter is negated, so only logs whose tipoErro differs from the argument are
 		// returned.
 		log = super.getHibernateSession().createCriteria(Log.class).add(Expression.eq("tipoLog", new Integer(tipoLog)))
-			.add(Expression.eq("tipoErro", new Integer(tipoErro)))
+			.add(Expression.not(Expression.eq("tipoErro", new Integer(tipoErro))))
 			.add(Expression.eq("competencia", new Integer(competencia)))
 			.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora))).list();
 		return log;
