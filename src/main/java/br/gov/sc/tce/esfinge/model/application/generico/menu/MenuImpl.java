@@ -2,8 +2,8 @@
  * Answers remote requests about whether a given menu item should be shown. process reads the
  * function code and the managing-unit id from the Entrada, routes each known code to one MenuBO
  * check and wraps the boolean in a RetornoOKMenu. Some codes pass the check through as it is and
- * others negate it, so one check can drive two items that are never shown together. The MenuBO is
- * built on the first request and reused afterwards, and an unknown code ends in a
+ * others negate it, so one check can drive two items that are never shown together. A MenuBO is
+ * built for each request from its own session and unit, and an unknown code ends in a
  * SfingeApplicationException.
  */
 package br.gov.sc.tce.esfinge.model.application.generico.menu;
@@ -23,12 +23,6 @@ public class MenuImpl extends SfingeManager implements IRemoteManager
 {
 	private static final long serialVersionUID = -2525219256720459705L;
 	
-	/**
-	 * Set by getNewInstanceBO on first use and never replaced, so it keeps the session ID and unit
-	 * id of that first request for the life of this manager.
-	 */
-	private MenuBO menuBO;
-	
 	public MenuImpl() throws RemoteException 
 	{
 		super("MenuManager");
@@ -44,15 +38,14 @@ public class MenuImpl extends SfingeManager implements IRemoteManager
 		// A null function makes the first equals call throw NullPointerException; codes are
 		// matched exactly and case-sensitively, in the order of the branches below.
 		String function = entrada.getFunction();
-		// Used only when no MenuBO exists yet; once one is cached, this value and the session ID
-		// no longer change any result.
+		// Passed with the session ID to the MenuBO built for this request.
 		int identificadorUnidadeGestora = entrada.getIdentificadorUnidadeGestora();
 
 		
 		if(function.equals("SUB_VERIFICA_EXIBICAO_MENU_RELATORIO_GESTAO_FISCAL"))
 		{
 			RetornoOKMenu retorno = new RetornoOKMenu();
-			// Each branch has the same shape: fetch the cached MenuBO, call one check, store its
+			// Each branch has the same shape: build a MenuBO, call one check, store its
 			// boolean in a new RetornoOKMenu and return at once, so at most one check runs per
 			// request.
 			retorno.setShowMenuItem(getNewInstanceBO(entrada.getSessionID(), identificadorUnidadeGestora).exibeMenuRelatorioGestaoFiscal());
@@ -273,17 +266,11 @@ public class MenuImpl extends SfingeManager implements IRemoteManager
 	}
 	
 	/**
-	 * Lazily creates the MenuBO on the first call and returns the cached one afterwards, so the
-	 * arguments only matter on that first call; every later request reuses the first instance
-	 * whatever its session ID or unit id.
+	 * Creates a MenuBO for the given session ID and unit id on every call, so each request is
+	 * answered with its own caller's session and unit.
 	 */
 	private MenuBO getNewInstanceBO(String sessionID, int id)
 	{
-		if(menuBO == null)
-		{
-			menuBO = new MenuBO(sessionID, id);
-		}
-		
-		return menuBO;
+		return new MenuBO(sessionID, id);
 	}
 }
