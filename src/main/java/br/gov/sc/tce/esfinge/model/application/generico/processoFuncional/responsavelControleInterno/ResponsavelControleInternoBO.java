@@ -172,9 +172,9 @@ public class ResponsavelControleInternoBO extends SfingeBusinessBO {
 		} catch (SfingeBusinessException e) {
 			lstErro.add(e);
 		} catch (SfingeApplicationException e) {
-			lstErro.add(new SfingeBusinessException(MSG_PERIODO_SOBREPOSTO, e));
+			lstErro.add(e);
 		} catch (SfingeHibernateException e) {
-			lstErro.add(new SfingeBusinessException(MSG_PERIODO_SOBREPOSTO, e));
+			lstErro.add(e);
 		}
 	}
 
