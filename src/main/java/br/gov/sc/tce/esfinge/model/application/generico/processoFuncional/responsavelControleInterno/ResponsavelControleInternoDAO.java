@@ -237,7 +237,7 @@ public class ResponsavelControleInternoDAO extends SfingeBusinessDAO {
 
 	/**
 	 * Returns the body's rows in the unit whose start date equals the latest start date found by
-	 * the subquery. The subquery takes its maximum over all of the unit's rows, of every body.
+	 * the subquery. The subquery takes its maximum over the unit's rows of that same body.
 	 */
 	public List getListResponsavelControleInternoPeriodo(long idPoderOrgao, int identificadorUnidadeGestora)
 			throws SfingeApplicationException, SfingeHibernateException {
@@ -246,7 +246,7 @@ public class ResponsavelControleInternoDAO extends SfingeBusinessDAO {
 
 			sql.append("SELECT {resp1.*} FROM ResponsavelControleInterno resp1, ");
 			sql.append("(SELECT max(resp2.datainicioresponsabilidade) dataInicio from ResponsavelControleInterno resp2 ");
-			sql.append(" WHERE identificadorUnidadeGestora = " + identificadorUnidadeGestora + ")");
+			sql.append(" WHERE identificadorUnidadeGestora = " + identificadorUnidadeGestora + " AND identificadorPoderOrgao = ?)");
 			sql.append(" WHERE (dataFimResponsabilidade is  null or dataFimResponsabilidade is  not null) ");
 			sql
 					.append(" AND  identificadorPoderOrgao = " + idPoderOrgao);
@@ -256,6 +256,7 @@ public class ResponsavelControleInternoDAO extends SfingeBusinessDAO {
 			final Query sqlQuery = super.getHibernateSession()
 					.createSQLQuery(sql.toString(), "resp1",
 							ResponsavelControleInterno.class);
+			sqlQuery.setLong(0, idPoderOrgao);
 
 			return sqlQuery.list();
 		} catch (HibernateException e) {
@@ -366,6 +367,9 @@ public class ResponsavelControleInternoDAO extends SfingeBusinessDAO {
 			}
 		}catch (Exception e) {
 			throw new SfingeApplicationException(1303L);
+		}finally{
+			try{ if(rs != null) rs.close(); }catch (Exception e) {}
+			try{ if(st != null) st.close(); }catch (Exception e) {}
 		}
 	}
 	
@@ -410,7 +414,7 @@ public class ResponsavelControleInternoDAO extends SfingeBusinessDAO {
 							ResponsavelControleInterno.class).add(
 									Expression.eq("dataInicioResponsabilidade",
 											dataInicioResponsabilidade)).add(
-													Expression.eq("dataFimResponsabilidade",
+													dataFimResponsabilidade == null ? Expression.isNull("dataFimResponsabilidade") : Expression.eq("dataFimResponsabilidade",
 															dataFimResponsabilidade)).add(
 																	Expression.eq("responsavel.id",
 																			new Long(idResponsavel))).add(
@@ -437,7 +441,7 @@ public class ResponsavelControleInternoDAO extends SfingeBusinessDAO {
 			respBD = (ResponsavelControleInterno) super.getHibernateSession()
 					.createCriteria(ResponsavelControleInterno.class)
 					.add(Expression.eq("dataInicioResponsabilidade",resp.getDataInicioResponsabilidade()))
-					.add(Expression.eq("dataFimResponsabilidade",resp.getDataFimResponsabilidade()))
+					.add(resp.getDataFimResponsabilidade() == null ? Expression.isNull("dataFimResponsabilidade") : Expression.eq("dataFimResponsabilidade",resp.getDataFimResponsabilidade()))
 					.add(Expression.eq("responsavel.id",new Long(resp.getResponsavel().getId())))
 					.add(Expression.eq("identificadorUnidadeGestora",new Integer(resp.getIdentificadorUnidadeGestora()))).uniqueResult();
 		} catch (HibernateException e) {
