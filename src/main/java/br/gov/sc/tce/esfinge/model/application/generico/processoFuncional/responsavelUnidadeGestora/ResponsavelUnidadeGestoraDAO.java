@@ -15,6 +15,7 @@ import br.gov.sc.tce.esfinge.generico.application.processoFuncional.beans.Respon
 import br.gov.sc.tce.esfinge.model.framework.dao.SfingeBusinessDAO;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -361,17 +362,19 @@ public List getListResponsavelUnidadeGestoraPeriodo(long idUnidadeGestora, int i
 	{
 		StringBuffer sql = new StringBuffer();
 		sql.append("SELECT {resp1.*} FROM ResponsavelUnidadeGestora resp1, ");
-		// The derived table holds one value: the latest start date among all records of this UG,
-		// whatever their executora. Rows of this executora are kept only if they start on exactly
-		// that date. So if another executora has a later start, the result is empty.
+		// The derived table holds one value: the latest start date among the records of this UG
+		// for this executora. Rows of this executora are kept only if they start on exactly
+		// that date.
 		sql.append("(SELECT max(resp2.datainicioresponsabilidade) dataInicio from ResponsavelUnidadeGestora resp2 ");
-		sql.append("where resp2.identificadorUnidadeGestora = " + identificadorUnidadeGestora + ") ");
+		sql.append("where resp2.identificadorUnidadeGestora = " + identificadorUnidadeGestora);
+		sql.append(" and resp2.IdentificadorUnidadeGestoraExecutora = ?) ");
 		sql.append("where (dataFimResponsabilidade is  null or dataFimResponsabilidade is  not null) ");
 		sql.append("and IdentificadorUnidadeGestoraExecutora = " + idUnidadeGestora);
 		sql.append(" and datainicioresponsabilidade = dataInicio");
 		sql.append(" and resp1.identificadorUnidadeGestora = " + identificadorUnidadeGestora);
 		Query sqlQuery = super.getHibernateSession().createSQLQuery(sql.toString(), "resp1",
 			ResponsavelUnidadeGestora.class);
+		sqlQuery.setLong(0, idUnidadeGestora);
 
 		return sqlQuery.list();
 	}
@@ -555,7 +558,7 @@ public List getLstResponsavelUG(int identificadorUnidadeGestora)
 
 public long getResponsavelUG(int identificadorUnidadeGestora) throws SfingeApplicationException
 {
-	Statement st = null;
+	PreparedStatement st = null;
 	Connection con = null;
 	ResultSet rs = null;
 
@@ -578,12 +581,14 @@ public long getResponsavelUG(int identificadorUnidadeGestora) throws SfingeAppli
 		sql.append("where a.identificadorunidadegestoraexecutora = b.identificadorunidadegestoraexecutora and ");
 		sql.append("a.identificadorresponsavel = b.identificadorresponsavel and ");
 		sql.append("a.datainicioresponsabilidade = b.datainicioresponsabilidade) as datafimresponsabilidade ");
-		sql.append("from responsavelunidadegestora as a) as emaberto ");
+		sql.append("from responsavelunidadegestora as a ");
+		sql.append("where a.identificadorunidadegestora = ?) as emaberto ");
 		sql.append("where datafimresponsabilidade is null ");
 
-		st = con.createStatement();
+		st = con.prepareStatement(sql.toString());
+		st.setInt(1, identificadorUnidadeGestora);
 
-		rs = st.executeQuery(sql.toString());
+		rs = st.executeQuery();
 
 		// count(*) yields one row even when no period is open, so the count is read from that row
 		// and is 0 in that case.
@@ -775,11 +780,12 @@ public ResponsavelUnidadeGestora getChaveUnica(long idUnidadeGestora, long idRes
 	try
 	{
 		ResponsavelUnidadeGestora responsavelUnidadeGestora = null;
-		// Every one of the five properties must be equal, and the wrapper objects are built
-		// because Expression.eq takes an Object. uniqueResult returns null when no record matches.
+		// Every one of the five properties must be equal (a null end date matches an open period),
+		// and the wrapper objects are built because Expression.eq takes an Object. uniqueResult
+		// returns null when no record matches.
 		responsavelUnidadeGestora =  (ResponsavelUnidadeGestora) super.getHibernateSession().createCriteria(ResponsavelUnidadeGestora.class).add(
 		        Expression.eq("dataInicioResponsabilidade", dataInicioResponsabilidade)).add(
-		        Expression.eq("dataFimResponsabilidade", dataFimResponsabilidade)).add(
+		        dataFimResponsabilidade == null ? Expression.isNull("dataFimResponsabilidade") : Expression.eq("dataFimResponsabilidade", dataFimResponsabilidade)).add(
 		        Expression.eq("responsavel.id", new Long(idResponsavel))).add(
 		        Expression.eq("unidadeGestoraExecutora.id", new Long(idUnidadeGestora))).add(
 		        Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora))).uniqueResult();
