@@ -234,8 +234,8 @@ public class VereadorBO extends br.gov.sc.tce.esfinge.model.framework.business.S
 
 	/**
 	 * Import path for one bean, which must be a Vereador. A failed commit is rolled back through
-	 * rollbackEsfingeTransaction and not rethrown, and this method does not close the Hibernate
-	 * session itself.
+	 * rollbackEsfingeTransaction and reported as SfingeApplicationException 1304L, and this method
+	 * does not close the Hibernate session itself.
 	 */
 	@Override
 	public void insereImportacao(Object obj) throws SfingeApplicationException,
@@ -252,6 +252,7 @@ public class VereadorBO extends br.gov.sc.tce.esfinge.model.framework.business.S
             catch (HibernateException e)
             {
                 super.rollbackEsfingeTransaction();
+                throw new SfingeApplicationException(1304L, e);
             }
         }
         catch (SfingeApplicationException e)
@@ -380,8 +381,10 @@ public class VereadorBO extends br.gov.sc.tce.esfinge.model.framework.business.S
 		}
 		catch (SfingeSuperException e)
 		{
-			// A failure while counting is only printed, so no entry is added to lstErros for it.
+			// A failure while counting is printed and added to lstErros as a blocking business error
+			// with its own code (the remessa reads only those), so the batch is not passed unchecked.
 			e.printStackTrace();
+			lstErros.add(new SfingeBusinessException(e.getErrorCode(), e.getMessageParameters(), e));
 		}
 	}
 	
