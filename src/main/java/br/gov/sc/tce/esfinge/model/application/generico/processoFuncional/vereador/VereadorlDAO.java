@@ -223,17 +223,18 @@ public class VereadorlDAO extends br.gov.sc.tce.esfinge.model.framework.dao.Sfin
             StringBuffer sql = new StringBuffer();
             // The {vereador.*} placeholder is expanded by Hibernate into the mapped columns of the
             // alias "vereador" given to createSQLQuery. The CPF and unit values are appended to
-            // the SQL text as numbers.
+            // the SQL text as numbers, except the subquery's unit, which is bound as a parameter.
             sql.append("select {vereador.*}")
                .append("  from VEREADOR")
                .append(" where NUMEROCPF = " + numeroCpf)
                .append(   "   and IDENTIFICADORUNIDADEGESTORA = " + (identificadorUnidadeGestora))
-               .append(   "   and competencia = (select max(competencia) from VEREADOR where NUMEROCPF = " + numeroCpf + ")"); 
+               .append(   "   and competencia = (select max(competencia) from VEREADOR where NUMEROCPF = " + numeroCpf + " and IDENTIFICADORUNIDADEGESTORA = ?)"); 
 
             
             Query sqlQuery = super
                 .getHibernateSession()
                   .createSQLQuery(sql.toString(), "vereador", Vereador.class);
+            sqlQuery.setInteger(0, identificadorUnidadeGestora);
             // Returns null when nothing matches, and at most one Vereador is expected for a CPF,
             // unit and competence.
             return (Vereador) sqlQuery.uniqueResult();
