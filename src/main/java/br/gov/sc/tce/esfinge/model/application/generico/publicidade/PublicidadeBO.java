@@ -102,9 +102,13 @@ public class PublicidadeBO extends SfingeBusinessBO implements IImportacaoBO{
 	 * earliest publication date of the legal text.
 	 */
 	public List getListMenorDataPublicidade(long idTextoJuridico) throws SfingeApplicationException, SfingeHibernateException{
-		List lstMenorDataPublicidade = this.getInstanceDAO().getListMenorDataPublicidade(idTextoJuridico,super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return lstMenorDataPublicidade;
+		try {
+			List lstMenorDataPublicidade = this.getInstanceDAO().getListMenorDataPublicidade(idTextoJuridico,super.getIdentificadorUnidadeGestora());
+			return lstMenorDataPublicidade;
+		}
+		finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	/**
@@ -269,8 +273,8 @@ public class PublicidadeBO extends SfingeBusinessBO implements IImportacaoBO{
 			// The cast also happens in the date check above, so an object that is not a
 			// Publicidade fails there first and becomes error 1312.
 			this.getInstanceDAO().incluiPublicidade((Publicidade)obj,super.getIdentificadorUnidadeGestora());
-			// A failed commit is handled here and not rethrown, so the caller sees no error for
-			// it.
+			// A failed commit is rolled back here and then rethrown, so the caller sees the
+			// error.
 			try {
 				super.commit();
 			}
@@ -278,6 +282,7 @@ public class PublicidadeBO extends SfingeBusinessBO implements IImportacaoBO{
 				// Uses rollbackEsfingeTransaction instead of rollback as the recovery step for a
 				// failed commit during import.
 				super.rollbackEsfingeTransaction();
+				throw e;
 			}
 		}
 		catch (SfingeApplicationException e) {
