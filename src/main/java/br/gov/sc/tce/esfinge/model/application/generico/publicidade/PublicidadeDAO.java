@@ -68,6 +68,7 @@ public class PublicidadeDAO extends SfingeBusinessDAO {
 			strSql.append(" AND publicidade.identificadorUnidadeGestora = " + identificadorUnidadeGestora);
 			// Equality with the aggregated date is what limits the result to the earliest-dated
 			// rows.
+			strSql.append(" AND publicidade2.IdentificadorTextoJuridico = publicidade.IdentificadorTextoJuridico");
 			strSql.append(" AND publicidade.DataPublicacao = publicidade2.dtPublicacao ");
 
 			Query sqlQuery = super.getHibernateSession().createSQLQuery(strSql.toString(), "publicidade", Publicidade.class);
@@ -94,6 +95,7 @@ public class PublicidadeDAO extends SfingeBusinessDAO {
 			
 			strSql.append(" WHERE publicidade.IdentificadorTextoJuridico = "+ idTextoJuridico);
 			strSql.append(" AND publicidade.identificadorUnidadeGestora = " + identificadorUnidadeGestora);
+			strSql.append(" AND publicidade2.IdentificadorTextoJuridico = publicidade.IdentificadorTextoJuridico");
 			strSql.append(" AND publicidade.DataPublicacao = publicidade2.dtPublicacao ");
 
 			Query sqlQuery = super.getHibernateSession().createSQLQuery(strSql.toString(), "publicidade", Publicidade.class);
