@@ -76,9 +76,8 @@ public class RelatorioExportacaoBO extends SfingeBusinessBO implements IGeradorR
 
 		Map parameters = new HashMap();
 
-		// If any lookup throws one of the four exceptions caught below, the rest of this block is
-		// skipped silently. The report is still produced with whatever parameters and entries were
-		// set before the failure.
+		// If any lookup throws one of the four exceptions caught below, the error is printed and
+		// no print is returned, so no report is produced from partial data.
 		try {
 			// The period arrives as yyyyMM digits, for example 200803, which fits in an int. The
 			// log type filter is 1 here, where RelatorioImportacaoBO passes 0.
@@ -88,14 +87,25 @@ public class RelatorioExportacaoBO extends SfingeBusinessBO implements IGeradorR
 			parameters.put("versao", competenciaObj.getVersao());
 			parameters.put("nomeUg", unidadeGestora.getNomeUnidade());
 			parameters.put("codigoUg", "" + unidadeGestora.getCodigoUnidade());
-		} catch (SfingeApplicationException e) {}
-		catch (SfingeHibernateException e) {}
-		catch (HibernateException e) {}
-		catch (SfingeBusinessException e) {}
+		} catch (SfingeApplicationException e) {
+			e.printStackTrace();
+			return null;
+		}
+		catch (SfingeHibernateException e) {
+			e.printStackTrace();
+			return null;
+		}
+		catch (HibernateException e) {
+			e.printStackTrace();
+			return null;
+		}
+		catch (SfingeBusinessException e) {
+			e.printStackTrace();
+			return null;
+		}
 	
 		
-		// Rows are built outside the try, so entries that were already fetched are still listed
-		// even when a later lookup of the unit or the period failed.
+		// Rows are built outside the try, once every lookup has succeeded.
 		if (list.size() != 0)
 		{
 			List logs = new ArrayList();
@@ -160,7 +170,7 @@ public class RelatorioExportacaoBO extends SfingeBusinessBO implements IGeradorR
 
 						init();
 
-						frame.show();
+						if (frame != null) frame.show();
 					}
 
 					public void init() {
@@ -171,8 +181,8 @@ public class RelatorioExportacaoBO extends SfingeBusinessBO implements IGeradorR
 							frame = new JFrame();
 							frame.getContentPane().add(view);
 							frame.setSize(getScreenSize());
-							// Closing this window ends the whole JVM, not just the frame.
-							frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+							// Closing this window disposes only the frame.
+							frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 						}
 						catch (JRException e) {
 							e.printStackTrace();
