@@ -4,7 +4,8 @@
  * It must implement IGeradorRelatorio and have a (String, int) constructor, which receives this
  * BO's session ID and unit identifier. The four-argument overload also sets a title when the
  * generator extends SfingeBusinessBO. Bad input raises SfingeBusinessException 6900 or 6901.
- * Lookup failures raise SfingeApplicationException 6902 or 6903.
+ * Lookup failures raise SfingeApplicationException 6902 or 6903, and so does a report that
+ * could not be filled (6902).
  */
 package br.gov.sc.tce.esfinge.model.application.generico.relatorio;
 
@@ -51,7 +52,7 @@ public class RelatorioGenericoBO extends SfingeBusinessBO {
         
         IGeradorRelatorio geradorRelatorio = getGeradorRelatorio(boClass);
         
-        return geradorRelatorio.geraRelatorio(Long.parseLong(competencia));
+        return confereRelatorio(geradorRelatorio.geraRelatorio(Long.parseLong(competencia)));
     }
     
     /**
@@ -78,7 +79,18 @@ public class RelatorioGenericoBO extends SfingeBusinessBO {
             ((SfingeBusinessBO) geradorRelatorio).setTitulo(titulo);
         }
         
-        return geradorRelatorio.geraRelatorio(Long.parseLong(competencia));
+        return confereRelatorio(geradorRelatorio.geraRelatorio(Long.parseLong(competencia)));
+    }
+    
+    /**
+     * A generator that could not fill its report returns no print; that is reported as 6902
+     * rather than as a success without a report.
+     */
+    private RetornoOKRelatorio confereRelatorio(RetornoOKRelatorio retorno) throws SfingeApplicationException {
+        if (retorno == null || retorno.getJasperPrint() == null) {
+            throw new SfingeApplicationException(6902L);
+        }
+        return retorno;
     }
     
     /**
@@ -89,9 +101,9 @@ public class RelatorioGenericoBO extends SfingeBusinessBO {
      */
     private void validaCompetencia(String competencia) throws SfingeBusinessException {
         try {
-            // Rejects 0 and anything above 6. Non-numeric text is rejected through the catch below
+            // Rejects 0 or less and anything above 6. Non-numeric text is rejected through the catch below
             // with the same code.
-            if (Long.parseLong(competencia) == 0 || Long.parseLong(competencia) > 6) {
+            if (Long.parseLong(competencia) <= 0 || Long.parseLong(competencia) > 6) {
                 throw new SfingeBusinessException(6900L);
             }
         } catch (NumberFormatException e) {
