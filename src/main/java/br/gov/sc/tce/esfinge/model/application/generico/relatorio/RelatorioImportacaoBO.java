@@ -76,8 +76,7 @@ public class RelatorioImportacaoBO extends SfingeBusinessBO implements IGeradorR
 
 		Map parameters = new HashMap();
 		// Row building sits inside this try, unlike in RelatorioExportacaoBO. Any caught exception
-		// skips it silently, and the report is then rendered with no rows and possibly missing
-		// header values.
+		// is printed and no print is returned, so no report is rendered from partial data.
 		try {
 			// The period arrives as yyyyMM digits, for example 200803, which fits in an int. The
 			// log type filter is 0 here, where RelatorioExportacaoBO passes 1.
@@ -111,10 +110,22 @@ public class RelatorioImportacaoBO extends SfingeBusinessBO implements IGeradorR
 				}
 				
 			}
-		} catch (SfingeApplicationException e) {}
-		catch (SfingeHibernateException e) {}
-		catch (HibernateException e) {}
-		catch (SfingeBusinessException e) {}
+		} catch (SfingeApplicationException e) {
+			e.printStackTrace();
+			return null;
+		}
+		catch (SfingeHibernateException e) {
+			e.printStackTrace();
+			return null;
+		}
+		catch (HibernateException e) {
+			e.printStackTrace();
+			return null;
+		}
+		catch (SfingeBusinessException e) {
+			e.printStackTrace();
+			return null;
+		}
 
 		
 
@@ -157,7 +168,9 @@ public class RelatorioImportacaoBO extends SfingeBusinessBO implements IGeradorR
 
 						init();
 
-						frame.show();
+						if (frame != null) {
+							frame.show();
+						}
 					}
 
 					public void init() {
