@@ -58,8 +58,7 @@ public class RelatorioRemessaAlertaBO extends SfingeBusinessBO implements
 	private List data = new ArrayList();
 
 	/**
-	 * Replaced by the query result on each getRelatorio call; if the query throws, it keeps its
-	 * previous contents, which start as an empty list.
+	 * Replaced by the query result on each getRelatorio call.
 	 */
 	private List list = new ArrayList();// lista de Log
 
@@ -94,8 +93,8 @@ public class RelatorioRemessaAlertaBO extends SfingeBusinessBO implements
 		// Keys put here are read by name by the report template, so renaming one means changing
 		// the template too.
 		Map parameters = new HashMap();
-		// If any call in this block throws one of the caught exceptions, the keys after it are not
-		// set and the method still goes on to build the report.
+		// If any call in this block throws one of the caught exceptions, the error is printed and
+		// no print is returned.
 		try {
 
 			// tipo de log 3, tipo de erro 1 (alerta)
@@ -118,11 +117,20 @@ public class RelatorioRemessaAlertaBO extends SfingeBusinessBO implements
 			parameters.put("codigoUg", unidadeGestora.getCodigoUnidade() + "");
 
 		} catch (SfingeApplicationException e) {
+			e.printStackTrace();
+			return null;
 		} catch (SfingeHibernateException e) {
+			e.printStackTrace();
+			return null;
 		} catch (HibernateException e) {
+			e.printStackTrace();
+			return null;
 		} catch (SfingeBusinessException e) {
+			e.printStackTrace();
+			return null;
 		}
 
+		this.data.clear();
 		// With no logs the loop is skipped and the report is generated from an empty row source.
 		if (list.size() != 0) {
 			List listURS = new ArrayList();
@@ -204,7 +212,9 @@ public class RelatorioRemessaAlertaBO extends SfingeBusinessBO implements
 			// init creates frame, so it has to run before show.
 			this.init();
 
-			this.frame.show();
+			if (this.frame != null) {
+				this.frame.show();
+			}
 
 		}
 
