@@ -94,8 +94,9 @@ public class RelatorioRemessaBO extends SfingeBusinessBO implements
 
 		// The key names must match the parameter names declared in the template.
 		Map parameters = new HashMap();
-		// If any call here throws one of the caught exceptions, the later keys in this block are
-		// skipped and the report is still built without them.
+		this.data.clear();
+		// If any call here throws one of the caught exceptions, the error is printed and no print
+		// is returned.
 		try {
 
 			// tipo de log 3
@@ -118,9 +119,17 @@ public class RelatorioRemessaBO extends SfingeBusinessBO implements
 			parameters.put("codigoUg", unidadeGestora.getCodigoUnidade() + "");
 
 		} catch (SfingeApplicationException e) {
+			e.printStackTrace();
+			return null;
 		} catch (SfingeHibernateException e) {
+			e.printStackTrace();
+			return null;
 		} catch (HibernateException e) {
+			e.printStackTrace();
+			return null;
 		} catch (SfingeBusinessException e) {
+			e.printStackTrace();
+			return null;
 		}
 
 		// An empty result skips the loop and produces a report with no rows.
@@ -202,7 +211,9 @@ public class RelatorioRemessaBO extends SfingeBusinessBO implements
 			// init creates frame, so this call must come before show.
 			this.init();
 
-			this.frame.show();
+			if (this.frame != null) {
+				this.frame.show();
+			}
 
 		}
 
