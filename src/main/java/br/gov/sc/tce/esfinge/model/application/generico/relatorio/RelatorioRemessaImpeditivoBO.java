@@ -96,8 +96,8 @@ public class RelatorioRemessaImpeditivoBO extends SfingeBusinessBO implements
 
 		// Holds the named parameters the template reads; keys must match its declarations.
 		Map parameters = new HashMap();
-		// When a call here throws one of the caught exceptions, the remaining keys of this block
-		// are left unset and report generation continues.
+		// When a call here throws one of the caught exceptions, the error is printed and the
+		// method returns null.
 		try {
 
 			// tipo de log 3, tipo de erro 0 (impeditivo)
@@ -121,12 +121,21 @@ public class RelatorioRemessaImpeditivoBO extends SfingeBusinessBO implements
 			parameters.put("codigoUg", unidadeGestora.getCodigoUnidade() + "");
 
 		} catch (SfingeApplicationException e) {
+			e.printStackTrace();
+			return null;
 		} catch (SfingeHibernateException e) {
+			e.printStackTrace();
+			return null;
 		} catch (HibernateException e) {
+			e.printStackTrace();
+			return null;
 		} catch (SfingeBusinessException e) {
+			e.printStackTrace();
+			return null;
 		}
 
 		// With no matching logs the loop is skipped and the template gets an empty row source.
+		this.data.clear();
 		if (this.list.size() != 0) {
 			List listURS = new ArrayList();
 			Log log = null;
