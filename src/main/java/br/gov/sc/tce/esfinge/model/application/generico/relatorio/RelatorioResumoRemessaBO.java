@@ -40,7 +40,8 @@ public class RelatorioResumoRemessaBO extends SfingeBusinessBO implements IGerad
 	}
 	public RetornoOKRelatorio geraRelatorio(long competencia) {
 
-		// Carries the fixed code 6904 and the print from getRelatorio, which is null on failure.
+		// Carries the fixed code 6904 and the print from getRelatorio, which is null on failure;
+		// RelatorioGenericoBO reports a null print as 6902.
 		RetornoOKRelatorio retornoOKRelatorio = new RetornoOKRelatorio(6904L,
 				getRelatorio(competencia));
 
@@ -65,7 +66,13 @@ public class RelatorioResumoRemessaBO extends SfingeBusinessBO implements IGerad
 
 		// executa must run before getListaExtrato, which returns the list it built; the empty
 		// ArrayList assigned above is replaced.
-		extratoRemessaBO.executa(extratoFactoryUGBO, competencia);
+		// executa throws when its DAO cannot be opened; null is then reported as 6902.
+		try {
+			extratoRemessaBO.executa(extratoFactoryUGBO, competencia);
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			return null;
+		}
 		
 		listaExtrato = extratoRemessaBO.getListaExtrato();
 
@@ -86,9 +93,10 @@ public class RelatorioResumoRemessaBO extends SfingeBusinessBO implements IGerad
 		RelatorioGenerator rGen = new RelatorioGenerator(super.getSessionID(), super.getIdentificadorUnidadeGestora());
 		
 		try {
-			// Any RelatrioException is swallowed and null is returned without printing anything.
+			// Any RelatrioException is logged and null is returned.
 			return rGen.gerarRelatorio("RelatorioExtratoRemessa",parameters, listaExtrato);
 		} catch (RelatrioException e) {
+			e.printStackTrace();
 			return null;
 		}
 	}
