@@ -31,8 +31,7 @@ public class ExtratoRemessaBO extends SfingeBusinessBO {
 		try {
 			dao = new ExtratoRemessaDAO(super.getSessionID());
 		} catch (SfingeHibernateException e) {
-			e.printStackTrace();
-			return;
+			throw new RuntimeException(e);
 		}
 		List configs = extratoFactory.getListaExtratoConfig();
 		for (int i = 0; i < configs.size(); i++) {
