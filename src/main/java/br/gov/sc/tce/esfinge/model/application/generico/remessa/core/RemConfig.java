@@ -75,10 +75,10 @@ public class RemConfig extends SfingeBusinessBO {
 		try {
 			IUnidadeGestora unGestora = getUnidadeGestoraBO().get(super.getIdentificadorUnidadeGestora());
 			// A unit code of 123 and competência 201812 give "123_201812.zip". If the lookup
-			// fails, the name stays null.
+			// fails, an IllegalStateException is thrown and no name is set.
 			this.nomeArquivoZip = unGestora.getCodigoUnidade() + "_" + this.getCompetenciaLiberada()+ ".zip";
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 	
@@ -96,8 +96,8 @@ public class RemConfig extends SfingeBusinessBO {
 	
 	
 	/**
-	 * Computed only on the first call, because competenciaBO is set before any lookup. If a lookup
-	 * then throws, later calls do not retry and return the current competencia, which starts at 0.
+	 * Computed only on the first successful call. If a lookup throws, competenciaBO is cleared so a
+	 * later call retries, and an IllegalStateException is thrown.
 	 */
 	private int getCompetenciaLiberada() {
 		
@@ -120,11 +120,14 @@ public class RemConfig extends SfingeBusinessBO {
 					}
 				}			
 			} catch (SfingeApplicationException e) {
-				e.printStackTrace();
+				this.competenciaBO = null;
+				throw new IllegalStateException(e);
 			} catch (SfingeBusinessException e) {
-				e.printStackTrace();
+				this.competenciaBO = null;
+				throw new IllegalStateException(e);
 			} catch (SfingeHibernateException e) {
-				e.printStackTrace();
+				this.competenciaBO = null;
+				throw new IllegalStateException(e);
 			}
 		}
 				
