@@ -58,8 +58,8 @@ public class RemessaBO extends SfingeBusinessBO {
 	private ArquivoTextoBO arquivoTextoBO = null;
 	private CompetenciaBO competenciaBO = null;
 	/**
-	 * Resolved once in the constructor and used to build every remittance path; it stays null if
-	 * the unit lookup throws.
+	 * Resolved once in the constructor and used to build every remittance path; if the unit lookup
+	 * throws there, it is looked up again before the remittance is exported or packaged.
 	 */
 	private String siglaUG;
 	/**
@@ -101,6 +101,8 @@ public class RemessaBO extends SfingeBusinessBO {
 		boolean hasErro = false;
 
 		RemessaControleArquivo remessaControleArquivo = RemessaControleArquivo.getInstance();
+
+		getSiglaUG();
 
 		// Clears the previous run's output first, so the folder only holds files written by this
 		// call.
@@ -173,10 +175,16 @@ public class RemessaBO extends SfingeBusinessBO {
 						}
 						lstErro.clear();
 						try {
-							// The line is written even when the record produced type-0 errors.
-							arq.appendLine(remessaBO.gerarLinha(oBean));
+							// The line is written even when the record produced type-0 errors. A
+							// configuration whose gerarLinha gives null (DotacaoImpExpBO) writes
+							// no line for its records.
+							String linhaRemessa = remessaBO.gerarLinha(oBean);
+							if (linhaRemessa != null)
+								arq.appendLine(linhaRemessa);
 						} catch (Exception e){
-							
+							// A line that cannot be built is left out and logged as an alert on
+							// its record; it does not block the remessa.
+							remLogBO.listaLog(50017L, 1, i + 1, arquivoTXT, null);
 						}						
 					} catch (SfingeApplicationException e) {
 						// A lookup failure inside the per-record check is logged as a type-0 error
@@ -203,6 +211,11 @@ public class RemessaBO extends SfingeBusinessBO {
 			} catch (SfingeHibernateException e) {
 				remLogBO.listaLog(50017L, 0, -1, arquivoTXT, null);
 				hasErro = true;
+			} finally {
+				try {
+					arq.closeFile();
+				} catch (Exception e) {
+				}
 			}				
 			// Any type-0 error adds a closing 50016 entry for the file, so an IOException ends up
 			// logging 50016 twice for the same file.
@@ -245,7 +258,7 @@ public class RemessaBO extends SfingeBusinessBO {
 				if (files[i].isFile()) {
 					files[i].delete();
 				} else {
-					limpaPasta(caminho + files[i].getName());
+					limpaPasta(caminho + files[i].getName() + File.separator);
 				}
 			}
 		}
@@ -271,6 +284,7 @@ public class RemessaBO extends SfingeBusinessBO {
 		
 		try {
 			if (!hasErro){
+				getSiglaUG();
 				remConfig = new RemConfig(super.getSessionID(), super.getIdentificadorUnidadeGestora());
 				// Texts are copied and INFO.TXT is written before zipping so that both end up in
 				// the archive. copyArquivoTexto and geraArqAdicionais catch their own errors, so
@@ -510,7 +524,9 @@ public class RemessaBO extends SfingeBusinessBO {
 	 */
 	private void copy(File src, File dst) throws IOException {
 		InputStream in = new FileInputStream(src);
+		try {
 		OutputStream out = new FileOutputStream(dst + File.separator + src.getName());
+		try {
 
 		byte[] buf = new byte[1024];
 		int len;
@@ -519,8 +535,12 @@ public class RemessaBO extends SfingeBusinessBO {
 			out.write(buf, 0, len);
 		}
 
-		in.close();
-		out.close();
+		} finally {
+			out.close();
+		}
+		} finally {
+			in.close();
+		}
 	}
 
 	/**
@@ -541,6 +561,14 @@ public class RemessaBO extends SfingeBusinessBO {
 			this.competenciaBO = new CompetenciaBO(getSessionID(), super.getIdentificadorUnidadeGestora());
 
 		return this.competenciaBO;
+	}
+
+	private String getSiglaUG() throws SfingeApplicationException, SfingeHibernateException {
+		if (this.siglaUG == null)
+			this.siglaUG = new UnidadeGestoraBO(super.getSessionID()).get(
+					super.getIdentificadorUnidadeGestora()).getSiglaUnidade();
+
+		return this.siglaUG;
 	}
 
 	/**
