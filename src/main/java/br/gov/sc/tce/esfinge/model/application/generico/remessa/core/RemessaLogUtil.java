@@ -9,16 +9,10 @@ package br.gov.sc.tce.esfinge.model.application.generico.remessa.core;
 import br.gov.sc.tce.esfinge.common.Util;
 import br.gov.sc.tce.esfinge.common.log.LogManager;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
 public class RemessaLogUtil {
-	/**
-	 * Durations are formatted by treating elapsed milliseconds as a Date, so hours are dropped:
-	 * 125000 ms prints "02:05", and 3725000 ms (1 h 2 min 5 s) also prints "02:05".
-	 */
-	private static SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
 	private static Date tempoInicioProcesso;
 	private static Date tempoFimProcesso;
 	private static Date tempoInicio;
@@ -35,6 +29,17 @@ public class RemessaLogUtil {
 		tempoInicioProcesso = Calendar.getInstance().getTime();
 	}
 	
+	private static String formatarDuracao(long millis) {
+		long segundos = millis / 1000;
+		long horas = segundos / 3600;
+		long minutos = (segundos % 3600) / 60;
+		long seg = segundos % 60;
+		if (horas > 0) {
+			return String.format("%d:%02d:%02d", horas, minutos, seg);
+		}
+		return String.format("%02d:%02d", minutos, seg);
+	}
+
 	private static void limparVariaveis() {
 		tempoInicioProcesso = null;
 		tempoFimProcesso = null;
@@ -58,7 +63,7 @@ public class RemessaLogUtil {
 		LogManager.logInfo("==================================");
 		LogManager.logInfo("CRITICA DO ARQUIVO: " + nomeArquivo);
 		LogManager.logInfo("FIM: " + Util.formataDataHora(tempoFim));
-		LogManager.logInfo("TEMPO DE EXECUÇÃO DO ARQUIVO: " + sdf.format(new Date(tempoResultado)));
+		LogManager.logInfo("TEMPO DE EXECUÇÃO DO ARQUIVO: " + formatarDuracao(tempoResultado));
 		LogManager.logInfo("==================================");
 	}
 
@@ -67,7 +72,7 @@ public class RemessaLogUtil {
 		LogManager.logInfo("@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
 		LogManager.logInfo("Tempo inicial do processo: " + Util.formataDataHora(tempoInicioProcesso));
 		LogManager.logInfo("Tempo final do processo: " + Util.formataDataHora(tempoFimProcesso));
-		LogManager.logInfo("Tempo de execução total: " + sdf.format(new Date(tempoFimProcesso.getTime() - tempoInicioProcesso.getTime())));
+		LogManager.logInfo("Tempo de execução total: " + formatarDuracao(tempoFimProcesso.getTime() - tempoInicioProcesso.getTime()));
 		LogManager.logInfo("@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
 		LogManager.logInfo("#####################################");
 		LogManager.logInfo("FIM DO PROCESSO DE GERACAO DE REMESSA");
