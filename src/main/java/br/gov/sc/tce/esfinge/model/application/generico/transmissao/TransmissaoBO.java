@@ -96,7 +96,12 @@ public class TransmissaoBO extends SfingeBusinessBO {
 			
 			// load properties
 			Properties properties = new Properties();
-			properties.load(new FileInputStream("./config/transmissaoConfig.properties"));
+			FileInputStream in = new FileInputStream("./config/transmissaoConfig.properties");
+			try {
+				properties.load(in);
+			} finally {
+				in.close();
+			}
 			// All five keys must be present. Hashtable rejects null values, so a missing property
 			// makes put throw NullPointerException, and the catch below rethrows it as a
 			// RuntimeException.
@@ -320,7 +325,12 @@ public class TransmissaoBO extends SfingeBusinessBO {
 			Properties properties = new Properties();
 			// Reads the same file as loadFtpParams but with the _suporte keys; each key must be
 			// present for the same Hashtable reason.
-			properties.load(new FileInputStream("./config/transmissaoConfig.properties"));
+			FileInputStream in = new FileInputStream("./config/transmissaoConfig.properties");
+			try {
+				properties.load(in);
+			} finally {
+				in.close();
+			}
 			Hashtable params = new Hashtable();
 			
 			// populate and return
