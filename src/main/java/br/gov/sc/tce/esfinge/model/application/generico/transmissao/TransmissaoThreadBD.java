@@ -141,6 +141,7 @@ public class TransmissaoThreadBD implements Runnable {
 	public void sendFiles(){
 		File zipFile = null;
 		File fileFim = null;
+		FTPCliente ftp = null;
 		try{			
 			String host = (String) ftpParams.get("ftp_host_suporte");
 			String user = (String) ftpParams.get("ftp_user_suporte");
@@ -154,6 +155,7 @@ public class TransmissaoThreadBD implements Runnable {
 				pass == null) throw new NullPointerException("Null ftp parameters, " +
 																  "operation was aborted");
 			ftp = new FTPCliente(host, user, pass);
+			this.ftp = ftp;
 			
 			//Verificar Modo Passivo
 			TransmissaoThread.log.info("PASV MODE: "+pasv_mode);
@@ -210,7 +212,7 @@ public class TransmissaoThreadBD implements Runnable {
 					ftp.desconectar();
 				}catch(FTPClienteException e){}
 			}
-			ftp = null;
+			this.ftp = null;
 		}
 	}
 
