@@ -17,6 +17,7 @@ import java.io.IOException;
 public class TXTUtilitario {
 
 	private BufferedReader brArquivo = null;
+	private File arquivoLeitura;
 	private String linha = null;
 	private int linhaAtual = 0;
 	private String nomeArquivo;
@@ -37,6 +38,7 @@ public class TXTUtilitario {
 	 * constructors.
 	 */
 	public TXTUtilitario(File paramFileNomeArquivo) throws FileNotFoundException{
+		arquivoLeitura = paramFileNomeArquivo;
 		setFileReader(new FileReader(paramFileNomeArquivo));
 	}
 	
@@ -61,13 +63,16 @@ public class TXTUtilitario {
 		return false;
 	}
 	
-	// TODO: vai dar problemas para quem usar junto com hasLinhas
-	// TODO: abrir uma instance de um BufferedReader dentro da classe para cada metodo
-	// n˜o importando se ja tem uma aberta, ou entao tratar isso, pode ser menos performatico mas...
+	// Conta as linhas com um BufferedReader proprio, sem alterar a leitura feita por hasLinhas
 	public int qtdLinha() throws IOException{ 
 		int qtd = 0;
-		while(brArquivo.readLine() != null){
-			qtd++;
+		BufferedReader brContagem = new BufferedReader(new FileReader(arquivoLeitura));
+		try{
+			while(brContagem.readLine() != null){
+				qtd++;
+			}
+		}finally{
+			brContagem.close();
 		}
 		return qtd;
 	}
