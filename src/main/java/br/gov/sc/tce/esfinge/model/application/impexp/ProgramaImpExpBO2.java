@@ -127,9 +127,9 @@ public class ProgramaImpExpBO2 extends ImpExpConfigBO {
 	public String gerarLinha(Object bean) throws SfingeApplicationException, SfingeBusinessException, SfingeHibernateException {
 		Programa prog = (Programa) bean;
 		IdPPABO ppa = new IdPPABO(super.getSessionID(), super.getIdentificadorUnidadeGestora());
-		// The value written to the anoInicioPPA column is getAnoFimPPA of the plan whose
+		// The value written to the anoInicioPPA column is getAnoInicioPPA of the plan whose
 		// identifier is held by the programa's TextoJuridico.
-		long anoInicioPPA = ppa.getPlanoPluriAnual(prog.getTextoJuridico().getIdentificadorPlanoPluriAnual().intValue()).getAnoFimPPA();
+		long anoInicioPPA = ppa.getPlanoPluriAnual(prog.getTextoJuridico().getIdentificadorPlanoPluriAnual().intValue()).getAnoInicioPPA();
 
 		// criarLinha must come before the addCampo calls, and getLinha returns the assembled
 		// result; the nine values follow the field order set in iniciar.
