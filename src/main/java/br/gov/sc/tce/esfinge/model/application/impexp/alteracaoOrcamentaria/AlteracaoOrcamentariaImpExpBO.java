@@ -335,7 +335,7 @@ public class AlteracaoOrcamentariaImpExpBO extends ImpExpConfigBO implements IRe
 					new Integer(codigodetalhamentoDestincao));
 
 		// obter id_origem_dotacao pelo tipo_alteracao_orcamentaria.cod_tipo_alt_orc
-		switch (Integer.parseInt(String.valueOf(tpAlt.getCodigoTipoAlteracaoOrcamentaria()))) {
+		switch (tpAlt == null ? 0 : Integer.parseInt(String.valueOf(tpAlt.getCodigoTipoAlteracaoOrcamentaria()))) {
 		// Alteration type 7 maps to origin 4. For example, a record with type 7 gets origin 4, one
 		// with type 3 gets origin 3, and one with type 9 gets origin 0.
 		case 7:
@@ -343,7 +343,7 @@ public class AlteracaoOrcamentariaImpExpBO extends ImpExpConfigBO implements IRe
 			break;
 		// Types 1 to 6 keep their own code as the origin; anything outside that range falls to 0.
 		default:
-			if (tpAlt.getCodigoTipoAlteracaoOrcamentaria() > 0 && tpAlt.getCodigoTipoAlteracaoOrcamentaria() <= 6) {
+			if (tpAlt != null && tpAlt.getCodigoTipoAlteracaoOrcamentaria() > 0 && tpAlt.getCodigoTipoAlteracaoOrcamentaria() <= 6) {
 				origemDotacao = tpAlt.getCodigoTipoAlteracaoOrcamentaria();
 			} else {
 				origemDotacao = 0;
@@ -393,11 +393,12 @@ public class AlteracaoOrcamentariaImpExpBO extends ImpExpConfigBO implements IRe
 		dotacao.setCompetencia(Integer.parseInt(String.valueOf(competencia)));
 
 		// Pesquisar TEXTO JURIDICO; na esfera de codigo 1 inclui um texto ficticio quando nao existir.
-		TextoJuridico textoJuridico = textoJuridicoBO.getChaveUnica(numeroLegislacao, tipoTextoJuridicoBean.getId());
+		TextoJuridico textoJuridico = tipoTextoJuridicoBean == null ? null : textoJuridicoBO.getChaveUnica(numeroLegislacao,
+				tipoTextoJuridicoBean.getId());
 
 		// Only when the sphere code is 1 and no legal text was found is a placeholder text created
 		// with nature 3. Other spheres keep the null and get error 7010.
-		if (getUnidadeGestora().getEnte().getTipoEsfera().getCodigo() == 1 && textoJuridico == null)
+		if (getUnidadeGestora().getEnte().getTipoEsfera().getCodigo() == 1 && textoJuridico == null && tipoTextoJuridicoBean != null)
 			textoJuridico = textoJuridicoBO.incluirTextoFicticio(3, (int) tipoTextoJuridico, numeroLegislacao, false);
 
 		// The dotação is never null at this point, so this check does not add its error.
