@@ -118,7 +118,8 @@ public class FonteRecursoCreditoAdicionalImpExpBO extends ImpExpConfigBO impleme
         // number together with that type's id.
         super.verificarBean(tipoTextoJuridicoBean, 23101L, lstErro);
 
-        TextoJuridico textoJuridicoBean = textoBO.getChaveUnica(textoJuridico, tipoTextoJuridicoBean.getId());
+        TextoJuridico textoJuridicoBean = tipoTextoJuridicoBean == null ? null
+                : textoBO.getChaveUnica(textoJuridico, tipoTextoJuridicoBean.getId());
 
         RecursoCreditoAdicional recursoCreditoAdicionalBean = recursoCreditoAdicionalBO
                 .getChaveUnica(codigoFonteRecursos);
