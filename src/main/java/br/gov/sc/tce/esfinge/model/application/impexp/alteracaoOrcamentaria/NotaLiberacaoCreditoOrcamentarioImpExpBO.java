@@ -123,6 +123,9 @@ public class NotaLiberacaoCreditoOrcamentarioImpExpBO extends ImpExpConfigBO imp
 	private ImpExpConfig campoDetalhamento = new ImpExpConfig(CAMPO_DETALHAMENTO_DESTINACAO_RECURSO,
 					ImpExpConfig.TIPO_VALOR_INTEIRO, 6, true, false);
 
+	// Whether gerarLinha has taken campoDetalhamento out of the configuration
+	private boolean detalhamentoRemovido = false;
+
 	// Dimensão dos campos alterável conforme o ano de exercício
 	private ImpExpConfig impExpUnidOrcamentariaDesc;
 
@@ -515,12 +518,17 @@ public class NotaLiberacaoCreditoOrcamentarioImpExpBO extends ImpExpConfigBO imp
 		super.addCampo(nota.getNomeOrdenadorDescentralizadorCredito());
 		super.addCampo(nota.getNomeOrdenadorexecutorCredito());
 
-		// Notes from 200701 on write the detail code as the last column; older notes drop the
-		// shared detail column from the configuration instead.
+		// Notes from 200701 on write the detail code as the last column, putting the column back
+		// if an older note dropped it; older notes drop the shared detail column instead.
 		if (nota.getCompetencia() >= 200701) {
+			if (detalhamentoRemovido) {
+				super.add(campoDetalhamento);
+				detalhamentoRemovido = false;
+			}
 			super.addCampo(nota.getFonteRecurso().getDetalhamentoDestinacaoRecurso().getCodigoDetalhamentoDestinacaoRecurso());
 		} else {
 			super.remove(campoDetalhamento);
+			detalhamentoRemovido = true;
 		}
 
 		// The line holds exactly the fields appended since criarLinha, laid out by the
