@@ -161,6 +161,7 @@ public class AudienciaImpExpBO extends ImpExpConfigBO implements IRemConfigBO
         LeiDiretrizesOrcamentaria ldoBean = null;
         Orcamento orcamentoBean = null;
         
+        if (tipoAudienciaBean != null)
         if (tipoAudienciaBean.getCodigo() == 1){
         	ppaBean = ppaBO.getChaveUnica(anoReferencia);
         	this.verificarBean(ppaBean, 1215L, lstErro);
