@@ -4,7 +4,7 @@
  * to validate(Date), which checks required fields in a fixed order and throws
  * SfingeValidateException with a message code at the first failure. getListaColuna and
  * getListaValor return three matching columns and values for query building: sequence number, the
- * linked text's id and the publication date. clone copies most fields and shares the same
+ * linked text's id and the publication date. clone copies every field and shares the same
  * TextoJuridico and TipoMeioComunicacao references with the original.
  */
 package br.gov.sc.tce.esfinge.generico.application.textoJuridico.beans;
@@ -37,8 +37,8 @@ public class Publicidade implements Serializable, IValidator, IObjectIdentifier,
      */
     private TipoMeioComunicacao tipoMeioComunicacao;
     /**
-     * Plain int competência, unlike the long used by ArquivoTexto and TextoJuridico; not copied by
-     * clone and not checked by validate.
+     * Plain int competência, unlike the long used by ArquivoTexto and TextoJuridico; copied by
+     * clone but not checked by validate.
      */
     private int competencia;
     /**
@@ -285,8 +285,7 @@ public class Publicidade implements Serializable, IValidator, IObjectIdentifier,
      * @return Object
      */
     public Object clone() {
-        // Builds the copy field by field; competencia and identificadorUnidadeGestora stay at
-        // their defaults in the copy.
+        // Builds the copy field by field, including competencia and identificadorUnidadeGestora.
         Publicidade cp = new Publicidade();
 
         cp.id = this.id;
@@ -296,6 +295,8 @@ public class Publicidade implements Serializable, IValidator, IObjectIdentifier,
         cp.tipoMeioComunicacao = this.tipoMeioComunicacao;
         cp.indicativoReaberturaPrazo = this.indicativoReaberturaPrazo;
         cp.nomeVeiculoComunicacao = this.nomeVeiculoComunicacao;
+        cp.competencia = this.competencia;
+        cp.identificadorUnidadeGestora = this.identificadorUnidadeGestora;
 
         return cp;
     }
