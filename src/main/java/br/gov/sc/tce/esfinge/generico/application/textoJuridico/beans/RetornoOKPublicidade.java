@@ -13,6 +13,10 @@ public class RetornoOKPublicidade extends RetornoOK {
 		super(messageCode);
 	}
 
+	public Publicidade getPublicidade() {
+		return publicidade;
+	}
+
 	public void setPublicidade(Publicidade publicidade) {
 		this.publicidade = publicidade;
 	}
