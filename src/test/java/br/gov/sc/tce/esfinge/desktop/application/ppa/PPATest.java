@@ -19,6 +19,7 @@ import br.gov.sc.tce.esfinge.common.tabelabasico.TipoAcao;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoAtualizacao;
 import br.gov.sc.tce.esfinge.common.view.beans.ListTableRetornoOK;
 import br.gov.sc.tce.esfinge.generico.application.textoJuridico.beans.TextoJuridico;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeValidateException;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -330,5 +331,16 @@ public class PPATest extends ServerTestCase {
 		Assert.assertTrue(resultados("PRI_LIST_ACAO_PPA", new Object[] { "idPrograma", new Long(p.getId()) }).isEmpty());
 		Assert.assertNull(realizadaDe(m));
 		Assert.assertNotNull(leiLivre(99004));
+	}
+
+	/** An action code with a stray letter (pasted into PnlCadastroAcaoPPA's code field) is refused, not kept as code 0. */
+	@Test
+	public void acaoCodeThatIsNoNumberIsRefused() throws Exception {
+		try {
+			acao(new Programa(), 99005, "12a", 2);
+			Assert.fail("the code 12a passed validation");
+		} catch (SfingeValidateException e) {
+			Assert.assertEquals(1510, e.getErrorCode());
+		}
 	}
 }
