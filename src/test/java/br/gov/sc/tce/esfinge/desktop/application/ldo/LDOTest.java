@@ -31,6 +31,7 @@ import br.gov.sc.tce.esfinge.common.tabelabasico.TipoPatrimonio;
 import br.gov.sc.tce.esfinge.common.view.beans.ListTableRetornoOK;
 import br.gov.sc.tce.esfinge.desktop.application.ldo.compensacaoRenuncia.model.CompRenunciaTableModel;
 import br.gov.sc.tce.esfinge.desktop.application.ldo.renunciaReceitaAumentoDespesa.model.RenunciaRecAumentoDespTableModel;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeValidateException;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -314,5 +315,20 @@ public class LDOTest extends ServerTestCase {
 				new Long(ldo.getId()) })).getListInclusaoSocial();
 		Assert.assertEquals(1, lista.size());
 		ok("EXCLUIR_INCLUSAOSOCIAL", new Object[] { "inclusaoSocial", i });
+	}
+
+	/** A year with a letter typed on FrmCadastroPatrimonioLiquido is refused, not kept as year 0. */
+	@Test
+	public void patrimonioLiquidoYearThatIsNoNumberIsRefused() throws Exception {
+		PatrimonioLiquido p = new PatrimonioLiquido();
+		p.setTipoPatrimonio((TipoPatrimonio) primeiro("LIST_TIPO_PATRIMONIO"));
+		p.setAnoPatrimonioAux("199a");
+		p.setValorPatrimonioFinal(1000.0);
+		try {
+			p.validate();
+			Assert.fail("the year 199a passed validation as " + p.getAnoPatrimonio());
+		} catch (SfingeValidateException e) {
+			Assert.assertEquals(1535, e.getErrorCode());
+		}
 	}
 }
