@@ -144,6 +144,8 @@ public class FrmCadPassivoContingente extends FrmGeneric {
 				} catch (FrameNotFoundException e3) {
 					e3.printStackTrace();
 				}
+				MensagemErro msg = super.getMensagem(1819L);
+				super.setInformationMessage(msg.getMensagem(), "");
 			} catch (SfingeScreenException e1) {
 				((PnlCadPassivoContingente) pnlInner).posicionaFocusInicial();
 				e1.printStackTrace();
@@ -154,8 +156,6 @@ public class FrmCadPassivoContingente extends FrmGeneric {
 				((PnlCadPassivoContingente) pnlInner)
 						.pocisionaFocusPosErro(e2.getErrorCode());
 			}
-			MensagemErro msg = super.getMensagem(1819L);
-			super.setInformationMessage(msg.getMensagem(), "");
 		}
 
 		/** Botao NOVO do cadastro **/
@@ -195,6 +195,8 @@ public class FrmCadPassivoContingente extends FrmGeneric {
 				} catch (FrameNotFoundException e3) {
 					e3.printStackTrace();
 				}
+				MensagemErro msg = super.getMensagem(1871L);
+				super.setInformationMessage(msg.getMensagem(), "");
 			} catch (SfingeScreenException e1) {
 				((PnlCadPassivoContingente) pnlInner).posicionaFocusInicial();
 				e1.printStackTrace();
@@ -203,8 +205,6 @@ public class FrmCadPassivoContingente extends FrmGeneric {
 				((PnlCadPassivoContingente) pnlInner)
 						.pocisionaFocusPosErro(e2.getErrorCode());
 			}
-			MensagemErro msg = super.getMensagem(1871L);
-			super.setInformationMessage(msg.getMensagem(), "");
 		}
 
 		/** Botao EXCLUIR do cadastro **/
@@ -235,6 +235,8 @@ public class FrmCadPassivoContingente extends FrmGeneric {
 					e3.printStackTrace();
 				}
 
+				MensagemErro msg = super.getMensagem(1872L);
+				super.setInformationMessage(msg.getMensagem(), "");
 			} catch (SfingeScreenException e1) {
 				((PnlCadPassivoContingente) pnlInner).posicionaFocusInicial();
 				e1.printStackTrace();
@@ -243,8 +245,6 @@ public class FrmCadPassivoContingente extends FrmGeneric {
 				((PnlCadPassivoContingente) pnlInner)
 						.pocisionaFocusPosErro(e2.getErrorCode());
 			}
-			MensagemErro msg = super.getMensagem(1872L);
-			super.setInformationMessage(msg.getMensagem(), "");
 		}
 
 		/** Botao CANCELAR do cadastro **/
