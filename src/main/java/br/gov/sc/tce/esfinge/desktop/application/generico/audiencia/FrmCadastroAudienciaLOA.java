@@ -179,6 +179,8 @@ public class FrmCadastroAudienciaLOA extends FrmGeneric {
 				} catch (FrameNotFoundException e3) {
 					e3.printStackTrace();
 				}	
+				MensagemErro msg = super.getMensagem(1580L);
+				super.setInformationMessage(msg.getMensagem(), "");
 			} catch (SfingeScreenException e1) {
 				((PnlCadastroAudienciaLOA)pnlInner).posicionaFocusInicial();
 				e1.printStackTrace();
@@ -188,8 +190,6 @@ public class FrmCadastroAudienciaLOA extends FrmGeneric {
 				super.showErrorDialog(e2.getErrorCode());
 				((PnlCadastroAudienciaLOA)pnlInner).pocisionaFocusPosErro(e2.getErrorCode());
 			}
-			MensagemErro msg = super.getMensagem(1580L);
-			super.setInformationMessage(msg.getMensagem(), "");
 		} else if (actionCmd.equals("CANCELAR_AUDIENCIA")) {
 			((PnlCadastroAudienciaLOA)pnlInner).carregaDados();
 			((PnlCadastroAudienciaLOA)pnlInner).posicionaFocusInicial();
