@@ -14,6 +14,7 @@ import br.gov.sc.tce.esfinge.desktop.framework.main.AppMain;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTree;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
@@ -44,6 +45,7 @@ public class MenuSelectionListener implements TreeSelectionListener,
 			treeSelected();
 		} catch (XMLReaderException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(parent, String.valueOf(e.getMessage()), "Erro", JOptionPane.ERROR_MESSAGE);
 		}
 
 	}
@@ -96,6 +98,7 @@ public class MenuSelectionListener implements TreeSelectionListener,
 		} catch (XMLReaderException e) {
 			System.out.println("--> Error activating action");
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(parent, String.valueOf(e.getMessage()), "Erro", JOptionPane.ERROR_MESSAGE);
 		}
 
 	}
