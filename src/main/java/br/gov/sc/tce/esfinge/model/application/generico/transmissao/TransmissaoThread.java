@@ -350,6 +350,7 @@ public class TransmissaoThread implements Runnable {
 		OutputStream out = null;
 		File f = null;
 		File fileFim = null;
+		FTPCliente ftp = null;
 		try {
 
 			// inicia envio via FTP
@@ -366,6 +367,7 @@ public class TransmissaoThread implements Runnable {
 			}
 
 			ftp = new FTPCliente(host, user, pass);
+			this.ftp = ftp;
 
 			log.info("PASV MODE: " + pasv_mode);
 
@@ -441,9 +443,9 @@ public class TransmissaoThread implements Runnable {
 			throw new RuntimeException(e);
 		} finally {
 			// garante o desligamento da conexao com servidor ftp
-			if (this.ftp != null) {
+			if (ftp != null) {
 				try {
-					this.ftp.desconectar();
+					ftp.desconectar();
 				} catch (FTPClienteException e) {}//ignora 
 			}
 
