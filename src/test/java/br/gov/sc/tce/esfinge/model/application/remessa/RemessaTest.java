@@ -354,4 +354,23 @@ public class RemessaTest extends ServerTestCase {
 		String nome = "banco_null_" + new SimpleDateFormat("dd-MM-yyyy").format(new Date()) + ".zip";
 		Assert.assertEquals(md5(new File(dir, "banco/" + nome)), md5(new File(ftpDir, nome)));
 	}
+
+	/**
+	 * The orçamento of the test data has no texto jurídico, so its line cannot be written: the
+	 * validation says so on its record, as an alert, instead of leaving it out in silence.
+	 */
+	@Test
+	public void a1bLinhaNaoGeradaFicaNoLog() throws Exception {
+		List log = gerar("INICIA_VALIDA_REGRA");
+		Log linha = null;
+		for (Iterator it = log.iterator(); it.hasNext();) {
+			Log l = (Log) it.next();
+			if ("ORCAMENTO.TXT".equals(l.getNomeArquivo()) && l.getNumeroLinha() != null && l.getNumeroLinha().intValue() == 1) {
+				linha = l;
+			}
+		}
+		Assert.assertNotNull("no entry for the orçamento's record in " + log.size() + " entries", linha);
+		Assert.assertEquals(Log.TIPO_ERRO_ALERTA, linha.getTipoErro());
+		Assert.assertEquals("Erro ao validar os dados do arquivo da remessa.", linha.getMensagem());
+	}
 }
