@@ -119,4 +119,14 @@ public class RelatorioTest extends ServerTestCase {
 			Assert.assertFalse(validacoes[i], retorno.isExibeRelatorio());
 		}
 	}
+
+	/**
+	 * The import log of a bimester the base has no competência for cannot be filled; that is an
+	 * error, not an empty report.
+	 */
+	@Test
+	public void reportThatCannotBeFilledIsAnError() throws Exception {
+		Object[] semCompetencia = {"boClass", PACOTE + "RelatorioImportacaoBO", "competencia", "01", "ano", "2030"};
+		Assert.assertEquals(6902L, refused("VISUALIZAR_RELATORIO", semCompetencia));
+	}
 }
