@@ -66,12 +66,17 @@ public class RelatorioVerificarInconsistenciaBO extends SfingeBusinessBO impleme
 		Log log;
 
 		try {
-			// If the lookup throws, the exception is dropped and list keeps the value it already
-			// had, which is empty on the first call.
+			// If the lookup throws, the error is printed and no print is returned.
 			list = getInstanceLogDAO().getListLogPorCompetenciaETipoLogEUG((int) competencia, 2, super.getIdentificadorUnidadeGestora());
 		} catch (SfingeApplicationException e) {
+			e.printStackTrace();
+			return null;
 		} catch (SfingeHibernateException e) {
+			e.printStackTrace();
+			return null;
 		} catch (HibernateException e) {
+			e.printStackTrace();
+			return null;
 		}
 		// With no log entries no rows are added, but the report is still generated.
 		if (list.size() != 0) {
