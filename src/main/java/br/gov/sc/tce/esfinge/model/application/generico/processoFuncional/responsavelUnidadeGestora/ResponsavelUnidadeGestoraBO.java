@@ -175,9 +175,9 @@ public class ResponsavelUnidadeGestoraBO extends SfingeBusinessBO {
 		} catch (SfingeBusinessException e) {
 			lstErro.add(e);
 		} catch (SfingeApplicationException e) {
-			lstErro.add(new SfingeBusinessException(MSG_PERIODO_SOBREPOSTO, e));
+			lstErro.add(e);
 		} catch (SfingeHibernateException e) {
-			lstErro.add(new SfingeBusinessException(MSG_PERIODO_SOBREPOSTO, e));
+			lstErro.add(e);
 		}
 	}
 
