@@ -226,12 +226,13 @@ public class AcaoLDOBO extends SfingeBusinessBO implements IImportacaoBO {
 	public void insereImportacao(Object obj)throws SfingeApplicationException, SfingeBusinessException, SfingeHibernateException{
 		try {
 			this.getInstanceDAO().incluirAcaoLDO((AcaoLDO)obj, super.getIdentificadorUnidadeGestora());
-			// A failed commit is undone through rollbackEsfingeTransaction and not rethrown, so
-			// the method returns normally; this method never closes the session.
+			// A failed commit is undone through rollbackEsfingeTransaction and passed on as
+			// application error 1304; this method never closes the session.
 			try {
 				super.commit();
 			} catch (HibernateException commitException) {
 				super.rollbackEsfingeTransaction();
+				throw new SfingeApplicationException(1304L, commitException);
 			}
 		} catch (SfingeApplicationException se) {
 			// A unique violation reported by the DAO becomes business error 1814, and other
