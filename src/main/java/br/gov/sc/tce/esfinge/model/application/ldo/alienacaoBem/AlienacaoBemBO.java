@@ -271,10 +271,11 @@ public class AlienacaoBemBO extends SfingeBusinessBO implements IImportacaoBO {
 			getInstanceDAO().insereImportacao((AlienacaoBem) obj, super.getIdentificadorUnidadeGestora());
 			try{
 			    // A HibernateException from the commit is handled here by
-			    // rollbackEsfingeTransaction and does not reach the outer catches.
+			    // rollbackEsfingeTransaction and passed on as application error 1304.
 			    super.commit();
 			}catch(HibernateException e1){
 			    super.rollbackEsfingeTransaction();
+			    throw new SfingeApplicationException(1304L, e1);
 			}
 			
 		} catch (SfingeApplicationException e) {
