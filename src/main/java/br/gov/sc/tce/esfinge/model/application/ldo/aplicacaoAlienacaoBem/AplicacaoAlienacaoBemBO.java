@@ -333,11 +333,12 @@ public class AplicacaoAlienacaoBemBO extends SfingeBusinessBO implements IImport
 				// code 1312 through the ClassCastException handler.
 				this.getInstanceDAO().insereImportacao((AplicacaoAlienacaoBem)object, super.getIdentificadorUnidadeGestora());
 				try {
-					// A commit failure is handled here by rollbackEsfingeTransaction and does not
-					// reach the outer handlers.
+					// A commit failure is handled here by rollbackEsfingeTransaction and passed on
+					// as application code 1304.
 					super.commit();
 				} catch (HibernateException e1) {
 					super.rollbackEsfingeTransaction();
+					throw new SfingeApplicationException(1304L, e1);
 				}
 		}catch (SfingeApplicationException e) {
 			// Failures arriving as SfingeApplicationException are checked for a unique-key cause
