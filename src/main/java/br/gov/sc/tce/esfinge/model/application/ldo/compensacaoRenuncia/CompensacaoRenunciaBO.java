@@ -227,8 +227,8 @@ public class CompensacaoRenunciaBO extends SfingeBusinessBO implements IImportac
             // ClassCastException handler without touching the database.
             this.getInstanceDAO().insereImportacao((CompensacaoRenuncia) obj,
                     super.getIdentificadorUnidadeGestora());
-            // A HibernateException from the commit is not rethrown: the transaction is rolled back
-            // and the method returns normally.
+            // A HibernateException from the commit rolls the transaction back and is passed on as
+            // application error 1304.
             try {
                 // Erros da gravacao que so aparecem no momento do commit
                 // sao capturados no bloco catch.
@@ -237,6 +237,7 @@ public class CompensacaoRenunciaBO extends SfingeBusinessBO implements IImportac
                 // desfaz a transacao para nao deixar uma transacao com erro
                 // na sessao de referencia
                 super.rollbackEsfingeTransaction();
+                throw new SfingeApplicationException(1304L, e);
             }
         } catch (SfingeApplicationException e) {
             // The DAO save can raise SfingeApplicationException; a unique-key cause becomes
