@@ -267,6 +267,7 @@ public class InclusaoSocialBO extends SfingeBusinessBO implements IImportacaoBO 
 				super.commit();
 			} catch (HibernateException e) {
 				super.rollbackEsfingeTransaction();
+				throw new SfingeApplicationException(1304L, e);
 			}
 
 		} catch (SfingeApplicationException e) {
