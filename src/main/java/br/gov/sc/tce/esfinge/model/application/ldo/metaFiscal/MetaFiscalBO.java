@@ -321,13 +321,14 @@ public class MetaFiscalBO extends SfingeBusinessBO implements IImportacaoBO
 	    this.getInstanceDAO().insereImportacao((MetaFiscal)obj,super.getIdentificadorUnidadeGestora());
 	    try
       {
-        // A commit failure is handled by rollbackEsfingeTransaction and not rethrown, so the
-        // method then returns normally.
+        // A commit failure is handled by rollbackEsfingeTransaction and passed on as
+        // application error 1304.
         super.commit();
       }
       catch (HibernateException e1)
       {
         super.rollbackEsfingeTransaction();
+        throw new SfingeApplicationException(1304L, e1);
       }
 	  }
 	  catch (SfingeApplicationException e)
