@@ -376,11 +376,12 @@ public class MetaPrioridadeBO extends SfingeBusinessBO implements IImportacaoBO 
 			getInstanceDAO().incluirMetaPrioridade((MetaPrioridade) obj,
 					super.getIdentificadorUnidadeGestora());
 			try {
-				// A commit failure is rolled back through rollbackEsfingeTransaction and not
-				// rethrown, so the method returns normally in that case.
+				// A commit failure is rolled back through rollbackEsfingeTransaction and passed
+				// on as application error 1304.
 				super.commit();
 			} catch (HibernateException e1) {
 				super.rollbackEsfingeTransaction();
+				throw new SfingeApplicationException(1304L, e1);
 			}
 		} catch (SfingeApplicationException e) {
 			// A wrapped unique-key violation becomes business error 1707, the same code as the
