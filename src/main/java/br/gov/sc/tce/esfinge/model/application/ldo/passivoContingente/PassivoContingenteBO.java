@@ -293,12 +293,13 @@ public class PassivoContingenteBO extends SfingeBusinessBO implements
 			// The cast is inside the try, so a wrong bean type is reported as business error 1312.
 			this.getInstanceDAO().insereImportacao((PassivoContingente) obj,
 					super.getIdentificadorUnidadeGestora());
-			// A failed commit is rolled back through rollbackEsfingeTransaction and the method
-			// then returns normally, without reporting the failure.
+			// A failed commit is rolled back through rollbackEsfingeTransaction and passed on
+			// as application error 1304.
 			try {
 				super.commit();
 			} catch (HibernateException e) {
 				super.rollbackEsfingeTransaction();
+				throw new SfingeApplicationException(1304L, e);
 			}
 		} catch (SfingeApplicationException e) {
 			// A unique violation raised while saving becomes error 1820; any other application
