@@ -216,6 +216,7 @@ public class PatrimonioLiquidoBO extends SfingeBusinessBO implements
 			} catch (HibernateException e1) {
 				// A failed commit is answered with a rollback of the framework transaction.
 				super.rollbackEsfingeTransaction();
+				throw new SfingeApplicationException(1304L, e1);
 			}
 		} catch (SfingeApplicationException e) {
 			if (SfingeBusinessDAO.isUniqueError(e)) {
