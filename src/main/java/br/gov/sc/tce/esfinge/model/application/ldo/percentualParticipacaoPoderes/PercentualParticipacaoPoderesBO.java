@@ -284,7 +284,7 @@ public class PercentualParticipacaoPoderesBO extends SfingeBusinessBO implements
 
     /**
      * Casts the object, saves it under this BO's unidade gestora and commits. A HibernateException
-     * from the commit is answered with rollbackEsfingeTransaction and not passed on. From the
+     * from the commit is answered with rollbackEsfingeTransaction and passed on as 1304. From the
      * save, a unique-key failure becomes SfingeBusinessException 1526 and other application errors
      * are rethrown unchanged. A raw HibernateException becomes application error 1304, and an
      * object of another type becomes business error 1312.
@@ -298,6 +298,7 @@ public class PercentualParticipacaoPoderesBO extends SfingeBusinessBO implements
             }
             catch (HibernateException e) {
                 super.rollbackEsfingeTransaction();
+                throw new SfingeApplicationException(1304L, e);
             }
         }
         catch (SfingeApplicationException e) {
