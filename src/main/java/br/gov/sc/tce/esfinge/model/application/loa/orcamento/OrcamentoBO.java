@@ -276,6 +276,7 @@ public class OrcamentoBO extends SfingeBusinessBO implements IImportacaoBO {
 				super.commit();
 			} catch (HibernateException e1) {
 				super.rollbackEsfingeTransaction();
+				throw new SfingeApplicationException(1304L, e1);
 			}
 		} catch (SfingeApplicationException e) {
 			if (SfingeBusinessDAO.isUniqueError(e)) {
