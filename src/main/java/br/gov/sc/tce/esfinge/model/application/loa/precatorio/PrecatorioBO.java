@@ -158,6 +158,7 @@ public class PrecatorioBO extends SfingeBusinessBO implements IImportacaoBO {
 				// A failed commit is handled by rollbackEsfingeTransaction, not by the rollback
 				// used elsewhere.
 				super.rollbackEsfingeTransaction();
+				throw new SfingeApplicationException(1304L, e1);
 			}
 		} catch (final SfingeApplicationException e) {
 			// The DAO wraps insert failures in SfingeApplicationException. When isUniqueError
