@@ -164,6 +164,7 @@ public class PrevisaoReceitaBO extends SfingeBusinessBO implements IImportacaoBO
 				super.commit();
 			} catch (HibernateException e1) {
 				super.rollbackEsfingeTransaction();
+				throw new SfingeApplicationException(1304L, e1);
 			}
 		} catch (SfingeApplicationException e) {
 			if (SfingeBusinessDAO.isUniqueError(e)) {
