@@ -282,8 +282,8 @@ public class ProjetoAtividadeBO extends SfingeBusinessBO implements IImportacaoB
     }
 
 	/**
-	 * A HibernateException from commit is handled by rollbackEsfingeTransaction and is not
-	 * rethrown. A DAO failure that isUniqueError recognises becomes business error 1860, and any
+	 * A HibernateException from commit is handled by rollbackEsfingeTransaction and passed on
+	 * as application error 1304. A DAO failure that isUniqueError recognises becomes business error 1860, and any
 	 * other SfingeApplicationException is rethrown unchanged. An object that is not a
 	 * ProjetoAtividade gives business error 1312 with the cast exception as its cause.
 	 */
@@ -296,6 +296,7 @@ public class ProjetoAtividadeBO extends SfingeBusinessBO implements IImportacaoB
 				super.commit();
 			} catch (HibernateException e1) {
 				super.rollbackEsfingeTransaction();
+				throw new SfingeApplicationException(1304L, e1);
 			}
 		} catch (SfingeApplicationException e) {
 			if (SfingeBusinessDAO.isUniqueError(e)) {
