@@ -245,6 +245,7 @@ public class UnidadeOrcamentariaBO extends SfingeBusinessBO implements IImportac
 				super.commit();
 			} catch (HibernateException e1) {
 				super.rollbackEsfingeTransaction();
+				throw new SfingeApplicationException(1304L, e1);
 			}
 		} catch (SfingeApplicationException e) {
 			if (SfingeBusinessDAO.isUniqueError(e)) {
