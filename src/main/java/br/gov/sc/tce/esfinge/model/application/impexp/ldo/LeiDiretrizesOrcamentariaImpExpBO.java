@@ -125,7 +125,7 @@ public class LeiDiretrizesOrcamentariaImpExpBO extends ImpExpConfigBO implements
 		// to find the legal text by number and type.
 		super.verificarBean(tipoTextoJuridicoBean, 23101L, lstErro);
 		
-		TextoJuridico 		textoJuridico = textoJuridicoBO.getChaveUnica(numeroTextoJuridico,tipoTextoJuridicoBean.getId());
+		TextoJuridico 		textoJuridico = tipoTextoJuridicoBean == null ? null : textoJuridicoBO.getChaveUnica(numeroTextoJuridico,tipoTextoJuridicoBean.getId());
 		
 		// The PPA and legal-text checks run only after both lookups, using codes 1215 and 7010.
 		super.verificarBean(ppa, 1215, lstErro);
