@@ -207,7 +207,7 @@ public class AcaoPPAImpExpBO extends ImpExpConfigBO implements IRemConfigBO {
         // legal text itself.
         super.verificarBean(tipoTextoJuridicoBean, 23101L, lstErro);
         
-        TextoJuridico textoJuridicoBean = textoJuridicoBO.getChaveUnica(numeroLegislacao, tipoTextoJuridicoBean.getId());  
+        TextoJuridico textoJuridicoBean = tipoTextoJuridicoBean == null ? null : textoJuridicoBO.getChaveUnica(numeroLegislacao, tipoTextoJuridicoBean.getId());  
         
         // The plan is found by its start year, with error code 1215 when absent.
         PlanoPluriAnual planoPluriAnualBean = idPPABO.getChaveUnica(anoInicioPPA);
