@@ -148,7 +148,7 @@ public class MetaFisicaAcaoImpExpBO extends ImpExpConfigBO implements IRemConfig
 		TipoTextoJuridico tipoTextoJuridicoBean = tipoTextoBO.getChaveUnica((int) tipoTextoJuridico);
 		super.verificarBean(tipoTextoJuridicoBean, 23101L, lstErro);
 
-		TextoJuridico textoJuridicoBean = textoJuridicoBO.getChaveUnica(numeroTextoJuridico, tipoTextoJuridicoBean.getId());
+		TextoJuridico textoJuridicoBean = tipoTextoJuridicoBean == null ? null : textoJuridicoBO.getChaveUnica(numeroTextoJuridico, tipoTextoJuridicoBean.getId());
 		// A legal text that is found but whose type code is not 5 adds error 51319. The bean is
 		// still used for the lookups below.
 		if (textoJuridicoBean != null && textoJuridicoBean.getTipoTextoJuridico().getCodigo() != 5)
