@@ -223,7 +223,7 @@ public class ProgramaImpExpBO extends ImpExpConfigBO implements IRemConfigBO {
 		
 		// The legal text is found by its number together with the id of the text type resolved
 		// just above.
-		TextoJuridico textoJuridicoBean = 	textoBO.getChaveUnica(textoJuridico, tipoTextoJuridicoBean.getId());
+		TextoJuridico textoJuridicoBean = 	tipoTextoJuridicoBean == null ? null : textoBO.getChaveUnica(textoJuridico, tipoTextoJuridicoBean.getId());
 		super.verificarBean(textoJuridicoBean, 7010L, lstErro);
 		
 		Regionalizacao regionalizacaoBean = regionalizacaoBO
