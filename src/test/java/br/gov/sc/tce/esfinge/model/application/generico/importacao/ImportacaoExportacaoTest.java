@@ -203,4 +203,26 @@ public class ImportacaoExportacaoTest extends ServerTestCase {
 			conexao.close();
 		}
 	}
+
+	/**
+	 * An alteração orçamentária line whose tipo de alteração and tipo de texto jurídico are not
+	 * registered is refused with the lookups' own messages, not with a failed-record error.
+	 */
+	@Test
+	public void alteracaoWithUnknownTypesReportsTheLookups() throws Exception {
+		limparDados();
+		// ano, tipo de alteração, tipo de texto, número, unidade, tipo de ação, projeto/atividade,
+		// categoria, grupo, modalidade, elemento, indicador de uso, grupo e especificação de fonte, valor
+		String linha = "1979" + "99" + "99" + texto("IMPEXP 7/2006", 16) + "0001" + "01" + "0001" + "3" + "1" + "90" + "00" + "1"
+				+ "1" + "00" + "0000000000100,00";
+		Files.write(new File(pasta("dados"), "ALTERACAOORCAMENTARIA.TXT").toPath(), Arrays.asList(new String[] { linha }),
+				Charset.defaultCharset());
+
+		importar();
+
+		String todas = mensagens("LIST_LOG");
+		Assert.assertTrue(todas, todas.contains("Tipo de altera\u00e7\u00e3o or\u00e7ament\u00e1ria n\u00e3o encontrado."));
+		Assert.assertTrue(todas, todas.contains("Tipo de texto jur\u00eddico n\u00e3o encontrado."));
+		Assert.assertTrue(todas, todas.contains("importado: 0 registro(s)"));
+	}
 }
