@@ -21,8 +21,6 @@ import java.rmi.RemoteException;
 public class VoltaCompetenciaExpImpl extends SfingeManager implements
         IRemoteManager {
 
-    private CompetenciaBO competenciaBO = null;
-
     public VoltaCompetenciaExpImpl() throws RemoteException {
         super("VoltaCOmpetenciaImpl");
     }
@@ -60,15 +58,10 @@ public class VoltaCompetenciaExpImpl extends SfingeManager implements
     }
 
     /**
-     * Cached on first use with that call's session ID and unit identifier, and reused by later
-     * requests even for another unit; getCompetenciaLiberado still receives the current request's
-     * identifier.
+     * Built for each request with that request's session ID and unit identifier.
      */
     private CompetenciaBO getCompetenciaBO(String sessionID,
             int identificadorUG) throws SfingeHibernateException {
-        if (competenciaBO == null) {
-            competenciaBO = new CompetenciaBO(sessionID, identificadorUG);
-        }
-        return competenciaBO;
+        return new CompetenciaBO(sessionID, identificadorUG);
     }
 }
