@@ -9,7 +9,6 @@ import br.gov.sc.tce.esfinge.ServerTestCase;
 import br.gov.sc.tce.esfinge.common.model.beans.Entrada;
 import br.gov.sc.tce.esfinge.common.model.beans.EntradaLogin;
 import br.gov.sc.tce.esfinge.common.model.beans.Retorno;
-import br.gov.sc.tce.esfinge.common.model.beans.RetornoLogon;
 import br.gov.sc.tce.esfinge.common.model.beans.RetornoOKMenu;
 import br.gov.sc.tce.esfinge.common.model.usuario.Usuario;
 import br.gov.sc.tce.esfinge.common.view.beans.ListTableRetornoOK;
@@ -20,44 +19,30 @@ import br.gov.sc.tce.esfinge.desktop.framework.controller.Encrypt;
 
 import java.net.ServerSocket;
 
+import org.junit.After;
 import org.junit.Assert;
 import org.junit.Test;
 
 public class SfingeServerImplTest extends ServerTestCase {
 
-	@Test
-	public void logonAndRequestThroughRmi() throws Exception {
-		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
-		}
-		SfingeServerImpl server = new SfingeServerImpl();
-		server.start(new String[] { "localhost", String.valueOf(port) });
-		try {
-			ControllerRMI rmi = new ControllerRMI("localhost", port);
-			rmi.initialize();
+	private SfingeServerImpl server;
 
-			Usuario admin = new Usuario();
-			admin.setCodigoAcesso("admin");
-			admin.setSenha(Encrypt.encrypt("admin".toCharArray()));
-			EntradaLogin login = new EntradaLogin();
-			login.setScreenCommand("LOGON");
-			login.setUser(admin);
-			RetornoLogon logon = rmi.login(login);
-			Assert.assertEquals(UG, logon.getUser().getUnidadeGestora().getId());
-
-			Entrada entrada = new Entrada();
-			entrada.setUser(logon.getUser());
-			entrada.setScreenCommand("FRAMEWORK_LIST_PERFILS");
-			Action action = new ActionReader().getAction("FRAMEWORK_LIST_PERFILS");
-			entrada.setService(action.getService());
-			entrada.setFunction(action.getFunction());
-			Retorno retorno = rmi.roundTrip(entrada);
-			Assert.assertTrue(retorno.getClass().getName(), retorno instanceof ListTableRetornoOK);
-			Assert.assertFalse(((ListTableRetornoOK) retorno).getListResults().isEmpty());
-		} finally {
+	@After
+	public void stopRmiServer() throws Exception {
+		if (server != null) {
 			server.internalShutdown();
 		}
+	}
+
+	@Test
+	public void logonAndRequestThroughRmi() throws Exception {
+		ControllerRMI rmi = startRmiServer();
+		Usuario admin = logonRmi(rmi, "admin");
+		Assert.assertEquals(UG, admin.getUnidadeGestora().getId());
+
+		Retorno retorno = roundTrip(rmi, admin, "FRAMEWORK_LIST_PERFILS");
+		Assert.assertTrue(retorno.getClass().getName(), retorno instanceof ListTableRetornoOK);
+		Assert.assertFalse(((ListTableRetornoOK) retorno).getListResults().isEmpty());
 	}
 
 	/**
@@ -66,24 +51,26 @@ public class SfingeServerImplTest extends ServerTestCase {
 	 */
 	@Test
 	public void menuItemsFollowEachClientsUnit() throws Exception {
+		ControllerRMI rmi = startRmiServer();
+		Usuario municipal = logonRmi(rmi, "admin");
+		Usuario estadual = logonRmi(rmi, "estado");
+
+		Assert.assertFalse(exibeMenuNaoMunicipal(rmi, municipal));
+		Assert.assertTrue(exibeMenuNaoMunicipal(rmi, estadual));
+		Assert.assertFalse(exibeMenuNaoMunicipal(rmi, municipal));
+	}
+
+	/** Starts the server on a free local port and returns a client connected to it. */
+	private ControllerRMI startRmiServer() throws Exception {
 		int port;
 		try (ServerSocket socket = new ServerSocket(0)) {
 			port = socket.getLocalPort();
 		}
-		SfingeServerImpl server = new SfingeServerImpl();
+		server = new SfingeServerImpl();
 		server.start(new String[] { "localhost", String.valueOf(port) });
-		try {
-			ControllerRMI rmi = new ControllerRMI("localhost", port);
-			rmi.initialize();
-			Usuario municipal = logonRmi(rmi, "admin");
-			Usuario estadual = logonRmi(rmi, "estado");
-
-			Assert.assertFalse(exibeMenuNaoMunicipal(rmi, municipal));
-			Assert.assertTrue(exibeMenuNaoMunicipal(rmi, estadual));
-			Assert.assertFalse(exibeMenuNaoMunicipal(rmi, municipal));
-		} finally {
-			server.internalShutdown();
-		}
+		ControllerRMI rmi = new ControllerRMI("localhost", port);
+		rmi.initialize();
+		return rmi;
 	}
 
 	private static Usuario logonRmi(ControllerRMI rmi, String codigo) throws Exception {
@@ -96,14 +83,18 @@ public class SfingeServerImplTest extends ServerTestCase {
 		return rmi.login(login).getUser();
 	}
 
-	private static boolean exibeMenuNaoMunicipal(ControllerRMI rmi, Usuario usuario) throws Exception {
+	private static Retorno roundTrip(ControllerRMI rmi, Usuario usuario, String comando) throws Exception {
 		Entrada entrada = new Entrada();
 		entrada.setUser(usuario);
-		entrada.setScreenCommand("VERIFICA_EXIBICAO_MENU_PARA_TIPO_ESFERA_MUNICIPAL");
-		Action action = new ActionReader().getAction("VERIFICA_EXIBICAO_MENU_PARA_TIPO_ESFERA_MUNICIPAL");
+		entrada.setScreenCommand(comando);
+		Action action = new ActionReader().getAction(comando);
 		entrada.setService(action.getService());
 		entrada.setFunction(action.getFunction());
-		Retorno retorno = rmi.roundTrip(entrada);
+		return rmi.roundTrip(entrada);
+	}
+
+	private static boolean exibeMenuNaoMunicipal(ControllerRMI rmi, Usuario usuario) throws Exception {
+		Retorno retorno = roundTrip(rmi, usuario, "VERIFICA_EXIBICAO_MENU_PARA_TIPO_ESFERA_MUNICIPAL");
 		Assert.assertTrue(retorno.getClass().getName(), retorno instanceof RetornoOKMenu);
 		return ((RetornoOKMenu) retorno).isShowMenuItem();
 	}
