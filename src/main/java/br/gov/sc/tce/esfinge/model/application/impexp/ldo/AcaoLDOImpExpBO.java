@@ -129,21 +129,23 @@ public class AcaoLDOImpExpBO extends ImpExpConfigBO implements IRemConfigBO
 		// Lists the PPA actions for the LDO and takes the first one whose codigoAcao and action
 		// type id both equal the record's values. For example, codigoAcao 1001 with tipoAcao 2
 		// matches only an action that has both. The match is then fetched again by code, program
-		// id and type id. Any exception in this block is swallowed, so acaoPPA keeps the value it
-		// had when the exception was thrown; it stays null when no action matched.
+		// id and type id. Any exception in this block prints its stack trace and leaves acaoPPA
+		// null; it also stays null when no action matched.
 		AcaoPPA acaoPPA = null;
 		List listAcaoPpa = null;
 		try {
 		listAcaoPpa = acaoPPABO.getAcaoPlanoPluriAnual(ldo,false);
 
 		for (int i = 0; i < listAcaoPpa.size(); i++) {
-			if (((AcaoPPA)listAcaoPpa.get(i)).getCodigoAcao() == codigoAcao && ((AcaoPPA)listAcaoPpa.get(i)).getTipoAcao().getId() == tipoAcao){
+			if (((AcaoPPA)listAcaoPpa.get(i)).getCodigoAcao() == codigoAcao && ((AcaoPPA)listAcaoPpa.get(i)).getTipoAcao().getId() == (long) tipoAcaoBean.getId()){
 				acaoPPA = (AcaoPPA)listAcaoPpa.get(i);
 				break;
 			}
 		}
 		acaoPPA = acaoPPABO.getAcaoPPAPorCodigoETipoAtualizacaoCriacaoEidPrograma(acaoPPA.getCodigoAcao(), acaoPPA.getPrograma().getId(), acaoPPA.getTipoAcao().getId());
 		}catch (Exception e) {
+			e.printStackTrace();
+			acaoPPA = null;
 			listAcaoPpa = null;
 		}
 		this.verificarBean(acaoPPA,1624L,lstErro);
