@@ -168,9 +168,8 @@ public class MetaPrioridadeImpExpBO extends ImpExpConfigBO implements IRemConfig
 			}		
 			
 		} catch (Exception e) {
-			// This resets acaoPPA and not metaBean, so the acaoLDO lookup below also ends with
-			// null.
-			acaoPPA = null;
+			// This resets metaBean, so verificarBean below records the missing unit.
+			metaBean = null;
 		}
 		
     	
