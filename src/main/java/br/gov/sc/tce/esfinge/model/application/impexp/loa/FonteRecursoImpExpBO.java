@@ -397,9 +397,10 @@ public class FonteRecursoImpExpBO extends ImpExpConfigBO implements IRemConfigBO
 	                    		unidadeOrcamentariaBean.getId());
 	            	}
 	            }catch(Exception e){
-	            	// A failure anywhere while creating or reloading is printed and swallowed, so
-	            	// dotacao may be null or unsaved, and the next check covers both cases.
+	            	// A failure anywhere while creating or reloading is printed and swallowed, and
+	            	// dotacao is cleared so that the next check reports it.
 	            	e.printStackTrace();
+	            	dotacao = null;
 	            } 
         	}    
         }
