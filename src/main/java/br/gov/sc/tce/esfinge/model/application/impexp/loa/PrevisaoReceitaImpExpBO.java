@@ -301,7 +301,7 @@ public class PrevisaoReceitaImpExpBO extends ImpExpConfigBO implements
 		&& String.valueOf(codigoEspecificacaoReceita).length()==8) {
 	    Calendar c = new GregorianCalendar();
 	    especificacaoReceitaBean = (EspecificacaoReceita) especificacaoReceitaBO.getInstanceDAO().getChaveUnica(codigoEspecificacaoReceita);
-	    try {
+	    if (especificacaoReceitaBean == null) try {
 			// Saves a new specification with the code read from the line, fixed activation and
 			// deactivation bounds and a generic description.
 			especificacaoReceitaBean = new EspecificacaoReceita();
