@@ -192,7 +192,7 @@ public class MetaFisicaRealizadaImpExpBO extends ImpExpConfigBO implements
 			// The program is located by its code within the PPA found above; its id then narrows
 			// the action lookup on the next line.
 			Programa programa = ppaBO.getInstanceProgramaBO().getProgramaPorCodigoETipoAtualizacaoCriacaoEiDPPA((int)codigoPrograma, (int)ppaBean.getId());
-			acaoPPABean = acaoPPABO.getAcaoPPAPorCodigoETipoAtualizacaoCriacaoEidPrograma(codigoAcao, programa.getId(), tipoAcaoBean.getId());
+			acaoPPABean = programa == null ? null : acaoPPABO.getAcaoPPAPorCodigoETipoAtualizacaoCriacaoEidPrograma(codigoAcao, programa.getId(), tipoAcaoBean.getId());
 			
 		}
 		super.verificarBean(acaoPPABean, 1624L,
