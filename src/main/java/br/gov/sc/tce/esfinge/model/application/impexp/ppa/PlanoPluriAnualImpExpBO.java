@@ -188,7 +188,8 @@ public class PlanoPluriAnualImpExpBO extends ImpExpConfigBO implements
 
 		// The legal text is found by its number together with the id of the type looked up from
 		// the file's type code.
-		TextoJuridico textoJuridicoBean = textoBO.getChaveUnica(textoJuridico,tipoTextoBO.getChaveUnica(tipoTextoJuridico).getId());
+		TextoJuridico textoJuridicoBean = tipoTextoBO.getChaveUnica(tipoTextoJuridico) == null ? null
+				: textoBO.getChaveUnica(textoJuridico,tipoTextoBO.getChaveUnica(tipoTextoJuridico).getId());
 		IUnidadeGestora unidadeGestoraBean = unidadeBO.get(super
 				.getIdentificadorUnidadeGestora());
 		// The unidade gestora is checked before the ente is read from it, and the legal text and
