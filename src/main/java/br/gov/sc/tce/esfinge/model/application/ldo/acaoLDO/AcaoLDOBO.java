@@ -162,8 +162,12 @@ public class AcaoLDOBO extends SfingeBusinessBO implements IImportacaoBO {
 	throws SfingeApplicationException, SfingeHibernateException {
         // The session is closed right after the query; the two list methods below follow the same
         // pattern.
-        List  lstAcaoPorLDO	= this.getInstanceDAO().getListAcaoPorLDO(idLDO, super.getIdentificadorUnidadeGestora());
-    	super.closeHibernateSession();
+        List  lstAcaoPorLDO;
+        try {
+            lstAcaoPorLDO	= this.getInstanceDAO().getListAcaoPorLDO(idLDO, super.getIdentificadorUnidadeGestora());
+        } finally {
+            super.closeHibernateSession();
+        }
         return lstAcaoPorLDO;
 	}
 	
