@@ -131,7 +131,7 @@ public class AplicacaoAlienacaoBemDAO extends SfingeBusinessDAO {
 			List list = new ArrayList();
 			StringBuffer sql = new StringBuffer();
 			sql.append("Select aplicacaoalienacaobem ");
-			sql.append("From AplicacaoAlienacaoBem ");
+			sql.append("From AplicacaoAlienacaoBem aplicacaoalienacaobem ");
 			// No ordering is requested, so the list order is whatever the database returns.
 			sql.append(" Where identificadorUnidadeGestora = " + identificadorUnidadeGestora);
 			Iterator it = super.getHibernateSession().iterate(sql.toString());
