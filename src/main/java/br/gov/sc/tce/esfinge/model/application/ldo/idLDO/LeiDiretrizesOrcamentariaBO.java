@@ -24,6 +24,7 @@ import br.gov.sc.tce.esfinge.common.application.ppa.beans.PlanoPluriAnual;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeSuperException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.model.application.ppa.idPPA.IdPPABO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
@@ -268,8 +269,9 @@ public class LeiDiretrizesOrcamentariaBO extends SfingeBusinessBO {
 		int anoAtual = 0;
 		try {
 			anoAtual = Integer.parseInt(String.valueOf(this.getCompetenciaBO().getCompetenciaLiberada()).substring(0, 4));
-		} catch (Exception e) {
-			anoAtual = 0;
+		} catch (SfingeSuperException e) {
+			lstErro.add(e);
+			return;
 		}
 		if (ldo.getAnoLDO() != anoAtual)
 			lstErro.add(new SfingeBusinessException(MSG_ANO_COMPETENCIA));
