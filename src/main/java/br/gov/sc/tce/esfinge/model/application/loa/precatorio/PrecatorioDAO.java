@@ -148,10 +148,13 @@ public class PrecatorioDAO extends SfingeBusinessDAO {
 		try {
 			final PreparedStatement ps = super.getHibernateSession().connection().prepareStatement(
 					"delete from DespesaEspecialPessoal where identificadorPrecatorio = ? AND identificadorUnidadeGestora = ?");
-			ps.setLong(1, precatorio.getId());
-			ps.setInt(2, identificadorUnidadeGestora);
-			ps.executeUpdate();
-			ps.close();
+			try {
+				ps.setLong(1, precatorio.getId());
+				ps.setInt(2, identificadorUnidadeGestora);
+				ps.executeUpdate();
+			} finally {
+				ps.close();
+			}
 		} catch (final SQLException e) {
 			throw new HibernateException(e);
 		}
