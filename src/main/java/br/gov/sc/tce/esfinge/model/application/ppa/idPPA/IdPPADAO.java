@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import net.sf.hibernate.Hibernate;
 import net.sf.hibernate.HibernateException;
 import net.sf.hibernate.Query;
 import net.sf.hibernate.expression.Expression;
@@ -293,6 +294,9 @@ public class IdPPADAO extends SfingeBusinessDAO {
             // ranges overlap the year.
             if (it.hasNext()) {
                 lstPPA.add(it.next());
+                if (it.hasNext()) {
+                    Hibernate.close(it);
+                }
             }
         } catch (final HibernateException e) {
             throw new SfingeApplicationException(1303, e);
