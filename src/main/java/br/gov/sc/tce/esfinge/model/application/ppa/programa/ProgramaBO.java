@@ -75,7 +75,7 @@ public class ProgramaBO extends SfingeBusinessBO {
 			Object[] valores = new Object[] { new Long(programa.getCodigoPrograma()), programa.getTextoJuridico().getIdentificadorPlanoPluriAnual(),
 					new Long(programa.getId()), new Integer(super.getIdentificadorUnidadeGestora()) };
 			Type[] tipos = new Type[] { Hibernate.LONG, Hibernate.LONG, Hibernate.LONG, Hibernate.INTEGER };
-			List lista = this.getSession().find("select count(*) from Programa p where p.codigoPrograma = ? and p.textoJuridico.identificadorPlanoPluriAnual = ? and p.id <> ? and p.identificadorUnidadeGestora = ?", valores, tipos);
+			List lista = this.getSession().find("select count(*) from Programa p where p.codigoPrograma = ? and p.textoJuridico.identificadorPlanoPluriAnual = ? and p.id <> ? and p.identificadorUnidadeGestora = ? and (p.tipoAtualizacao.codigo = 1 or (p.tipoAtualizacao.codigo = 0 and p.tipoAtualizacao.id = 1))", valores, tipos);
 			if (conta(lista).intValue() > 0)
 				throw new SfingeBusinessException(1110);
 		} else {
