@@ -299,7 +299,7 @@ public class ProgramaDAO extends SfingeBusinessDAO {
 				lstPrograma = new ArrayList();
 				lstPrograma.add(it.next());
 			}
-			return (Programa)lstPrograma.get(0);
+			return lstPrograma == null ? null : (Programa)lstPrograma.get(0);
 			
 		} catch (HibernateException e) {
 			throw new SfingeApplicationException(1303, e);
@@ -403,7 +403,7 @@ public class ProgramaDAO extends SfingeBusinessDAO {
 		StringBuffer strSql = new StringBuffer();
 		try {
 			strSql.append("Select {programa.*} From Programa programa, ");
-			strSql.append("(Select {acao.*} From AcaoPPA acao ");
+			strSql.append("(Select acao.* From AcaoPPA acao ");
 			strSql.append(" Where acao.competencia = "+ competencia);
 			strSql.append(" And acao.identificadorUnidadeGestora = "+ identificadorUnidadeGestora + ") acao ");
 			strSql.append("WHERE programa.Identificador = acao.identificadorPrograma ");
