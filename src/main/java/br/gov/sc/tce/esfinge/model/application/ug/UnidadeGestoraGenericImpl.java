@@ -1,8 +1,8 @@
 /*
  * Remote entry point that maps a request's function name to the unit-removal operation. process
  * reads the function from the Entrada and pulls out the key and UnidadeGestora parameters. It
- * hands them to a cached UnidadeGestoraGenericBO with commit enabled, and any other function name
- * ends in application error 28.
+ * hands them to a UnidadeGestoraGenericBO made for the call's session, with commit enabled, and any
+ * other function name ends in application error 28.
  */
 package br.gov.sc.tce.esfinge.model.application.ug;
 
@@ -29,7 +29,6 @@ public class UnidadeGestoraGenericImpl extends SfingeManager implements IRemoteM
         super("UnidadeGestoraGenericManager");
     }
 
-    private UnidadeGestoraGenericBO unidadeGestoraGenericBO = null;
     private static final String FUNCTION_SUB_EXCLUIR_UNIDADE_GESTORA = "SUB_EXCLUIR_UNIDADE_GESTORA";
 
     public UnidadeGestoraGenericImpl(String serviceName) throws RemoteException {
@@ -54,14 +53,9 @@ public class UnidadeGestoraGenericImpl extends SfingeManager implements IRemoteM
     }
 
     /**
-     * The BO is created with the session ID of the first call and then kept; later calls reuse it,
-     * and their own session IDs are not passed on.
+     * A new BO is created for each call with that call's own session ID.
      */
     private UnidadeGestoraGenericBO getNewInstace(String sessionID) {
-        if (unidadeGestoraGenericBO == null) {
-            unidadeGestoraGenericBO = new UnidadeGestoraGenericBO(sessionID);
-        }
-
-        return unidadeGestoraGenericBO;
+        return new UnidadeGestoraGenericBO(sessionID);
     }
 }
