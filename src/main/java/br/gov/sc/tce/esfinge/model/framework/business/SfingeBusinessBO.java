@@ -422,6 +422,14 @@ public abstract class SfingeBusinessBO extends SfingeBO implements IBO {
 		return competenciaBO;
 	}
 
+	private CompetenciaBO getCompetenciaBO() throws SfingeHibernateException {
+		if (competenciaBO == null) {
+			competenciaBO = new CompetenciaBO(sessionID,
+					identificadorUnidadeGestora);
+		}
+		return competenciaBO;
+	}
+
 	/**
 	 * Retorna se a competencia é maior ou igual a primeira de 2007 verdadeiro
 	 * ou falso
@@ -445,7 +453,7 @@ public abstract class SfingeBusinessBO extends SfingeBO implements IBO {
 		// getUnidadeGestora, and cached in codigoTipoUnidade. Exceptions from that lookup
 		// propagate to the caller.
 		if (codigoTipoUnidade == -1) {
-			codigoTipoUnidade = getInstanceCompetencia().getUnidadeGesgtoraBO()
+			codigoTipoUnidade = getCompetenciaBO().getUnidadeGesgtoraBO()
 					.get(identificadorUnidadeGestora).getTipoUnidade()
 					.getCodigoTipoUnidade();
 		}
@@ -475,7 +483,7 @@ public abstract class SfingeBusinessBO extends SfingeBO implements IBO {
 		// This shares the same cache as isUGEstadualModular. Whichever of the three runs first
 		// performs the lookup.
 		if (codigoTipoUnidade == -1) {
-			codigoTipoUnidade = getInstanceCompetencia().getUnidadeGesgtoraBO()
+			codigoTipoUnidade = getCompetenciaBO().getUnidadeGesgtoraBO()
 					.get(identificadorUnidadeGestora).getTipoUnidade()
 					.getCodigoTipoUnidade();
 		}
@@ -498,7 +506,7 @@ public abstract class SfingeBusinessBO extends SfingeBO implements IBO {
 	public boolean isUGEstadualModularAtosJuridicos()
 			throws SfingeHibernateException, SfingeApplicationException {
 		if (codigoTipoUnidade == -1) {
-			codigoTipoUnidade = getInstanceCompetencia().getUnidadeGesgtoraBO()
+			codigoTipoUnidade = getCompetenciaBO().getUnidadeGesgtoraBO()
 					.get(identificadorUnidadeGestora).getTipoUnidade()
 					.getCodigoTipoUnidade();
 		}
