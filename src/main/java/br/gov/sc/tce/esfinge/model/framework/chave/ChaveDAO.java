@@ -197,10 +197,12 @@ public class ChaveDAO extends SfingeBusinessDAO {
             // returned.
             list = super.getHibernateSession().createCriteria(Chave.class).add(Expression.eq("tipoChave", chave.getTipoChave())).list();
             
-            Iterator it = super.getHibernateSession().iterate(strSql.toString());
-            
-            while (it.hasNext()) {
-                list.add(it.next());
+            if (strSql.length() > 0) {
+                Iterator it = super.getHibernateSession().iterate(strSql.toString());
+                
+                while (it.hasNext()) {
+                    list.add(it.next());
+                }
             }
             
             return list;
