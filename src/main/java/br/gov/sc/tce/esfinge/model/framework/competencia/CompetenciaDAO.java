@@ -115,8 +115,8 @@ public class CompetenciaDAO extends SfingeBusinessDAO {
 	
 	/**
 	 * Finds the single unlocked control record (indicativotravado false) for the unidade gestora.
-	 * If none exists the result is null. If several are unlocked, uniqueResult fails, the stack
-	 * trace is printed and null is returned as well.
+	 * If none exists the result is null. If several are unlocked, uniqueResult fails and the
+	 * HibernateException is passed on to the caller.
 	 */
 	public IControleCompetencia getCompetenciaLiberada( int identificadorUnidadeGestora ) throws SfingeHibernateException, HibernateException
 	{
@@ -130,15 +130,14 @@ public class CompetenciaDAO extends SfingeBusinessDAO {
 		}
 		catch(HibernateException e)
 		{	
-			e.printStackTrace();
+			throw e;
 		}
 		return competencia;
 	}
 	
 	/**
 	 * Lists the control records of the unidade gestora whose lock flag equals isTravada, ordered
-	 * descending on the competencia property. On HibernateException the trace is printed and null,
-	 * not an empty list, is returned.
+	 * descending on the competencia property. A HibernateException is passed on to the caller.
 	 */
 	public List getCompetencia( int identificadorUnidadeGestora, boolean isTravada ) throws SfingeHibernateException, HibernateException
 	{
@@ -153,7 +152,7 @@ public class CompetenciaDAO extends SfingeBusinessDAO {
 		}
 		catch(HibernateException e)
 		{	
-			e.printStackTrace();
+			throw e;
 		}
 		return competencias;
 	}
@@ -186,8 +185,8 @@ public class CompetenciaDAO extends SfingeBusinessDAO {
 	/**
 	 * Fetches the control record of a UG for the competencia with the given identificador. The
 	 * FrameworkCompetencia built here has only its identifier set and serves as the value compared
-	 * against the competencia association. The result is null when nothing matches or when the
-	 * query fails.
+	 * against the competencia association. The result is null when nothing matches; a failed
+	 * query throws HibernateException.
 	 */
 	public IControleCompetencia getControleCompetencia( int identificadorUG, int identificadorCompetencia ) throws SfingeHibernateException, HibernateException
 	{
@@ -204,7 +203,7 @@ public class CompetenciaDAO extends SfingeBusinessDAO {
 		}
 		catch(HibernateException e)
 		{
-			e.printStackTrace();
+			throw e;
 		}
 		return competencia;
 	}
@@ -296,10 +295,10 @@ public class CompetenciaDAO extends SfingeBusinessDAO {
 		}
 		catch(HibernateException e)
 		{	
-			e.printStackTrace();
+			throw e;
 		}
 		
-		return (FrameworkControleCompetencia)list.get(0);		
+		return list.isEmpty() ? null : (FrameworkControleCompetencia)list.get(0);		
 	}
 
 	/**
