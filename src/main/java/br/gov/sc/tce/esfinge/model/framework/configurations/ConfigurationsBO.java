@@ -13,6 +13,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.w3c.dom.Document;
@@ -187,7 +188,18 @@ public class ConfigurationsBO extends SfingeBO
 		
 		try
 		{			
-			configurations.load(ConfigurationsBO.class.getResourceAsStream(Constants.CONFIG_HOME_FRAMEWORK + "config.properties") );			
+			InputStream is = ConfigurationsBO.class.getResourceAsStream(Constants.CONFIG_HOME_FRAMEWORK + "config.properties");
+			try
+			{
+				configurations.load(is);
+			}
+			finally
+			{
+				if (is != null)
+				{
+					try { is.close(); } catch (IOException e) {}
+				}
+			}
 			return (String)configurations.get("SESSION_TIMEOUT");
 		} 
 		catch (IOException e)
