@@ -47,6 +47,29 @@ public abstract class SfingeBusinessDAO extends SfingeDAO
 		{
 			throw new SfingeApplicationException(1303L);
 		}
+		finally
+		{
+			try
+			{
+				if (rs != null)
+				{
+					rs.close();
+				}
+			}
+			catch (Exception e)
+			{
+			}
+			try
+			{
+				if (st != null)
+				{
+					st.close();
+				}
+			}
+			catch (Exception e)
+			{
+			}
+		}
 		return 0;
 	}
 	
