@@ -183,6 +183,7 @@ public abstract class SfingeDAO implements IMessages, IDAO {
             catch (Exception e)
             {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
             finally
             {
@@ -196,11 +197,15 @@ public abstract class SfingeDAO implements IMessages, IDAO {
                 }
             }
         }
+        catch (RuntimeException e)
+        {
+            throw e;
+        }
         catch (Exception e)
         {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return false;
     }
 
     protected boolean executeQueryJDBC(String query)
@@ -222,6 +227,7 @@ public abstract class SfingeDAO implements IMessages, IDAO {
             catch (Exception e)
             {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
             finally
             {
@@ -237,10 +243,14 @@ public abstract class SfingeDAO implements IMessages, IDAO {
                 }
             }
         }
+        catch (RuntimeException e)
+        {
+            throw e;
+        }
         catch (Exception e)
         {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return false;
     }
 }
