@@ -52,13 +52,16 @@ public class DBVersion2Release04 extends DBVersionControlBO {
         getDBVersionControlDAO().addBatch("UPDATE NATUREZADESPESATIPICA SET " +
                 "DATADESATIVACAO = '2050-12-31'");
 
-        getDBVersionControlDAO().addBatch("UPDATE RESPONSAVELUNIDADEGESTORA " +
-                "SET DATAFIMRESPONSABILIDADE = NULL WHERE DATAFIMRESPONSABILIDADE >= '" +
-                getDataFimResponsabilidadeFutura() + "'");
+        String dataFim = getDataFimResponsabilidadeFutura();
+        if (dataFim != null) {
+            getDBVersionControlDAO().addBatch("UPDATE RESPONSAVELUNIDADEGESTORA " +
+                    "SET DATAFIMRESPONSABILIDADE = NULL WHERE DATAFIMRESPONSABILIDADE >= '" +
+                    dataFim + "'");
 
-        getDBVersionControlDAO().addBatch("UPDATE RESPONSAVELCONTROLEINTERNO SET " +
-                "DATAFIMRESPONSABILIDADE = NULL WHERE DATAFIMRESPONSABILIDADE >= '" +
-                getDataFimResponsabilidadeFutura() + "'");
+            getDBVersionControlDAO().addBatch("UPDATE RESPONSAVELCONTROLEINTERNO SET " +
+                    "DATAFIMRESPONSABILIDADE = NULL WHERE DATAFIMRESPONSABILIDADE >= '" +
+                    dataFim + "'");
+        }
 
         // The statements queued above are only sent here, together, in the order they were added.
         getDBVersionControlDAO().executeBatch();
