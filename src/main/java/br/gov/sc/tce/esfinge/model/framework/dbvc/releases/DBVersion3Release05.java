@@ -143,7 +143,9 @@ public class DBVersion3Release05 extends DBVersionControlBO {
                             getDBVersionControlDAO().executeUpdate(sql);
                         }
                     }
+                    rs2.close();
                 }
+                rs.close();
             } catch (SfingeHibernateException he) {}
             catch (SQLException sqlE) {LogManager.logError("Erro ao executar [executeUpdate]: " + sql, sqlE);
         }
@@ -184,7 +186,9 @@ public class DBVersion3Release05 extends DBVersionControlBO {
                         getDBVersionControlDAO().executeUpdate(sql);
                     }
                 }
+                rs2.close();
             }
+            rs.close();
         } catch (SfingeHibernateException he) {}
         catch (SQLException sqlE) {
             LogManager.logError("Erro ao executar [executeUpdate]: " + sql, sqlE);
@@ -227,7 +231,9 @@ public class DBVersion3Release05 extends DBVersionControlBO {
                         getDBVersionControlDAO().executeUpdate(sql);
                     }
                 }
+                rs2.close();
             }
+            rs.close();
         } catch (SfingeHibernateException he) {}
         catch (SQLException sqlE) {
             LogManager.logError("Erro ao executar [executeUpdate]: " + sql, sqlE);
