@@ -3,8 +3,8 @@
  * Entrada, picks the matching branch and calls UnidadeGestoraBO with the parameters carried by the
  * request. List functions wrap their result in a ListTableRetornoOK, while insert and update
  * functions answer with a RetornoOKUnidadeGestora built with code 5. Any other function name ends
- * in a SfingeApplicationException with code 28. One BO held in a field serves every call on this
- * instance.
+ * in a SfingeApplicationException with code 28. Each call gets its own BO, built for the session
+ * ID carried by its Entrada.
  */
 package br.gov.sc.tce.esfinge.model.framework.entidades.unidadeGestora;
 
@@ -27,8 +27,6 @@ import java.util.List;
 public class UnidadeGestoraImpl extends SfingeManager implements IRemoteManager, IMessages {
  
 	
-	private UnidadeGestoraBO unidadeGestoraBO = null;
-
 	private static final String FUNCTION_CADASTRO_UG = "CADASTRO_UG";
 	private static final String FUNCTION_SUB_LIST_GESTORA = "SUB_LIST_GESTORA";
 	private static final String FUNCTION_SUB_LIST_GESTORA_POR_UNIDADE_GESTORA = "SUB_LIST_GESTORA_POR_UNIDADE_GESTORA";
@@ -94,15 +92,11 @@ public class UnidadeGestoraImpl extends SfingeManager implements IRemoteManager,
 
 
 	/**
-	 * Builds the BO on first use and returns that cached instance on each later call.
+	 * Builds a new BO bound to the given session ID on each call.
 	 */
 	private UnidadeGestoraBO getNewInstace(String sessionID) {
 
-		if (this.unidadeGestoraBO == null) {
-			this.unidadeGestoraBO = new UnidadeGestoraBO(sessionID);
-		}
-
-		return unidadeGestoraBO;
+		return new UnidadeGestoraBO(sessionID);
 	}
 
 
