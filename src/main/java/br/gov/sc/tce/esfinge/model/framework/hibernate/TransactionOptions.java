@@ -108,7 +108,10 @@ public class TransactionOptions {
 				bean.setEsfingeTransaction(true);
 			} catch (HibernateException e) {
 				LogManager.logError("Error starting a transaction on the Hibernate session " + sessionID, e);
+				throw new RuntimeException("Transaction could not be started on the Hibernate session " + sessionID, e);
 			}
+		} else {
+			throw new RuntimeException("Hibernate session " + sessionID + " could not be opened");
 		}
 	}
 
