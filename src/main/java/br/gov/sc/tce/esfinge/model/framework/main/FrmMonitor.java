@@ -187,8 +187,8 @@ public class FrmMonitor extends JFrame implements ActionListener {
                 // location directory and the database at location/name; for example, location
                 // /opt/db and name app give -database /opt/db/app. The child process is not
                 // waited on; its output is read and dropped, so a full pipe never blocks it.
-                final Process hsqldb = Runtime.getRuntime().exec("java -cp " + config.getDbLocation() + "/hsqldb.jar org.hsqldb.Server -database "
-                        + config.getDbLocation() + "/" + config.getDbName() + " -silent false");
+                final Process hsqldb = Runtime.getRuntime().exec(new String[] {"java", "-cp", config.getDbLocation() + "/hsqldb.jar", "org.hsqldb.Server", "-database",
+                        config.getDbLocation() + "/" + config.getDbName(), "-silent", "false"});
                 new Thread() {
                     public void run() {
                         try {
