@@ -13,6 +13,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import org.apache.log4j.spi.LoggingEvent;
 
@@ -71,9 +72,9 @@ public class PnlConsole extends JPanel {
     }
 
     public static void print(LoggingEvent le) {
-    	// Appends the event's string form as a single line, then repaints the panel at once.
+    	// Appends the event's string form as a single line, then repaints the panel if it exists.
     	textArea.append(le.toString() + "\n");
-    	pnlConsole.paint(pnlConsole.getGraphics());
+    	refresh();
     }
 	
     
@@ -81,7 +82,20 @@ public class PnlConsole extends JPanel {
     	// Messages printed before getInstance has created the panel are dropped, not stored.
     	if (pnlConsole != null ) {
     		textArea.append(obj.toString() + "\n");    	
-    		pnlConsole.paint(pnlConsole.getGraphics());
+    		refresh();
+    	}
+    }
+
+    // On the event thread (a monitor action still running) the panel is painted at once; from
+    // any other thread a repaint is queued.
+    private static void refresh() {
+    	if (pnlConsole == null) {
+    		return;
+    	}
+    	if (SwingUtilities.isEventDispatchThread()) {
+    		pnlConsole.paintImmediately(pnlConsole.getVisibleRect());
+    	} else {
+    		pnlConsole.repaint();
     	}
     }
     
