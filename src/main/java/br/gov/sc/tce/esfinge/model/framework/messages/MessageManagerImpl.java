@@ -32,6 +32,9 @@ public class MessageManagerImpl extends SfingeManager implements IRemoteManager 
 	// BO de acesso ao Bd.
 	private MessageBO instanceBO;
 	
+	// Sessão com a qual o BO atual foi criado.
+	private String instanceSessionID;
+	
 	public MessageManagerImpl() throws RemoteException {
 		
 		super("MessageManager");
@@ -67,11 +70,12 @@ public class MessageManagerImpl extends SfingeManager implements IRemoteManager 
 	}
 	
 	/** Retorna a Instancia de BO */
-	private MessageBO getInstanceBO(String sessionID) {
-		// The BO is built once, with the session ID of the first call, and then reused. Later
-		// calls with a different session ID still go through that first BO.
-		if (instanceBO == null) {
+	private synchronized MessageBO getInstanceBO(String sessionID) {
+		// The BO is built with the session ID of the call and reused while that session ID
+		// stays the same. A call with a different session ID gets a BO for its own session.
+		if (instanceBO == null || !java.util.Objects.equals(sessionID, instanceSessionID)) {
 			instanceBO = new MessageBO(sessionID);
+			instanceSessionID = sessionID;
 		}
 		return instanceBO;
 	}
