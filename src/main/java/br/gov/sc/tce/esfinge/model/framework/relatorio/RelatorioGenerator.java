@@ -158,7 +158,10 @@ public class RelatorioGenerator extends SfingeBusinessBO {
 		// Appending "" turns the unit code into a String, and a null value into the text "null".
 		parameters.put("codigoUg", getUnidadeGestora().getCodigoUnidade()+"");
 		parameters.put("nomeUg", getUnidadeGestora().getNomeUnidade()+"");
-		parameters.put("versao", this.getCompetencia().getVersao());
+		ICompetencia comp = this.getCompetencia();
+		if (comp != null) {
+			parameters.put("versao", comp.getVersao());
+		}
 	}
 	
 	private ICompetencia getCompetencia(){
