@@ -22,7 +22,7 @@ public class ESfingeServerReflectionImpl extends ESfingeServer implements
 		try {
 			startup();
 		} catch (MalformedURLException e) {
-			// configuration errors are ignored here
+			throw new RemoteException("Invalid server configuration", e);
 		}
 
 	}
