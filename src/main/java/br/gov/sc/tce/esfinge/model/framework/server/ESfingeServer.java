@@ -236,17 +236,22 @@ public abstract class ESfingeServer
             throws SfingeApplicationException, SfingeBusinessException, SfingeHibernateException {
         String sessionID = "SFINGE_SERVER_SESSION_CHAVE@" + this.hashCode();
 
-        DBVersionControlMain dbVersionMain = new DBVersionControlMain(sessionID);
         boolean isRetornoOk = false;
-        if (isVerificacao) {
+        try {
+            DBVersionControlMain dbVersionMain = new DBVersionControlMain(sessionID);
+            if (isVerificacao) {
 
-            isRetornoOk = dbVersionMain.hasNewDBVersion();
+                isRetornoOk = dbVersionMain.hasNewDBVersion();
 
-        } else {
+            } else {
 
-            dbVersionMain.execute();
-            isRetornoOk = true;
+                dbVersionMain.execute();
+                isRetornoOk = true;
 
+            }
+        } finally {
+            // fecha a sessão Hibernate
+            HibernateSession.removeSession(sessionID);
         }
 
         RetornoOkAtualizacao okAtualizacao = new RetornoOkAtualizacao(0L);
@@ -316,9 +321,13 @@ public abstract class ESfingeServer
         String sessionID = user.getSessionID();
         Session session = null;
 
-        UsuarioBO usuarioBO = new UsuarioBO("SFINGE_SERVER_SESSION@" + this.hashCode(),
-                -1);
-        user = usuarioBO.validateLogin(user);
+        try {
+            UsuarioBO usuarioBO = new UsuarioBO("SFINGE_SERVER_SESSION@" + this.hashCode(),
+                    -1);
+            user = usuarioBO.validateLogin(user);
+        } finally {
+            HibernateSession.removeSession("SFINGE_SERVER_SESSION@" + this.hashCode());
+        }
         user.setSessionID(sessionID);
 
         try {
