@@ -394,6 +394,7 @@ public class SfingeServerImpl extends ESfingeServer implements Serializable, IRe
 		SfingeService service;
 
 		Enumeration adaptors = servicesApplication.keys();
+		Hashtable applicationServices = new Hashtable();
 
 		String adaptorsValue;
 		while (adaptors.hasMoreElements()) {
@@ -417,12 +418,14 @@ public class SfingeServerImpl extends ESfingeServer implements Serializable, IRe
 
 				servicesClass.put(serviceClass, service);
 
+				applicationServices.put(service.getName(), service);
+
 			} catch (Exception e) {
 				LogManager.logError("Error installing " + serviceClassName, e);
 			}
 		}
 		// Inicializando os servicos
-		Enumeration serviceList = installedServices.elements();
+		Enumeration serviceList = applicationServices.elements();
 
 		while (serviceList.hasMoreElements()) {
 
