@@ -66,14 +66,14 @@ public class SessionManagerImpl implements ISessionManager, SfingeService {
 	 * @throws RemoteException
 	 */
 	public SessionManagerImpl() throws RemoteException {
-		timer = new Timer();
-		timer.schedule(new SessionTimer(), SESSION_VALIDATION,
-				SESSION_VALIDATION);
-
 		ConfigurationsBO configBO = new ConfigurationsBO(
 				"SFINGESESSIONMANAGER@");
 
 		timeout = Integer.parseInt(configBO.loadConfigurations().getSessionTimeOut());
+
+		timer = new Timer();
+		timer.schedule(new SessionTimer(), SESSION_VALIDATION,
+				SESSION_VALIDATION);
 	}
 
 	/**
@@ -196,7 +196,7 @@ public class SessionManagerImpl implements ISessionManager, SfingeService {
 	 *  
 	 * @param session Sessao a ser adicionada
 	 */
-	private void addSession(Session session) {
+	private synchronized void addSession(Session session) {
 
 		if (activeSessions == null) {
 
@@ -230,6 +230,9 @@ public class SessionManagerImpl implements ISessionManager, SfingeService {
 	 * br.gov.sc.tce.esfinge.model.framework.session.ISessionManager#listSessions()
 	 */
 	public Collection listSessions() throws RemoteException {
+		if (activeSessions == null) {
+			return new ArrayList();
+		}
 		return activeSessions.values();
 	}
 
