@@ -66,11 +66,11 @@ public class UsuarioDAO extends SfingeDAO {
 			return usuario;
 		} catch (HibernateException e) {
 			// JDBC failures pass on the underlying SQLException as the cause, and other Hibernate
-			// errors pass on their own cause rather than the Hibernate exception itself.
+			// errors pass on the Hibernate exception itself.
 			if(e instanceof JDBCException)
 				throw new SfingeApplicationException(24l, ((JDBCException)e).getSQLException()); /* Falha de dados */
 			else
-				throw new SfingeApplicationException(24l, e.getCause()); /* Falha de dados */
+				throw new SfingeApplicationException(24l, e); /* Falha de dados */
 		}
 	}
 	
