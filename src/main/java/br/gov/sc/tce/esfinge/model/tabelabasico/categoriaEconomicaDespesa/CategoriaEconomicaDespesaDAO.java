@@ -64,8 +64,8 @@ public class CategoriaEconomicaDespesaDAO extends TabelaBasicaDAO{
     }
 
     /**
-     * Both placeholders receive the same competence string. Categories whose deactivation date is
-     * null are returned whatever their activation date, since that branch has no activation test.
+     * Every placeholder receives the same competence string. Categories whose deactivation date is
+     * null are returned when activated on or before that competence.
      */
     public List getCategoriaEconomica(String strDataCompetencia) throws SfingeApplicationException,SfingeHibernateException{
         StringBuffer strSql = new StringBuffer();
@@ -75,14 +75,15 @@ public class CategoriaEconomicaDespesaDAO extends TabelaBasicaDAO{
             strSql.append("Select categoriaEconomicaDespesa From CategoriaEconomicaDespesa categoriaEconomicaDespesa ");
             strSql.append("where (categoriaEconomicaDespesa.dataAtivacao <= ?");
             strSql.append(" and categoriaEconomicaDespesa.dataDesativacao >= ?");
-            strSql.append(" ) or categoriaEconomicaDespesa.dataDesativacao is null ");
+            strSql.append(" ) or (categoriaEconomicaDespesa.dataAtivacao <= ?");
+            strSql.append(" and categoriaEconomicaDespesa.dataDesativacao is null ) ");
             // Results are sorted by the category code column, while the range query above leaves
             // order unspecified.
             strSql.append(" ORDER by CODIGOCATEGORIAECONOMICADESPESA ");
             
             Iterator it = super.getHibernateSession().iterate(strSql.toString(),
-                    new Object[] {strDataCompetencia, strDataCompetencia},
-                    new Type[] {Hibernate.STRING, Hibernate.STRING});
+                    new Object[] {strDataCompetencia, strDataCompetencia, strDataCompetencia},
+                    new Type[] {Hibernate.STRING, Hibernate.STRING, Hibernate.STRING});
             while (it.hasNext()) {
                 list.add(it.next());
             }
