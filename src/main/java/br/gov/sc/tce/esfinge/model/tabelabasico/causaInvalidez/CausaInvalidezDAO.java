@@ -27,8 +27,8 @@ public class CausaInvalidezDAO extends TabelaBasicaDAO{
     }
 
     /**
-     * Returns causes whose activation and deactivation dates enclose the competence, plus every
-     * cause with a null deactivation date whatever its activation date. No ordering is applied.
+     * Returns causes whose activation and deactivation dates enclose the competence, including
+     * causes active by then whose deactivation date is null. No ordering is applied.
      */
     public List getTipoNatureza(String strDataCompetencia) throws SfingeApplicationException,SfingeHibernateException{
         StringBuffer strSql = new StringBuffer();
@@ -36,9 +36,9 @@ public class CausaInvalidezDAO extends TabelaBasicaDAO{
         try{
 
             strSql.append("Select c From CausaInvalidez c ");
-            strSql.append("where (c.dataAtivacao <= ?");
-            strSql.append(" and c.dataDesativacao >= ?");
-            strSql.append(" ) or c.dataDesativacao is null ");
+            strSql.append("where c.dataAtivacao <= ?");
+            strSql.append(" and (c.dataDesativacao >= ?");
+            strSql.append(" or c.dataDesativacao is null) ");
             Iterator it = super.getHibernateSession().iterate(strSql.toString(),
                     new Object[] {strDataCompetencia, strDataCompetencia},
                     new Type[] {Hibernate.STRING, Hibernate.STRING});
