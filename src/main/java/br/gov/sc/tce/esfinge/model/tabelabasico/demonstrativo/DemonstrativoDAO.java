@@ -53,7 +53,7 @@ public class DemonstrativoDAO extends TabelaBasicaDAO {
 			// identificador matches a row of p. Only demonstrativos that have a matching
 			// PeriodoDemonstrativo row are returned.
 			sql.append("SELECT {d.*} from Demonstrativo d, ");
-			sql.append("(SELECT {p.*} from PeriodoDemonstrativo p ");
+			sql.append("(SELECT p.* from PeriodoDemonstrativo p ");
 			// The identifiers are read while the text is built, so poderOrgao, tipoPeriodo and
 			// tipoEsfera must be non-null; a null one throws NullPointerException before any query
 			// runs.
@@ -64,7 +64,7 @@ public class DemonstrativoDAO extends TabelaBasicaDAO {
 			
 			// Results are copied from the iterator into a new ArrayList, so no match gives an
 			// empty list, never null.
-			Iterator it = super.getHibernateSession().iterate(sql.toString());
+			Iterator it = super.getHibernateSession().createSQLQuery(sql.toString(), "d", Demonstrativo.class).list().iterator();
             while(it.hasNext()){
                 list.add( it.next() );
             }
