@@ -72,9 +72,9 @@ public class ElementoDespesaDAO extends TabelaBasicaDAO {
         try {
             strSql.append("Select elementoDespesa From ElementoDespesa elementoDespesa ");
             strSql.append("where elementoDespesa.codigoElemento > 0");
-            strSql.append(" and (elementoDespesa.dataAtivacao <= :dataCompetencia");
+            strSql.append(" and ((elementoDespesa.dataAtivacao <= :dataCompetencia");
             strSql.append(" and elementoDespesa.dataDesativacao >= :dataCompetencia )");
-            strSql.append(" or elementoDespesa.dataDesativacao is null");
+            strSql.append(" or elementoDespesa.dataDesativacao is null)");
             Query query = this.getHibernateSession().createQuery(strSql.toString());
             query.setString("dataCompetencia", strDataCompetencia);
             Iterator it = query.iterate();
@@ -164,9 +164,9 @@ public class ElementoDespesaDAO extends TabelaBasicaDAO {
         try {
             strSql.append(" Select elementoDespesa From ElementoDespesa elementoDespesa ");
             strSql.append(" where elementoDespesa.codigoElemento > 0");
-            strSql.append(" and (elementoDespesa.dataAtivacao <= :dataCompetencia");
+            strSql.append(" and ((elementoDespesa.dataAtivacao <= :dataCompetencia");
             strSql.append(" and elementoDespesa.dataDesativacao >= :dataCompetencia )");
-            strSql.append(" or elementoDespesa.dataDesativacao is null");
+            strSql.append(" or elementoDespesa.dataDesativacao is null)");
             Query query = this.getHibernateSession().createQuery(strSql.toString());
             query.setString("dataCompetencia", strDataCompetencia);
             Iterator it = query.iterate();
@@ -198,9 +198,9 @@ public class ElementoDespesaDAO extends TabelaBasicaDAO {
         try {
             strSql.append("Select elementoDespesa From ElementoDespesa elementoDespesa ");
             strSql.append(" where elementoDespesa.codigoElemento <> 0");
-            strSql.append(" and (elementoDespesa.dataAtivacao <= :dataCompetencia");
+            strSql.append(" and ((elementoDespesa.dataAtivacao <= :dataCompetencia");
             strSql.append(" and elementoDespesa.dataDesativacao >= :dataCompetencia )");
-            strSql.append(" or elementoDespesa.dataDesativacao is null");
+            strSql.append(" or elementoDespesa.dataDesativacao is null)");
             Query query = this.getHibernateSession().createQuery(strSql.toString());
             query.setString("dataCompetencia", strDataCompetencia);
             Iterator it = query.iterate();
