@@ -39,12 +39,12 @@ public class EspecificacaoFonteRecursoDAO extends TabelaBasicaDAO {
 		try {
 			strSql.append( "Select especificacaofonterecurso " );
 			strSql.append( "From EspecificacaoFonteRecurso especificacaofonterecurso " );
-			// The parentheses close after the second condition, so the trailing or stands alone. A
-			// row with a null dataDesativacao is returned whatever its dataAtivacao, while any
-			// other row must span the given date.
-			strSql.append( "where (especificacaofonterecurso.dataAtivacao <= ?" );
-			strSql.append( " and especificacaofonterecurso.dataDesativacao >= ?" );
-			strSql.append( " ) or especificacaofonterecurso.dataDesativacao is null " );
+			// The parentheses group only the two dataDesativacao conditions. A row with a null
+			// dataDesativacao is returned once its dataAtivacao is reached, while any other row
+			// must span the given date.
+			strSql.append( "where especificacaofonterecurso.dataAtivacao <= ?" );
+			strSql.append( " and (especificacaofonterecurso.dataDesativacao >= ?" );
+			strSql.append( " or especificacaofonterecurso.dataDesativacao is null) " );
 			
 			// both placeholders take the competence date
 			Iterator it = super.getHibernateSession()
