@@ -87,9 +87,18 @@ public class EspecificacaoReceitaBO extends TabelaBasicaCompetenciaBO {
             // this BO's DAO, and casts what it returns.
             return (EspecificacaoReceita) super.getChaveUnica(EspecificacaoReceita.class, codigoEspecificacaoReceita);
         } catch (Exception e) {
-            // Any failure, checked or runtime, is printed and turned into null, the same value as
-            // no match, so no exception leaves this method.
+            // Any failure is printed; declared and runtime exceptions are rethrown, and any other
+            // failure is turned into null, the same value as no match.
             e.printStackTrace();
+            if (e instanceof SfingeApplicationException) {
+                throw (SfingeApplicationException) e;
+            }
+            if (e instanceof SfingeHibernateException) {
+                throw (SfingeHibernateException) e;
+            }
+            if (e instanceof RuntimeException) {
+                throw (RuntimeException) e;
+            }
             return null;
         }
     }
@@ -106,8 +115,8 @@ public class EspecificacaoReceitaBO extends TabelaBasicaCompetenciaBO {
         // An argument that is not an EspecificacaoReceita fails here with ClassCastException
         // before any lookup runs.
         EspecificacaoReceita especificacaoreceita = (EspecificacaoReceita) obj;
-        // Throws code 21900 when a record with this code is already stored. A null result,
-        // including the one a failed lookup yields, returns normally.
+        // Throws code 21900 when a record with this code is already stored. A null result
+        // returns normally; a failed lookup propagates its exception.
         if ((this.getChaveUnica(especificacaoreceita.getCodigoEspecificacaoReceita())) != null) {
             throw new SfingeUniqueKeyException(21900L);
         }
