@@ -52,13 +52,13 @@ public class EspecificacaoReceitaDAO extends TabelaBasicaDAO {
         List list = new ArrayList();
         try {
             // A row is kept when its activation date is on or before the competência and its
-            // deactivation date on or after it, or when its deactivation date is null. Because the
-            // null test sits outside the parentheses, a row that was never deactivated is returned
-            // whatever its activation date, even one activated after the competência.
+            // deactivation date is on or after it or null. Because the null test sits inside the
+            // parentheses, a row that was never deactivated is returned only if it was activated
+            // on or before the competência.
             strSql.append("Select especificacaoReceita From EspecificacaoReceita especificacaoReceita ");
-            strSql.append("where (especificacaoReceita.dataAtivacao <= :dataCompetencia");
-            strSql.append(" and " + "especificacaoReceita.dataDesativacao >= :dataCompetencia");
-            strSql.append(" ) or especificacaoReceita.dataDesativacao is null ");
+            strSql.append("where especificacaoReceita.dataAtivacao <= :dataCompetencia");
+            strSql.append(" and (" + "especificacaoReceita.dataDesativacao >= :dataCompetencia");
+            strSql.append(" or especificacaoReceita.dataDesativacao is null) ");
 
             Query query = super.getHibernateSession().createQuery(strSql.toString());
             // The competência is bound as a string, so how it compares with the date columns
