@@ -49,12 +49,12 @@ public class EstadoCivilDAO extends TabelaBasicaDAO {
 		    List list = new ArrayList();
 		    StringBuffer sql = new StringBuffer();
 		    // A row is kept when the competência falls between its activation and deactivation
-		    // dates, or whenever its deactivation date is null. The null test sits outside the
-		    // parentheses, so for such rows the activation date is not checked.
+		    // dates, or is on or after its activation date when its deactivation date is null.
+		    // The null test sits inside the parentheses, so the activation date is always checked.
 		    sql.append("Select estadoCivil From EstadoCivil estadoCivil");
-		    sql.append(" where (estadoCivil.dataAtivacao  <= :dataCompetencia");
-		    sql.append(" and " + "estadoCivil.dataDesativacao >= :dataCompetencia )");
-		    sql.append(" or estadoCivil.dataDesativacao is null ");
+		    sql.append(" where estadoCivil.dataAtivacao  <= :dataCompetencia");
+		    sql.append(" and (" + "estadoCivil.dataDesativacao >= :dataCompetencia");
+		    sql.append(" or estadoCivil.dataDesativacao is null )");
 
 		    Query query = super.getHibernateSession().createQuery(sql.toString());
 		    query.setString("dataCompetencia", dataCompetencia);
