@@ -69,11 +69,11 @@ public class FuncaoDAO extends TabelaBasicaDAO {
 			strSql.append("select funcao ");
 			strSql.append("from Funcao funcao ");
 			// The same competencia string fills both placeholders. A row matches if it was
-			// activated on or before that date and deactivated on or after it, or if it has no
-			// deactivation date at all, whatever its activation date.
-			strSql.append("where (funcao.dataAtivacao <= ?");
-			strSql.append(" and funcao.dataDesativacao >= ?");
-			strSql.append(" ) or funcao.dataDesativacao is null ");	
+			// activated on or before that date and either deactivated on or after it or has no
+			// deactivation date at all.
+			strSql.append("where funcao.dataAtivacao <= ?");
+			strSql.append(" and (funcao.dataDesativacao >= ?");
+			strSql.append(" or funcao.dataDesativacao is null) ");	
 			
 			Query query = super.getHibernateSession().createQuery(strSql.toString());
 			query.setString(0, strDataCompetencia);
