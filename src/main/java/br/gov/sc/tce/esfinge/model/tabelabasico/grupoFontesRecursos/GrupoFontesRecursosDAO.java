@@ -42,10 +42,10 @@ public class GrupoFontesRecursosDAO extends TabelaBasicaDAO
 			strSql.append("Select grupofontesrecursos ");
 			strSql.append("From GrupoFontesRecursos grupofontesrecursos ");
 			// Both placeholders receive the same competencia, so rows active on that date are
-			// kept. Any row whose dataDesativacao is null is also kept, even one activated later.
-			strSql.append( "where (grupofontesrecursos.dataAtivacao <= ?");
-			strSql.append(" and grupofontesrecursos.dataDesativacao >= ?");
-			strSql.append(" ) or grupofontesrecursos.dataDesativacao is null ");
+			// kept. Any row whose dataDesativacao is null is also kept, if activated by that date.
+			strSql.append( "where grupofontesrecursos.dataAtivacao <= ?");
+			strSql.append(" and (grupofontesrecursos.dataDesativacao >= ?");
+			strSql.append(" or grupofontesrecursos.dataDesativacao is null) ");
 			
 			Query query = super.getHibernateSession().createQuery(strSql.toString());
 			query.setString(0, strDataCompetencia);
