@@ -54,16 +54,18 @@ public class GrupoNaturezaDespesaDAO extends TabelaBasicaDAO{
 
             strSql.append("Select grupoNaturezaDespesa ");
             strSql.append("From GrupoNaturezaDespesa grupoNaturezaDespesa ");
-            // Both placeholders receive the same competence string, so the first branch keeps a
-            // record whose activation is on or before that date and whose deactivation is on or
-            // after it.
+            // All three placeholders receive the same competence string, so the first branch keeps
+            // a record whose activation is on or before that date and whose deactivation is on or
+            // after it, and the second one activated by then and never deactivated.
             strSql.append("where (grupoNaturezaDespesa.dataAtivacao <= ?");
             strSql.append(" and grupoNaturezaDespesa.dataDesativacao >= ? )");
-            strSql.append(" or grupoNaturezaDespesa.dataDesativacao is null");
+            strSql.append(" or (grupoNaturezaDespesa.dataAtivacao <= ?");
+            strSql.append(" and grupoNaturezaDespesa.dataDesativacao is null )");
 
             Query query = super.getHibernateSession().createQuery(strSql.toString());
             query.setString(0, strDataCompetencia);
             query.setString(1, strDataCompetencia);
+            query.setString(2, strDataCompetencia);
             // iterate() yields the matches one at a time; copying them into an ArrayList gives the
             // caller a plain list, which is empty rather than null when nothing matches.
             Iterator it = query.iterate();
