@@ -47,10 +47,10 @@ public class IndicadorUsoDAO extends TabelaBasicaDAO {
         	strSql.append("Select indicadoruso ");
             strSql.append("From IndicadorUso indicadoruso ");
             // The same competence is bound twice. A record matches when it was activated on or
-            // before that date and deactivated on or after it, or when dataDesativacao is null.
-            strSql.append("where (indicadoruso.dataAtivacao <= ?");
-            strSql.append(" and indicadoruso.dataDesativacao >= ?" + " )");
-            strSql.append(" or indicadoruso.dataDesativacao is null ");
+            // before that date and either deactivated on or after it or with dataDesativacao null.
+            strSql.append("where indicadoruso.dataAtivacao <= ?");
+            strSql.append(" and (indicadoruso.dataDesativacao >= ?");
+            strSql.append(" or indicadoruso.dataDesativacao is null) ");
             
             Query query = super.getHibernateSession().createQuery(strSql.toString());
             query.setString(0, strDataCompetencia);
