@@ -46,12 +46,12 @@ public class ModalidadeLicitacaoDAO extends TabelaBasicaDAO {
         List list = new ArrayList();
         try {
             strSql.append("Select modalidadeLicitacao From ModalidadeLicitacao modalidadeLicitacao ");
-            strSql.append("where (");
+            strSql.append("where ");
             strSql.append("modalidadeLicitacao.dataAtivacao <= :dataCompetencia" );
-            strSql.append(" and modalidadeLicitacao.dataDesativacao >= :dataCompetencia");
-            // The parentheses group only the date range, so a row whose dataDesativacao is null is
-            // returned whatever its dataAtivacao is.
-            strSql.append( " ) or modalidadeLicitacao.dataDesativacao is null ");
+            strSql.append(" and (modalidadeLicitacao.dataDesativacao >= :dataCompetencia");
+            // The parentheses group only the deactivation checks, so a row whose dataDesativacao is
+            // null is returned only when its dataAtivacao is not after the competence date.
+            strSql.append( " or modalidadeLicitacao.dataDesativacao is null) ");
 
 
             Query query = super.getHibernateSession().createQuery(strSql.toString());
