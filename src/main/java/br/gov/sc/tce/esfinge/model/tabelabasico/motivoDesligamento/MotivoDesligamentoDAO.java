@@ -39,11 +39,11 @@ public class MotivoDesligamentoDAO extends TabelaBasicaDAO {
             strSql.append("Select motivoDesligamento From MotivoDesligamento motivoDesligamento ");
             strSql.append("where (");
             strSql.append("motivoDesligamento.dataAtivacao  <= :dataCompetencia");
-            strSql.append(" and motivoDesligamento.dataDesativacao >= :dataCompetencia");
+            strSql.append(" and (motivoDesligamento.dataDesativacao >= :dataCompetencia");
+            // The "or" sits inside the parentheses, so rows with a null dataDesativacao are
+            // included only when their dataAtivacao is on or before the competence date.
+            strSql.append( " or  motivoDesligamento.dataDesativacao is null )");
             strSql.append( " )"  );
-            // The "or" sits outside the parentheses, so rows with a null dataDesativacao are
-            // included even when their dataAtivacao falls after the competence date.
-            strSql.append( " or  motivoDesligamento.dataDesativacao is null ");
 
 
             Query query = super.getHibernateSession().createQuery(strSql.toString());
