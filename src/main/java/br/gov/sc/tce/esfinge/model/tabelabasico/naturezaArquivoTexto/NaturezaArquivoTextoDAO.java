@@ -50,14 +50,15 @@ public class NaturezaArquivoTextoDAO extends TabelaBasicaDAO {
 			strSql.append("Select c From NaturezaArquivoTexto c");
 
 			// Matches rows whose activation date is on or before the given date and whose
-			// deactivation date is on or after it. It also matches every row that has no
-			// deactivation date. The parenthesis opened here is closed by the next append.
+			// deactivation date is on or after it. A row with no deactivation date also matches
+			// when its activation date is on or before the given date. The parenthesis opened by
+			// the second append is closed by the third.
 			strSql.append(" where "
-					+ "(c.dataAtivacao  <= ?");
+					+ "c.dataAtivacao  <= ?");
 
-			strSql.append(" and c.dataDesativacao >= ? )");
+			strSql.append(" and (c.dataDesativacao >= ?");
 
-			strSql.append(" or c.dataDesativacao is null ");
+			strSql.append(" or c.dataDesativacao is null) ");
 
 			strSql.append(" order by codigoNaturezaArquivoTexto");
 
