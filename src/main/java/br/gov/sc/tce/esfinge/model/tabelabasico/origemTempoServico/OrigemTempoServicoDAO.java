@@ -29,8 +29,8 @@ public class OrigemTempoServicoDAO extends TabelaBasicaDAO {
 
 	/**
 	 * Matches rows whose activation date is on or before dataCompetencia and whose deactivation
-	 * date is on or after it, plus, through the trailing OR, every row that has no deactivation
-	 * date. The iterator is copied into a new ArrayList, so a query with no matches returns an
+	 * date is on or after it or, through the inner OR, is absent.
+	 * The iterator is copied into a new ArrayList, so a query with no matches returns an
 	 * empty list, never null.
 	 */
 	public List getListOrigemTempoServico(String dataCompetencia)throws SfingeApplicationException, SfingeHibernateException {
@@ -39,9 +39,9 @@ public class OrigemTempoServicoDAO extends TabelaBasicaDAO {
 		
 			StringBuffer sql = new StringBuffer(); 			
 			sql.append("SELECT origemTempoServico FROM OrigemTempoServico origemTempoServico ");						
-			sql.append(" where (origemTempoServico.dataAtivacao  <= :dataCompetencia");
-			sql.append(" and origemTempoServico.dataDesativacao >= :dataCompetencia )");
-			sql.append(" or origemTempoServico.dataDesativacao is null ");
+			sql.append(" where origemTempoServico.dataAtivacao  <= :dataCompetencia");
+			sql.append(" and (origemTempoServico.dataDesativacao >= :dataCompetencia ");
+			sql.append(" or origemTempoServico.dataDesativacao is null )");
 
 			Query query = super.getHibernateSession().createQuery(sql.toString());
 			// The same named parameter is used on both sides of the date range, and it is bound as
