@@ -54,7 +54,7 @@ public class PeriodoDemonstrativoDAO extends TabelaBasicaDAO {
 		// date is compared against dataFimCompetencia.
 		sql.append(" and   p.dataAtivacao  \t\t\t\t   <= :dataInicioCompetencia");
 		sql.append(" and  (p.dataDesativacao  \t\t\t   >= :dataFimCompetencia");
-		sql.append(" or    p.dataDesativacao  \t\t\t    = null)");
+		sql.append(" or    p.dataDesativacao  \t\t\t    is null)");
 		
 		// The alias p and the {p.*} placeholder let Hibernate expand the select list to the mapped
 		// columns and return PeriodoDemonstrativo objects.
