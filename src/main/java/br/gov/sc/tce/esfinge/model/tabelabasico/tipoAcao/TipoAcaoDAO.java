@@ -28,8 +28,8 @@ public class TipoAcaoDAO extends TabelaBasicaDAO {
 
 
 		   /**
-		    * The OR sits outside the parentheses, so rows with a null dataDesativacao come back
-		    * whatever their dataAtivacao. Both placeholders receive the same competence string.
+		    * Rows with a null dataDesativacao come back only when their dataAtivacao is on or
+		    * before the competence. All three placeholders receive the same competence string.
 		    */
 		   public List getTipoAcao(String strDataCompetencia) throws SfingeApplicationException, SfingeHibernateException {
 		      StringBuffer strSql = new StringBuffer();
@@ -38,11 +38,11 @@ public class TipoAcaoDAO extends TabelaBasicaDAO {
 			      strSql.append("Select tipoAcao From TipoAcao tipoAcao ");
 			      strSql.append("where (tipoAcao.dataAtivacao <= ?");
 			      strSql.append(" and tipoAcao.dataDesativacao >= ?");
-			      strSql.append(" ) or tipoAcao.dataDesativacao is null ");
+			      strSql.append(" ) or (tipoAcao.dataAtivacao <= ? and tipoAcao.dataDesativacao is null) ");
 
 			      Iterator it = super.getHibernateSession().iterate(strSql.toString(),
-			              new Object[] { strDataCompetencia, strDataCompetencia },
-			              new Type[] { Hibernate.STRING, Hibernate.STRING });
+			              new Object[] { strDataCompetencia, strDataCompetencia, strDataCompetencia },
+			              new Type[] { Hibernate.STRING, Hibernate.STRING, Hibernate.STRING });
 
 			      while (it.hasNext()) {
 			          list.add(it.next());
