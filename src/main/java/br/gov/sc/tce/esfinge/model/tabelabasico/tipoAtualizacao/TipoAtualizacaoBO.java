@@ -62,11 +62,14 @@ public class TipoAtualizacaoBO extends TabelaBasicaCompetenciaBO {
 	 */
 	public TipoAtualizacao getChaveUnica(long codigoTipoAtualizacao, boolean fecharSessao) throws SfingeApplicationException, SfingeHibernateException {
 		try {
-			TipoAtualizacao tipoAtualizacao = getInstanceDAO().getChaveUnica(codigoTipoAtualizacao);
-			if (fecharSessao) {
-				super.closeHibernateSession();
+			try {
+				TipoAtualizacao tipoAtualizacao = getInstanceDAO().getChaveUnica(codigoTipoAtualizacao);
+				return tipoAtualizacao;
+			} finally {
+				if (fecharSessao) {
+					super.closeHibernateSession();
+				}
 			}
-			return tipoAtualizacao;
 		} catch (HibernateException e) {
 			throw new SfingeApplicationException(1303, e);
 		}
