@@ -63,11 +63,11 @@ public class TipoAtualizacaoDAO extends TabelaBasicaDAO
 			StringBuffer sql = new StringBuffer();
 			sql.append("Select t From TipoAtualizacao t");
 			sql.append(" where t.id  = " + idTipoAtualizacao);
-			// HQL gives AND priority over OR, so a row with a null dataDesativacao passes the date
-			// test whatever its dataAtivacao. Otherwise competencia must fall between dataAtivacao
-			// and dataDesativacao inclusive.
-			sql.append(" AND (t.dataAtivacao  <= ?");
-			sql.append(" AND t.dataDesativacao >= ?");
+			// competencia must not precede dataAtivacao. A row with a null dataDesativacao has no
+			// upper bound; otherwise competencia must fall between dataAtivacao and dataDesativacao
+			// inclusive.
+			sql.append(" AND t.dataAtivacao  <= ?");
+			sql.append(" AND (t.dataDesativacao >= ?");
 			sql.append(" OR  t.dataDesativacao is null)");
 			
 			// competencia is bound as a parameter to both date comparisons
