@@ -56,14 +56,13 @@ public class TipoComissaoEquipeApoioDAO extends TabelaBasicaDAO {
 		try{	
 			StringBuffer sql = new StringBuffer();
 			
-			// A record matches when the date falls between its activation and deactivation dates,
-			// both ends included, or when it has no deactivation date. The parentheses shut the
-			// date range off from the null branch, so that branch does not test dataAtivacao at
-			// all.
+			// A record matches when the date is on or after its activation date and either on or
+			// before its deactivation date or it has no deactivation date. The parentheses group
+			// only the deactivation tests, so the activation bound applies to both of them.
 			sql.append("Select tipoComissaoEquipeApoio From TipoComissaoEquipeApoio tipoComissaoEquipeApoio ");
-			sql.append("where (tipoComissaoEquipeApoio.dataAtivacao <= :dataCompetencia");
-			sql.append(" and tipoComissaoEquipeApoio.dataDesativacao >= :dataCompetencia");
-			sql.append(" ) or tipoComissaoEquipeApoio.dataDesativacao is null ");
+			sql.append("where tipoComissaoEquipeApoio.dataAtivacao <= :dataCompetencia");
+			sql.append(" and (tipoComissaoEquipeApoio.dataDesativacao >= :dataCompetencia");
+			sql.append(" or tipoComissaoEquipeApoio.dataDesativacao is null) ");
 			
 			Query query = super.getHibernateSession().createQuery(sql.toString());
 			// The one named parameter appears twice in the query, and this single call fills both
