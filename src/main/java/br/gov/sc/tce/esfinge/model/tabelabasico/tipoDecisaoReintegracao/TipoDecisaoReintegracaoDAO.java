@@ -26,8 +26,8 @@ public class TipoDecisaoReintegracaoDAO extends TabelaBasicaDAO {
         super(sessionID);
     }
     /**
-     * Returns the rows whose activation window contains dataCompetencia, plus every row with a
-     * null deactivation date.
+     * Returns the rows whose activation window contains dataCompetencia; a null deactivation
+     * date leaves the window open.
      */
     public List getListTipoDecisaoReintegracao(String dataCompetencia) throws SfingeApplicationException, SfingeHibernateException{
         List listTipoDecisaoReintegracao = new ArrayList();
@@ -38,11 +38,11 @@ public class TipoDecisaoReintegracaoDAO extends TabelaBasicaDAO {
             // works only if the brace alias matches the alias string given to createSQLQuery
             // below.
             sql.append("SELECT {tipoDecisaoReintegracao.*} FROM TipoDecisaoReintegracao tipoDecisaoReintegracao");
-            sql.append(" WHERE (tipoDecisaoReintegracao.dataAtivacao  <= :dataCompetencia");
-            sql.append(" AND tipoDecisaoReintegracao.dataDesativacao >= :dataCompetencia )");
-            // The OR is outside the parentheses, so a row with a null dataDesativacao is returned
-            // regardless of its dataAtivacao.
-            sql.append(" OR tipoDecisaoReintegracao.dataDesativacao IS null");
+            sql.append(" WHERE tipoDecisaoReintegracao.dataAtivacao  <= :dataCompetencia");
+            sql.append(" AND (tipoDecisaoReintegracao.dataDesativacao >= :dataCompetencia");
+            // The OR is inside the parentheses, so a row with a null dataDesativacao is returned
+            // only when its dataAtivacao is not after the competence date.
+            sql.append(" OR tipoDecisaoReintegracao.dataDesativacao IS null)");
 
             // As native SQL, TipoDecisaoReintegracao and the date fields are read as database
             // table and column names, and the alias maps each row to a TipoDecisaoReintegracao
