@@ -142,15 +142,15 @@ public class TipoDependenciaEconomicaDAO extends TabelaBasicaDAO {
 		StringBuffer strSql = new StringBuffer();
 		List list = new ArrayList();
 		try {
-			// Both placeholders take the same competence date, bound as STRING.
+			// All three placeholders take the same competence date, bound as STRING.
 			strSql.append("Select t From TipoDependenciaEconomica t ");
 			strSql.append("where (t.dataAtivacao <= ?");
 			strSql.append(" and t.dataDesativacao >= ?");
-			strSql.append(" ) or t.dataDesativacao is null ");
+			strSql.append(" ) or (t.dataAtivacao <= ? and t.dataDesativacao is null) ");
 	
 			Iterator it = super.getHibernateSession().iterate(strSql.toString(),
-					new Object[] {strDataCompetencia, strDataCompetencia},
-					new Type[] {Hibernate.STRING, Hibernate.STRING});
+					new Object[] {strDataCompetencia, strDataCompetencia, strDataCompetencia},
+					new Type[] {Hibernate.STRING, Hibernate.STRING, Hibernate.STRING});
 		
 			// Copies every matching entity into an ArrayList, which is empty when nothing matches.
 			while (it.hasNext()) {
