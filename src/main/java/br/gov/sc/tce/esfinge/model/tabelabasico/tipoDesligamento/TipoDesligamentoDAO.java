@@ -59,12 +59,12 @@ public class TipoDesligamentoDAO extends TabelaBasicaDAO
       StringBuffer sql = new StringBuffer( );
 
       sql.append( "Select tipoDesligamento From TipoDesligamento tipoDesligamento" );
-      sql.append( " where (tipoDesligamento.dataAtivacao  <= ?" );
-      sql.append( " and tipoDesligamento.dataDesativacao >= ? )" );
-      // AND binds tighter than OR, so the condition reads (dataAtivacao <= date and
-      // dataDesativacao >= date) or dataDesativacao is null. A row with no deactivation date is
-      // therefore returned whatever its dataAtivacao.
-      sql.append( " or tipoDesligamento.dataDesativacao is null " );
+      sql.append( " where tipoDesligamento.dataAtivacao  <= ?" );
+      sql.append( " and (tipoDesligamento.dataDesativacao >= ?" );
+      // The condition reads dataAtivacao <= date and (dataDesativacao >= date or
+      // dataDesativacao is null). A row with no deactivation date is returned only when it is
+      // already active.
+      sql.append( " or tipoDesligamento.dataDesativacao is null )" );
 
       // The same dataCompetencia string fills both placeholders, and both are bound as
       // Hibernate.STRING.
