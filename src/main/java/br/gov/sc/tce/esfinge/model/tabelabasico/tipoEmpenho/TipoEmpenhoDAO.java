@@ -27,8 +27,8 @@ public class TipoEmpenhoDAO extends TabelaBasicaDAO {
 
     /**
      * Returns every TipoEmpenho whose activation-to-deactivation interval contains the date,
-     * together with every one lacking a deactivation date; when nothing matches, the list is
-     * empty.
+     * together with every one activated by the date and lacking a deactivation date; when
+     * nothing matches, the list is empty.
      */
     public List getListTipoEmpenho(String dataCompetencia) throws SfingeApplicationException,
 	    SfingeHibernateException {
@@ -37,11 +37,11 @@ public class TipoEmpenhoDAO extends TabelaBasicaDAO {
 	    StringBuffer sql = new StringBuffer();
 
 	    sql.append("SELECT tipoEmpenho FROM TipoEmpenho tipoEmpenho ");
-	    sql.append(" where (tipoEmpenho.dataAtivacao  <= :dataCompetencia");
-	    sql.append(" and tipoEmpenho.dataDesativacao >= :dataCompetencia )");
-	    // Because the or is outside the parentheses, a null dataDesativacao alone qualifies a
-	    // record, whatever its dataAtivacao is.
-	    sql.append(" or tipoEmpenho.dataDesativacao is null ");
+	    sql.append(" where tipoEmpenho.dataAtivacao  <= :dataCompetencia");
+	    sql.append(" and (tipoEmpenho.dataDesativacao >= :dataCompetencia");
+	    // A null dataDesativacao qualifies a record only when its dataAtivacao is not later
+	    // than the competence date.
+	    sql.append(" or tipoEmpenho.dataDesativacao is null )");
 
 	    // the competence date is bound as a parameter instead of being concatenated into the query
 	    Iterator it = super.getHibernateSession().createQuery(sql.toString())
