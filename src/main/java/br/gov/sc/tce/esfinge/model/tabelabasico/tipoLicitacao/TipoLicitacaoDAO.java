@@ -31,14 +31,14 @@ public class TipoLicitacaoDAO extends TabelaBasicaDAO {
 	try{
 		StringBuffer sql = new StringBuffer();
 		
-		// The parentheses group the conditions so a row matches when both dataAtivacao <= date and
-		// dataDesativacao >= date hold, or when dataDesativacao is null regardless of
-		// dataAtivacao. Moving the parentheses changes which rows come back. The same named
+		// The parentheses group the conditions so a row matches when dataAtivacao <= date holds
+		// and either dataDesativacao >= date holds or dataDesativacao is null.
+		// Moving the parentheses changes which rows come back. The same named
 		// parameter is used twice and is filled by one setString.
 		sql.append("Select tipoLicitacao From TipoLicitacao tipoLicitacao");
-		sql.append(" where (tipoLicitacao.dataAtivacao  <= :dataCompetencia");
-		sql.append(" and tipoLicitacao.dataDesativacao >= :dataCompetencia )");
-		sql.append(" or tipoLicitacao.dataDesativacao is null ");
+		sql.append(" where tipoLicitacao.dataAtivacao  <= :dataCompetencia");
+		sql.append(" and (tipoLicitacao.dataDesativacao >= :dataCompetencia");
+		sql.append(" or tipoLicitacao.dataDesativacao is null )");
 		
 		// iterate yields entities one at a time, so they are copied into the ArrayList before
 		// returning. With no match, the caller gets an empty list.
