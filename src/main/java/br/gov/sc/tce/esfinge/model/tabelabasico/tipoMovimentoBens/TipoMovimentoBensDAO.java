@@ -30,13 +30,13 @@ public class TipoMovimentoBensDAO  extends TabelaBasicaDAO {
 
 			TipoMovimentoBens tipoMovimentoBens = null;
 
-			// The int code is widened to a Long before it is compared with
+			// The int code is boxed as an Integer before it is compared with
 			// codigoTipoMovimentoBens. uniqueResult returns null when no row matches and raises
 			// HibernateException, rethrown as error 1303, when several rows do.
 			tipoMovimentoBens = (TipoMovimentoBens) super
 					.getHibernateSession()
 					.createCriteria(TipoMovimentoBens.class).add(
-							Expression.eq("codigoTipoMovimentoBens", new Long(
+							Expression.eq("codigoTipoMovimentoBens", new Integer(
 									codigoTipoMovimentoBens))).uniqueResult();
 
 			return tipoMovimentoBens;
