@@ -29,9 +29,8 @@ public class TipoNaturezaDAO extends TabelaBasicaDAO
     }
 
     /**
-     * Because the null test sits outside the parentheses, a row with no deactivation date is
-     * returned whatever its activation date; only rows with both dates must bracket the competence
-     * date.
+     * A row is returned when its activation date is on or before the competence date and its
+     * deactivation date is either null or on or after the competence date.
      */
     public List getTipoNatureza( String strDataCompetencia )
             throws SfingeApplicationException, SfingeHibernateException
@@ -44,9 +43,9 @@ public class TipoNaturezaDAO extends TabelaBasicaDAO
             // bound to that text rather than to SQL NULL.
             String dataCompetencia = String.valueOf( strDataCompetencia );
             strSql.append("Select tipoNatureza From TipoNatureza tipoNatureza ");
-            strSql.append("where (tipoNatureza.dataAtivacao <= :dataCompetencia" );
-            strSql.append(" and tipoNatureza.dataDesativacao >= :dataCompetencia" );
-            strSql.append(" ) or tipoNatureza.dataDesativacao is null ");
+            strSql.append("where tipoNatureza.dataAtivacao <= :dataCompetencia" );
+            strSql.append(" and (tipoNatureza.dataDesativacao >= :dataCompetencia" );
+            strSql.append(" or tipoNatureza.dataDesativacao is null) ");
 			Query query = super.getHibernateSession().createQuery( strSql.toString() );
 			query.setString( "dataCompetencia", dataCompetencia );
 			// Query.iterate hands back the matching entities one at a time; copying them into an
