@@ -52,13 +52,13 @@ public class TipoObjetoLicitacaoDAO extends TabelaBasicaDAO {
 
 			try {
 				strSql.append("Select tipoObjetoLicitacao From TipoObjetoLicitacao tipoObjetoLicitacao ");
-				// The closing parenthesis comes before the OR, so a row whose dataDesativacao is
-				// null is returned whatever its dataAtivacao. For example, a row activated after
-				// the given date and never deactivated is still listed, while a deactivated row
-				// needs dataAtivacao <= date <= dataDesativacao.
-				strSql.append("where (tipoObjetoLicitacao.dataAtivacao <= ?");
-				strSql.append(" and tipoObjetoLicitacao.dataDesativacao >= ?");
-				strSql.append(" ) or tipoObjetoLicitacao.dataDesativacao is null ");
+				// The parentheses enclose only the OR, so every row needs dataAtivacao <= date.
+				// A row whose dataDesativacao is null is then returned, while a deactivated row
+				// also needs date <= dataDesativacao, that is
+				// dataAtivacao <= date <= dataDesativacao.
+				strSql.append("where tipoObjetoLicitacao.dataAtivacao <= ?");
+				strSql.append(" and (tipoObjetoLicitacao.dataDesativacao >= ?");
+				strSql.append(" or tipoObjetoLicitacao.dataDesativacao is null) ");
 				
 				// The same date string fills both placeholders, bound as STRING. The iterator is
 				// drained into a new ArrayList, so a query with no match returns an empty list,
