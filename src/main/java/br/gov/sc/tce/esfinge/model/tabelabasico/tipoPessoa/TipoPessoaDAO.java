@@ -76,9 +76,9 @@ public class TipoPessoaDAO extends TabelaBasicaDAO
            List list = new ArrayList();
            StringBuffer sql = new StringBuffer();
            sql.append("SELECT tipoPessoa FROM TipoPessoa tipoPessoa ");
-           sql.append(" where (tipoPessoa.dataAtivacao  <= ?");
-           sql.append(" and tipoPessoa.dataDesativacao >= ? )");
-           sql.append(" or tipoPessoa.dataDesativacao is null ");
+           sql.append(" where tipoPessoa.dataAtivacao  <= ?");
+           sql.append(" and (tipoPessoa.dataDesativacao >= ? ");
+           sql.append(" or tipoPessoa.dataDesativacao is null) ");
            // The iterator from Session.iterate is drained into an ArrayList so that the caller
            // gets a complete List.
            for ( Iterator it = super.getHibernateSession().iterate( sql.toString(),
