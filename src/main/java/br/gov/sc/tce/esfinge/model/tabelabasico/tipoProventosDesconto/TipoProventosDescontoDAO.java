@@ -54,13 +54,12 @@ public class TipoProventosDescontoDAO extends TabelaBasicaDAO {
             StringBuffer sql = new StringBuffer(); // $N$
             sql.append("SELECT tipoProventosDesconto FROM TipoProventosDesconto tipoProventosDesconto "); // $N$
             // The same date fills both parameters, so a row matches when that date falls between
-            // its activation and deactivation dates, inclusive. The OR branch stands outside the
-            // parentheses, so any row with no deactivation date matches whatever its activation
-            // date; for example, a row activated after the competence date but never deactivated
-            // is still returned.
-            sql.append(" where (tipoProventosDesconto.dataAtivacao  <= ?"); // $N$
-            sql.append(" and tipoProventosDesconto.dataDesativacao >= ? )"); // $N$
-            sql.append(" or tipoProventosDesconto.dataDesativacao is null "); // $N$
+            // its activation and deactivation dates, inclusive. The OR branch stands inside the
+            // parentheses, so a row with no deactivation date matches only when its activation
+            // date is on or before the competence date.
+            sql.append(" where tipoProventosDesconto.dataAtivacao  <= ?"); // $N$
+            sql.append(" and (tipoProventosDesconto.dataDesativacao >= ? "); // $N$
+            sql.append(" or tipoProventosDesconto.dataDesativacao is null) "); // $N$
             
             // data passada como parâmetro da consulta
             Iterator it = super.getHibernateSession().iterate(sql.toString(),
