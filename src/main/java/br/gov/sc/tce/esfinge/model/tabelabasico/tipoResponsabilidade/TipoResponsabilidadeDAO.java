@@ -64,7 +64,7 @@ public class TipoResponsabilidadeDAO extends TabelaBasicaDAO {
 			}
 			return lstTipoResponsabilidade;
 		} catch (HibernateException e) {
-			throw new SfingeApplicationException(1303);
+			throw new SfingeApplicationException(1303, e);
 		}
 	}
 
