@@ -22,7 +22,7 @@ public class Log {
 	 */
 	public static HashMap infoLogs = new HashMap();
 	
-	public static String getInfoLog(String sessionID){
+	public synchronized static String getInfoLog(String sessionID){
 		String log = (String)infoLogs.get(sessionID);
 		// A session with no entry reads as an empty string rather than null.
 		if(log == null)
@@ -30,11 +30,11 @@ public class Log {
 		return log;
 	}
 	
-	public static void remove(String sessionID){
+	public synchronized static void remove(String sessionID){
 		infoLogs.remove(sessionID);
 	}	
 	
-	public static void setInfoLog(String sessionID, String infoLog){
+	public synchronized static void setInfoLog(String sessionID, String infoLog){
 		infoLogs.put(sessionID, infoLog);
 	}	
 	
@@ -67,8 +67,11 @@ public class Log {
 			// CRLF.
 			fileName = baseDir + file + ".log";					
 			FileWriter out = new FileWriter(new File(fileName), true);
-			out.write(msg);
-			out.close();				
+			try {
+				out.write(msg);
+			} finally {
+				out.close();
+			}
 			
 		} catch (Exception e) {
 			System.err.println("ERRO WSeO.java.log:" + e.getMessage());
@@ -93,8 +96,11 @@ public class Log {
 			FileWriter out = new FileWriter(new File(fileName), true);
 			// Each line starts with the HHmmss time in the Brazil/East zone, followed by the
 			// message and a CRLF.
-			out.write(formatador.format(agora) + ": " + msg + "\r\n");
-			out.close();				
+			try {
+				out.write(formatador.format(agora) + ": " + msg + "\r\n");
+			} finally {
+				out.close();
+			}
 			
 		} catch (Exception e) {
 			System.err.println("ERRO WSeO.java.log:" + e.getMessage());
