@@ -44,7 +44,7 @@ public final class CryptoKeyFactory
             out.close();
 
             CryptoUtil.log.debug("Encrypting key object");
-            cKey = phraseProcess.encrypt(bos.toString());
+            cKey = phraseProcess.encrypt(bos.toString("ISO-8859-1"));
             CryptoUtil.log.debug("Key object Encrypted");
 
             String fullSecPath = crypto.keyPath() + File.separator +
@@ -56,9 +56,13 @@ public final class CryptoKeyFactory
                         + "], already exists and will be replaced");
             }
             FileOutputStream fOut = new FileOutputStream(f);
-            fOut.write(cKey.getBytes());
-
-            fOut.close();
+            try
+            {
+                fOut.write(cKey.getBytes());
+            } finally
+            {
+                fOut.close();
+            }
 
             CryptoUtil.log.info("Key saved with success in: " + fullSecPath);
         } catch (CryptoRuntimeException e)
@@ -92,32 +96,36 @@ public final class CryptoKeyFactory
     {
         try
         {
-            InputStream is = new FileInputStream(f);
             Long length = new Long(f.length());
             length.longValue();
             byte[] bytes = new byte[length.intValue()];
 
-            int offset = 0;
-            int numRead = 0;
-            while (offset < bytes.length
-                    && (numRead = is.read(bytes, offset, bytes.length - offset)) >= 0)
+            InputStream is = new FileInputStream(f);
+            try
             {
-                offset += numRead;
-            }
+                int offset = 0;
+                int numRead = 0;
+                while (offset < bytes.length
+                        && (numRead = is.read(bytes, offset, bytes.length - offset)) >= 0)
+                {
+                    offset += numRead;
+                }
 
-            if (offset < bytes.length)
+                if (offset < bytes.length)
+                {
+                    throw new CryptoRuntimeException(
+                            "Could not completely read file " + f.getName());
+                }
+            } finally
             {
-                throw new CryptoRuntimeException(
-                        "Could not completely read file " + f.getName());
+                is.close();
             }
-
-            is.close();
 
             CryptoPhraseProcess phraseProcess = new CryptoPhraseProcess(CRYPT_PHRASE);
             
             String logicBytes = phraseProcess.decrypt(new String(bytes));
             
-            bytes = logicBytes.getBytes();
+            bytes = logicBytes.getBytes("ISO-8859-1");
             
             ObjectInputStream in = new ObjectInputStream(
                     new ByteArrayInputStream(bytes));
