@@ -111,7 +111,7 @@ public abstract class CryptoUtil implements IChave, IGeneralSecurityProcess
                 File fsub = new File(dirPath);
                 
                 boolean dirCreated = fsub.mkdir();
-                if(!dirCreated)
+                if(!dirCreated && !fsub.isDirectory())
 	            { 
                 	throw new CryptoRuntimeException("Was not possible create the directory [" + dirPath + "]");
 	            }
