@@ -5,6 +5,7 @@ import br.gov.sc.tce.esfinge.util.crypto.exceptions.CryptoRuntimeException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.apache.log4j.Logger;
 
@@ -17,11 +18,13 @@ public abstract class Decrypt extends CryptoUtil
 
     protected void processFileCrypto(File fSource, File fTarget)
     {  	
+    	FileInputStream fis = null;
+    	FileOutputStream fos = null;
     	try
         {
-        	FileInputStream fis = new FileInputStream(fSource);
+        	fis = new FileInputStream(fSource);
         	String flName = fTarget.getPath() + File.separator + fSource.getName().substring(0,fSource.getName().indexOf(".eSfinge"));
-            FileOutputStream fos = new FileOutputStream(flName);
+            fos = new FileOutputStream(flName);
             
             getMainProcess().decrypt(fis, fos);
             
@@ -38,6 +41,10 @@ public abstract class Decrypt extends CryptoUtil
         {
             log.error(e);
             throw new CryptoRuntimeException(e);
+        } finally
+        {
+            try { if (fis != null) fis.close(); } catch (IOException e) { log.warn(e); }
+            try { if (fos != null) fos.close(); } catch (IOException e) { log.warn(e); }
         }
 
     }
