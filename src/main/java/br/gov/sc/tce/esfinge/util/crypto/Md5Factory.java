@@ -34,9 +34,15 @@ public final class Md5Factory
             int chunk = 1024;
             int bytesRead = 0;
 
-            while ((bytesRead = bis.read(buff, 0, chunk)) != -1)
+            try
             {
-                digest1.update(buff, 0, bytesRead);
+                while ((bytesRead = bis.read(buff, 0, chunk)) != -1)
+                {
+                    digest1.update(buff, 0, bytesRead);
+                }
+            } finally
+            {
+                bis.close();
             }
 
             digestBuf = digest1.digest();
