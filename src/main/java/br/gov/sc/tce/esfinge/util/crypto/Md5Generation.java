@@ -38,9 +38,14 @@ public abstract class Md5Generation extends Md5Util
 	        	
 	            FileOutputStream fos = new FileOutputStream(fTarget.getPath() + 
 	            		File.separator + fileOutName);            
-	            fos.write(s.getBytes());
-	            fos.flush();
-	            fos.close();
+	            try
+	            {
+	            	fos.write(s.getBytes());
+	            	fos.flush();
+	            } finally
+	            {
+	            	fos.close();
+	            }
 	        } catch (CryptoRuntimeException e)
 	        {
 	            CryptoUtil.log.error(e);
