@@ -123,7 +123,7 @@ public abstract class Md5Util implements IGeneralSecurityProcess
             }
             else if (fs.isFile())
             {
-            	File ft = new File(fs.getPath());
+            	File ft = fs.getAbsoluteFile().getParentFile();
             	md5Process(fs,ft);            
             }
             else
@@ -162,7 +162,7 @@ public abstract class Md5Util implements IGeneralSecurityProcess
 
     public abstract String sourcePath();
 
-    protected boolean stop = false;
+    protected volatile boolean stop = false;
 
     public void abort()
     {
