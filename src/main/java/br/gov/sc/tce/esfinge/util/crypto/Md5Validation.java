@@ -55,6 +55,8 @@ public abstract class Md5Validation extends Md5Util
             }
             
             byte[] bytes = new byte[length.intValue()];
+            try
+            {
             
 
             int offset = 0;
@@ -76,7 +78,10 @@ public abstract class Md5Validation extends Md5Util
                         "Could not completely read file " + md5.getName());
             }
 
-            is.close();          
+            } finally
+            {
+                is.close();
+            }
             String compare = new String(bytes);
             String source = md5Digest(fSource);
             
