@@ -12,6 +12,7 @@ import br.gov.sc.tce.esfinge.util.crypto.CryptoPhraseProcess;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -19,6 +20,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GeraArquivoComChaves {
+    
+    private static void closeQuietly(Closeable c){
+        if (c != null){
+            try{
+                c.close();
+            }catch (IOException e) {
+            }
+        }
+    }
     
     public void initialize(){
        generateKey(read());
@@ -31,8 +41,9 @@ public class GeraArquivoComChaves {
     private List read(){
         List list = new ArrayList();
         
+        BufferedReader in = null;
         try{
-            BufferedReader in = new BufferedReader(new FileReader("C:\\dados.txt"));
+            in = new BufferedReader(new FileReader("C:\\dados.txt"));
             
             String str;
             while ((str = in.readLine()) != null) {
@@ -41,6 +52,8 @@ public class GeraArquivoComChaves {
             in.close();
             
             }catch (IOException e) {
+        }finally{
+            closeQuietly(in);
         }
         
         return list;
@@ -53,8 +66,9 @@ public class GeraArquivoComChaves {
      */
     private void generateKey(List list){
         CryptoPhraseProcess cry = new CryptoPhraseProcess(CryptoKeyFactory.getCryptPhrase());
+        BufferedWriter out = null;
         try{
-            BufferedWriter out = 
+            out = 
                 new BufferedWriter(new FileWriter("C:\\Chaves.txt"));
             
             for (int i=0; i<list.size(); i++){
@@ -69,6 +83,8 @@ public class GeraArquivoComChaves {
             
         }catch (IOException e) {
            
+        }finally{
+            closeQuietly(out);
         }
         
         
