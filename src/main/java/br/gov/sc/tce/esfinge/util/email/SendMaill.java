@@ -32,7 +32,7 @@ public class SendMaill {
 	/**
 	 * Built once by setConfigurations and never reset.
 	 */
-	private static Properties properties;
+	private static volatile Properties properties;
 	
 	private EmailConfigurations configurations;
 	
@@ -118,10 +118,11 @@ public class SendMaill {
 		if (properties != null)
 			return;
 
-		properties = new Properties();
-		properties.put("mail.smtp.host", this.configurations.getSmtpServer());
+		Properties props = new Properties();
+		props.put("mail.smtp.host", this.configurations.getSmtpServer());
 		// The boolean is stored as the String "true" or "false".
-		properties.put("mail.smtp.auth", String.valueOf( this.configurations.isRequiresAuth()));
+		props.put("mail.smtp.auth", String.valueOf( this.configurations.isRequiresAuth()));
+		properties = props;
 	}
 	
 	/**
