@@ -193,7 +193,8 @@ public class FTPCliente {
 		try{
 			log.debug("login do usuario: " + usuario);
 			//efetuando o login
-			ftp.login(usuario, senha);
+			if (!ftp.login(usuario, senha))
+				throw new IOException(ftp.getReplyString());
 			//definindo o tipo do arquivo para binario
 			ftp.setFileType(FTP.BINARY_FILE_TYPE);
 		}catch(IOException e){
