@@ -31,7 +31,7 @@ public class NumberUtils {
 	 */
 	private static java.text.DecimalFormat doubleformat = new java.text.DecimalFormat("###,##0.00");
 
-	public static String formatDouble(double value){
+	public static synchronized String formatDouble(double value){
 		
 		try{
 			doubleformat.setDecimalFormatSymbols(dfs);
@@ -41,7 +41,7 @@ public class NumberUtils {
 		}
 	}
 
-	public static String formatDouble(Double value){
+	public static synchronized String formatDouble(Double value){
 		
 		try{
 			doubleformat.setDecimalFormatSymbols(dfs);
@@ -72,7 +72,7 @@ public class NumberUtils {
 		}
 	}
 
-	public static String formatDoubleSemVirgula(Double value){
+	public static synchronized String formatDoubleSemVirgula(Double value){
 		
 		try{
 			doubleformat.setDecimalFormatSymbols(dfs);
@@ -97,11 +97,11 @@ public class NumberUtils {
 		}
 	}
 	
-	public static double formatString(String value){
+	public static synchronized double formatString(String value){
 		
 		try{
-			// Parses with doubleformat's current symbols, which are pt-BR once any format method
-			// has run, so "1.234,56" gives 1234.56; unparseable text gives 0.
+			// Parses with pt-BR symbols, so "1.234,56" gives 1234.56; unparseable text gives 0.
+			doubleformat.setDecimalFormatSymbols(dfs);
 			return doubleformat.parse(value).doubleValue();
 		}catch(ParseException ex){
 			return 0;
