@@ -68,7 +68,7 @@ public class AcaoPPAImpExpBO extends ImpExpConfigBO implements IRemConfigBO {
     
     /**
      * Kept as a field so gerarLinha can remove it from the layout for records before competencia
-     * 200801; iniciar only registers it from 2008 on.
+     * 200801 and put it back for later ones; iniciar only registers it from 2008 on.
      */
     private ImpExpConfig campoRegiao;
     /**
@@ -316,9 +316,11 @@ public class AcaoPPAImpExpBO extends ImpExpConfigBO implements IRemConfigBO {
         super.addCampo(acaoPPA.getFuncao().getCodigoFuncao());
         super.addCampo(acaoPPA.getSubFuncao().getCodigoSubFuncao());
         
-        // Records from 200801 on write the region; older ones remove the region column from the
-        // layout, and nothing in this class adds it back for later records.
+        // Records from 200801 on write the region and put its column back at the end of the
+        // layout; older ones remove the region column from the layout.
         if (acaoPPA.getCompetencia().getNumeroCompetencia() >= 200801l){
+            super.remove(campoRegiao);
+            super.add(campoRegiao);
             super.addCampo(acaoPPA.getRegiao());
         } else {
             super.remove(campoRegiao);
