@@ -140,10 +140,10 @@ public class MetaPrioridadeImpExpBO extends ImpExpConfigBO implements IRemConfig
     	AcaoPPA acaoPPA = null;
     	
     	try{
-    		// The most recent action for this code and type supplies the program and type ids, and
-    		// the action is then fetched again by code, program and type. A null from the first
-    		// step, or a null ppaBean, throws here and leaves acaoPPA null.
-    		acaoPPA =  acaoPPABO.getAcaoPPAMaisAtual(codigoAcao, tipoAcao, ppaBean.getIdentificador());
+    		// The most recent action for this code and type (by the type id) supplies the program and
+    		// type ids, and the action is then fetched again by code, program and type. A null from
+    		// the first step, a null ppaBean or a null tipoAcaoBean throws here and leaves acaoPPA null.
+    		acaoPPA =  acaoPPABO.getAcaoPPAMaisAtual(codigoAcao, tipoAcaoBean.getId(), ppaBean.getIdentificador());
     		acaoPPA = acaoPPABO.getAcaoPPAPorCodigoETipoAtualizacaoCriacaoEidPrograma(codigoAcao, acaoPPA.getPrograma().getId(), acaoPPA.getTipoAcao().getId());
     	}catch(Exception e){
     		acaoPPA = null;
