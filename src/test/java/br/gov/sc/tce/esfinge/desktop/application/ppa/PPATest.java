@@ -229,6 +229,15 @@ public class PPATest extends ServerTestCase {
 		Assert.assertFalse(contem(resultados("PRI_LIST_PROGRAMA", new Object[] { "idPPA", new Long(PPA) }), p.getId()));
 	}
 
+	/** The plan's own program stays editable after a legal change altered its code. */
+	@Test
+	public void programOfThePlanIsEditableAfterALegalChangeAltersIt() throws Exception {
+		Programa p = incluirPrograma(48, 99005);
+		ok("PGM_INCLUIR", new Object[] { "programa", programa(48, 99006, 2) });
+		p.setDescricaoPrograma("Programa alterado");
+		ok("PGM_ALTERAR", new Object[] { "programa", p });
+	}
+
 	@Test
 	public void actionOfAProgram() throws Exception {
 		Programa p = incluirPrograma(42, 99005);
