@@ -3,8 +3,8 @@
  * Hibernate session that SfingeBusinessDAO supplies, using Criteria queries on
  * FrameworkCompetencia and FrameworkControleCompetencia. Each instance is bound to the session ID
  * given at construction, and every method works through that one session. Error handling differs
- * by method: some wrap HibernateException into SfingeApplicationException, some let it propagate,
- * and several print the stack trace and return null. Compound operations such as
+ * by method: some wrap HibernateException into SfingeApplicationException, the others let it
+ * propagate. Compound operations such as
  * excluirControleCompetencia(int, int) chain the lookups here, first resolving the competencia by
  * its number and then its control record.
  */
@@ -319,7 +319,7 @@ public class CompetenciaDAO extends SfingeBusinessDAO {
 		}
 		catch(HibernateException e)
 		{	
-			e.printStackTrace();
+			throw e;
 		}
 		return competencia;	
 	}
@@ -343,7 +343,7 @@ public class CompetenciaDAO extends SfingeBusinessDAO {
 		}
 		catch(HibernateException e)
 		{	
-			e.printStackTrace();
+			throw e;
 		}
 		return competencia;
 	}
@@ -365,7 +365,7 @@ public class CompetenciaDAO extends SfingeBusinessDAO {
 		}
 		catch(HibernateException e)
 		{	
-			e.printStackTrace();
+			throw e;
 		}
 		return competencias;
 		
@@ -390,7 +390,7 @@ public class CompetenciaDAO extends SfingeBusinessDAO {
 		}
 		catch(HibernateException e)
 		{	
-			e.printStackTrace();
+			throw e;
 		}
 		return competencias;
 	}
