@@ -84,7 +84,7 @@ public class UsuarioDAO extends SfingeDAO {
 			if(e instanceof JDBCException)
 				throw new SfingeApplicationException(24l, ((JDBCException)e).getSQLException()); /* Falha de dados */
 			else
-				throw new SfingeApplicationException(24l, e.getCause()); /* Falha de dados */
+				throw new SfingeApplicationException(24l, e); /* Falha de dados */
 		}
 	}
 	
@@ -141,7 +141,7 @@ public class UsuarioDAO extends SfingeDAO {
 			if(e instanceof JDBCException)
 				throw new SfingeApplicationException(24l, ((JDBCException)e).getSQLException()); /* Falha de dados */
 			else
-				throw new SfingeApplicationException(24l, e.getCause()); /* Falha de dados */
+				throw new SfingeApplicationException(24l, e); /* Falha de dados */
 		}
 	}
 	
