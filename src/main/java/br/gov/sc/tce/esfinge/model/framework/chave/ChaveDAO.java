@@ -58,12 +58,12 @@ public class ChaveDAO extends SfingeBusinessDAO {
         } catch (HibernateException e) {
             e.printStackTrace();
             
-            // For a JDBCException, the SQLException it holds becomes the cause. For any other
-            // HibernateException, e.getCause() is passed on, and it may be null.
+            // For a JDBCException, the SQLException it holds becomes the cause. Any other
+            // HibernateException becomes the cause itself.
             if (e instanceof JDBCException)
                 throw new SfingeApplicationException(24L, ((JDBCException) e).getSQLException());
             else
-                throw new SfingeApplicationException(24L, e.getCause());
+                throw new SfingeApplicationException(24L, e);
         }
     }
     
@@ -93,7 +93,7 @@ public class ChaveDAO extends SfingeBusinessDAO {
             if (e instanceof JDBCException)
                 throw new SfingeApplicationException(24L, ((JDBCException) e).getSQLException());
             else
-                throw new SfingeApplicationException(24L, e.getCause());
+                throw new SfingeApplicationException(24L, e);
         }
     }
     
@@ -158,8 +158,8 @@ public class ChaveDAO extends SfingeBusinessDAO {
             
             return lastSequencial;
         } catch (HibernateException e) {
-            // Unlike getChave, this catch passes the HibernateException itself as the cause, not
-            // its SQLException.
+            // Unlike getChave, this catch passes the HibernateException itself as the cause even
+            // for a JDBC failure, not its SQLException.
             throw new SfingeApplicationException(1303L, e);
         }
     }
