@@ -10,12 +10,14 @@ import br.gov.sc.tce.esfinge.common.model.beans.Entrada;
 import br.gov.sc.tce.esfinge.common.model.beans.EntradaLogin;
 import br.gov.sc.tce.esfinge.common.model.beans.Retorno;
 import br.gov.sc.tce.esfinge.common.model.beans.RetornoOKMenu;
+import br.gov.sc.tce.esfinge.common.model.exceptions.server.InvalidLoginException;
 import br.gov.sc.tce.esfinge.common.model.usuario.Usuario;
 import br.gov.sc.tce.esfinge.common.view.beans.ListTableRetornoOK;
 import br.gov.sc.tce.esfinge.controller.rmi.ControllerRMI;
 import br.gov.sc.tce.esfinge.desktop.framework.controller.Action;
 import br.gov.sc.tce.esfinge.desktop.framework.controller.ActionReader;
 import br.gov.sc.tce.esfinge.desktop.framework.controller.Encrypt;
+import br.gov.sc.tce.esfinge.model.framework.hibernate.HibernateSession;
 
 import java.net.ServerSocket;
 
@@ -58,6 +60,21 @@ public class SfingeServerImplTest extends ServerTestCase {
 		Assert.assertFalse(exibeMenuNaoMunicipal(rmi, municipal));
 		Assert.assertTrue(exibeMenuNaoMunicipal(rmi, estadual));
 		Assert.assertFalse(exibeMenuNaoMunicipal(rmi, municipal));
+	}
+
+	/** A new logon after an expired session, with a wrong password, leaves no Hibernate session open. */
+	@Test
+	public void failedReLoginClosesItsHibernateSession() throws Exception {
+		startRmiServer();
+		Usuario usuario = new Usuario();
+		usuario.setCodigoAcesso("admin");
+		usuario.setSenha(Encrypt.encrypt("errada".toCharArray()));
+		try {
+			server.reLogin(usuario);
+			Assert.fail("wrong password accepted");
+		} catch (InvalidLoginException expected) {
+		}
+		Assert.assertFalse(HibernateSession.sessions.containsKey("SFINGE_SERVER_SESSION@" + server.hashCode()));
 	}
 
 	/** Starts the server on a free local port and returns a client connected to it. */
