@@ -34,17 +34,17 @@ public class ElementoDespesaDAO extends TabelaBasicaDAO {
 
     /**
      * Returns elements whose activation/deactivation window holds the competence date, together
-     * with elements whose dataDesativacao is null. The date goes in as a String, so the comparison
-     * depends on how the database converts that text against the stored columns.
+     * with elements activated by then whose dataDesativacao is null. The date goes in as a String,
+     * so the comparison depends on how the database converts that text against the stored columns.
      */
     public List getElementoDespesa(String strDataCompetencia) throws SfingeApplicationException, SfingeHibernateException {
         StringBuffer strSql = new StringBuffer();
         List list = new ArrayList();
         try {
             strSql.append("Select elementoDespesa From ElementoDespesa elementoDespesa ");
-            strSql.append("where (elementoDespesa.dataAtivacao <= :dataCompetencia");
-            strSql.append(" and elementoDespesa.dataDesativacao >= :dataCompetencia )");
-            strSql.append(" or elementoDespesa.dataDesativacao is null");
+            strSql.append("where elementoDespesa.dataAtivacao <= :dataCompetencia");
+            strSql.append(" and (elementoDespesa.dataDesativacao >= :dataCompetencia");
+            strSql.append(" or elementoDespesa.dataDesativacao is null)");
             Query query = this.getHibernateSession().createQuery(strSql.toString());
             query.setString("dataCompetencia", strDataCompetencia);
             // With iterate(), Hibernate loads each entity as next() is called, so the list has to
@@ -72,8 +72,8 @@ public class ElementoDespesaDAO extends TabelaBasicaDAO {
         try {
             strSql.append("Select elementoDespesa From ElementoDespesa elementoDespesa ");
             strSql.append("where elementoDespesa.codigoElemento > 0");
-            strSql.append(" and ((elementoDespesa.dataAtivacao <= :dataCompetencia");
-            strSql.append(" and elementoDespesa.dataDesativacao >= :dataCompetencia )");
+            strSql.append(" and elementoDespesa.dataAtivacao <= :dataCompetencia");
+            strSql.append(" and (elementoDespesa.dataDesativacao >= :dataCompetencia");
             strSql.append(" or elementoDespesa.dataDesativacao is null)");
             Query query = this.getHibernateSession().createQuery(strSql.toString());
             query.setString("dataCompetencia", strDataCompetencia);
@@ -164,8 +164,8 @@ public class ElementoDespesaDAO extends TabelaBasicaDAO {
         try {
             strSql.append(" Select elementoDespesa From ElementoDespesa elementoDespesa ");
             strSql.append(" where elementoDespesa.codigoElemento > 0");
-            strSql.append(" and ((elementoDespesa.dataAtivacao <= :dataCompetencia");
-            strSql.append(" and elementoDespesa.dataDesativacao >= :dataCompetencia )");
+            strSql.append(" and elementoDespesa.dataAtivacao <= :dataCompetencia");
+            strSql.append(" and (elementoDespesa.dataDesativacao >= :dataCompetencia");
             strSql.append(" or elementoDespesa.dataDesativacao is null)");
             Query query = this.getHibernateSession().createQuery(strSql.toString());
             query.setString("dataCompetencia", strDataCompetencia);
@@ -198,8 +198,8 @@ public class ElementoDespesaDAO extends TabelaBasicaDAO {
         try {
             strSql.append("Select elementoDespesa From ElementoDespesa elementoDespesa ");
             strSql.append(" where elementoDespesa.codigoElemento <> 0");
-            strSql.append(" and ((elementoDespesa.dataAtivacao <= :dataCompetencia");
-            strSql.append(" and elementoDespesa.dataDesativacao >= :dataCompetencia )");
+            strSql.append(" and elementoDespesa.dataAtivacao <= :dataCompetencia");
+            strSql.append(" and (elementoDespesa.dataDesativacao >= :dataCompetencia");
             strSql.append(" or elementoDespesa.dataDesativacao is null)");
             Query query = this.getHibernateSession().createQuery(strSql.toString());
             query.setString("dataCompetencia", strDataCompetencia);
