@@ -134,4 +134,28 @@ public class TabelaBasicaTest extends ServerTestCase {
 		Assert.assertNull(cache.get(DESATIVADO));
 		Assert.assertNotNull(new TabelaBasicaCacheBO(user.getSessionID(), IndicadorUso.class, 200101).get(DESATIVADO));
 	}
+
+	@Test
+	public void lookupsByDateLeaveOutARowActivatedAfterTheCompetencia() throws Exception {
+		String[][] tabelas = { { "CATEGORIAECONOMICADESPESA", "LIST_CATEGORIA_ECONOMICA" }, { "GRUPONATUREZADESPESA", "LIST_GRUPO_NATUREZA" },
+				{ "ELEMENTODESPESA", "LIST_ELEMENTO_DESPESA" }, { "FUNCAO", "LIST_TIPO_FUNCAO" }, { "INDICADORUSO", "LIST_INDICADOR_USO" },
+				{ "GRUPOFONTESRECURSOS", "LIST_GRUPO_FONTE_RECURSO" }, { "ESPECIFICACAOFONTERECURSO", "LIST_ESPECIFICACAO_FONTE_RECURSO" },
+				{ "TIPOACAO", "LIST_TIPO_ACAO" }, { "SUBFUNCAO", "LIST_TIPO_SUB_FUNCAO" }, { "TIPODOTACAO", "LIST_TIPO_DOTACAO" },
+				{ "MODALIDADEAPLICACAO", "LIST_MODALIDADE" } };
+		Connection c = connection();
+		try {
+			for (int i = 0; i < tabelas.length; i++) {
+				c.createStatement().executeUpdate("INSERT INTO " + tabelas[i][0] + " VALUES(99581,978,'Ativado em 2007','2007-01-01',NULL)");
+			}
+			for (int i = 0; i < tabelas.length; i++) {
+				Assert.assertFalse(tabelas[i][1] + " lists a row activated after the period",
+						lookup(tabelas[i][1], new Object[] { "dataCompetencia", FIM }).contains(new Integer(978)));
+			}
+		} finally {
+			for (int i = 0; i < tabelas.length; i++) {
+				c.createStatement().executeUpdate("DELETE FROM " + tabelas[i][0] + " WHERE IDENTIFICADOR=99581");
+			}
+			c.close();
+		}
+	}
 }
