@@ -158,4 +158,12 @@ public class TabelaBasicaTest extends ServerTestCase {
 			c.close();
 		}
 	}
+
+	@Test
+	public void theUnitsElementListLeavesOutCodeZero() throws Exception {
+		List codigos = codigos(((ListTableRetornoOK) call("ElementoDespesaManager", "SUB_LIST_ELEMENTO_DESPESA_UG",
+				new Object[] { "dataCompetencia", FIM })).getListResults());
+		Assert.assertTrue(codigos.contains(new Integer(1)));
+		Assert.assertFalse(codigos.contains(new Integer(0)));
+	}
 }
