@@ -338,6 +338,27 @@ public class RemessaTest extends ServerTestCase {
 		Assert.assertEquals("[89120_200602.zip, 89120_200602.zip.md5]", guardados.toString());
 	}
 
+	/** A password the server refuses stops the transmission with an error instead of a success. */
+	@Test
+	public void a5bTransmissaoComSenhaErradaFalha() throws Exception {
+		// the package pair sent above is still in the folder
+		File config = new File("config/transmissaoConfig.properties");
+		byte[] original = Files.readAllBytes(config.toPath());
+		Properties p = new Properties();
+		p.load(new java.io.ByteArrayInputStream(original));
+		p.setProperty("ftp_pass", "errada");
+		FileOutputStream out = new FileOutputStream(config);
+		p.store(out, null);
+		out.close();
+		try {
+			TransmissaoFinishedRetorno retorno = transmitir("TRANSMISSAO_START");
+			Assert.assertTrue(retorno.hasError());
+			Assert.assertEquals(51055L, retorno.getMessageCode());
+		} finally {
+			Files.write(config.toPath(), original);
+		}
+	}
+
 	/** A file that is not part of a package pair stops the transmission. */
 	@Test
 	public void a6TransmissaoRecusaArquivoEstranho() throws Exception {
