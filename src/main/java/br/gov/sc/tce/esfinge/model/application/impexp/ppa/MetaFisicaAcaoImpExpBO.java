@@ -171,7 +171,7 @@ public class MetaFisicaAcaoImpExpBO extends ImpExpConfigBO implements IRemConfig
 			if (textoJuridicoBean != null && tipoAcaoBean != null && textoJuridicoBean.isLeiOriginal()) {
 				acaoPPABean = acaoPPABO.getChaveUnica(codigoAcao, textoJuridicoBean.getId(), tipoAcaoBean.getId(), 1L);
 			} else {
-				AcaoPPA acaoAux = acaoPPABO.getAcaoPPAMaisAtual(codigoAcao, tipoAcao, planoPluriAnualBean.getIdentificador());
+				AcaoPPA acaoAux = acaoPPABO.getAcaoPPAMaisAtual(codigoAcao, tipoAcaoBean.getId(), planoPluriAnualBean.getIdentificador());
 				acaoPPABean = acaoPPABO.getAcaoPPAPorCodigoETipoAtualizacaoCriacaoEidPrograma(codigoAcao, acaoAux.getPrograma().getId(), acaoAux.getTipoAcao().getId());
 			}
 		} catch (Exception e) {
