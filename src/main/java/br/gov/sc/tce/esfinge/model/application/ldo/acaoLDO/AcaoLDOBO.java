@@ -172,15 +172,23 @@ public class AcaoLDOBO extends SfingeBusinessBO implements IImportacaoBO {
 	}
 	
 	public List getAcaoLDO() throws SfingeApplicationException, SfingeHibernateException {
-        List  lstAcaoLDO	= this.getInstanceDAO().getAcaoLDO(super.getIdentificadorUnidadeGestora());
-    	super.closeHibernateSession();
+        List  lstAcaoLDO;
+        try {
+            lstAcaoLDO	= this.getInstanceDAO().getAcaoLDO(super.getIdentificadorUnidadeGestora());
+        } finally {
+            super.closeHibernateSession();
+        }
         return lstAcaoLDO;
 	}
 	
 	public List getListAcaoPorCompetencia(long competencia) 
 	throws SfingeApplicationException, SfingeHibernateException {
-        List  lstAcaoLDO	= this.getInstanceDAO().getListAcaoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
-    	super.closeHibernateSession();
+        List  lstAcaoLDO;
+        try {
+            lstAcaoLDO	= this.getInstanceDAO().getListAcaoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+        } finally {
+            super.closeHibernateSession();
+        }
         return lstAcaoLDO;
 	}
 	
