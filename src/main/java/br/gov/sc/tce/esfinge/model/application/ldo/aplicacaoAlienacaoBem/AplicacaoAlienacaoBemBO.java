@@ -179,6 +179,8 @@ public class AplicacaoAlienacaoBemBO extends SfingeBusinessBO implements IImport
 				throw new SfingeBusinessException(1828);
 			}
 			throw new SfingeApplicationException(1309, e);
+		} finally {
+			super.closeHibernateSession();
 		}
 	}
 
