@@ -196,9 +196,11 @@ public class AplicacaoAlienacaoBemBO extends SfingeBusinessBO implements IImport
 	public List getAplicacaoAlienacaoBem() throws SfingeApplicationException, SfingeHibernateException {
 		// The DAO has already copied the query results into the list, so the list is filled before
 		// the session is closed here.
-		List lstAplicacaoAlienacaoBem = this.getInstanceDAO().getAplicacaoAlienacaoBem(super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return lstAplicacaoAlienacaoBem;
+		try {
+			return this.getInstanceDAO().getAplicacaoAlienacaoBem(super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 	
 	/**
@@ -206,9 +208,11 @@ public class AplicacaoAlienacaoBemBO extends SfingeBusinessBO implements IImport
 	 * the session after the query like the other list methods.
 	 */
 	public List getlistAplicacaoAlienacaoBemPorCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
-		List lstAplicacaoAlienacaoBem = this.getInstanceDAO().listAplicacaoAlienacaoBemPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return lstAplicacaoAlienacaoBem;
+		try {
+			return this.getInstanceDAO().listAplicacaoAlienacaoBemPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}	
 	
 	/**
@@ -225,9 +229,11 @@ public class AplicacaoAlienacaoBemBO extends SfingeBusinessBO implements IImport
 	public List getListAplicacaoAlienacaoBem(long idAplicacaoAlienacaoBem) throws SfingeApplicationException, SfingeHibernateException {
 		// The argument is matched against the records' LDO identifier column, so this returns
 		// every record of that LDO within the BO's unit.
-		List lstAplicacaoAlienacaoBem = this.getInstanceDAO().listAplicacaoAlienacaoBem(idAplicacaoAlienacaoBem, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return lstAplicacaoAlienacaoBem;
+		try {
+			return this.getInstanceDAO().listAplicacaoAlienacaoBem(idAplicacaoAlienacaoBem, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}	
 	
 	/**
