@@ -14,6 +14,7 @@ import br.gov.sc.tce.esfinge.common.application.ldo.beans.AplicacaoAlienacaoBem;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeSuperException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.model.application.generico.importacao.IImportacaoBO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
@@ -263,14 +264,14 @@ public class AplicacaoAlienacaoBemBO extends SfingeBusinessBO implements IImport
 		int anoAtual = 0;
 		try{
 			// The released competence is turned into decimal text and its first four digits are
-			// parsed as the year: a value of 123456 gives 1234. Any failure, such as a value with
-			// fewer than four digits or an exception from getCompetenciaBO, leaves anoAtual at 0.
+			// parsed as the year: a value of 123456 gives 1234. A failure to read the competence is
+			// added to lstErro as it is, and the year is not compared.
 			anoAtual = Integer.parseInt(String.valueOf(getCompetenciaBO().getCompetenciaLiberada()).substring(0, 4));
-		}catch(Exception e){
-			anoAtual = 0;
+		}catch(SfingeSuperException e){
+			lstErro.add(e);
+			return;
 		}
-		// The error is added to lstErro instead of being thrown. When anoAtual fell back to 0,
-		// every record whose LDO year is not 0 is flagged.
+		// The error is added to lstErro instead of being thrown.
 		if (anoAplicacao != anoAtual) {
 			lstErro.add(new SfingeBusinessException(51285));
 		}
