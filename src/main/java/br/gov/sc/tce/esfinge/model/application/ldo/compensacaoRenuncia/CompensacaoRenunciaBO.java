@@ -14,6 +14,7 @@ import br.gov.sc.tce.esfinge.common.application.ldo.beans.CompensacaoRenuncia;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeSuperException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.model.application.generico.importacao.IImportacaoBO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
@@ -189,20 +190,19 @@ public class CompensacaoRenunciaBO extends SfingeBusinessBO implements IImportac
         int anoAtual = 0;
         try {
             // Takes the first four characters of the released competência's decimal text as the
-            // year: if it returned 202403, the text "2024" gives 2024. Any failure, including a
-            // text shorter than four characters or an error from getCompetenciaBO, leaves anoAtual
-            // at 0.
+            // year: if it returned 202403, the text "2024" gives 2024. A failure to read the
+            // competência is added to lstErro as it is, and the year is not compared.
             anoAtual = Integer.parseInt(String.valueOf(this.getCompetenciaBO()
                     .getCompetenciaLiberada()).substring(0, 4));
-        } catch (Exception e) {
-            anoAtual = 0;
+        } catch (SfingeSuperException e) {
+            lstErro.add(e);
+            return;
         }
 
         // verifica se o ano da competencia liberada eh diferente do ano da
         // lei de diretrizes orcamentarias
         if (anoCompensacao != anoAtual) {
-            // With anoAtual at 0 after a failure, every bean whose LDO year is not 0 gets error
-            // 51285 added; the list is only appended to, never cleared.
+            // Error 51285 is added; the list is only appended to, never cleared.
             lstErro.add(new SfingeBusinessException(51285));
         }
     }
