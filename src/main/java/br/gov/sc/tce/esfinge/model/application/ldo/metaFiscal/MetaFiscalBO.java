@@ -13,6 +13,7 @@ import br.gov.sc.tce.esfinge.common.application.ldo.beans.MetaFiscal;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeSuperException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.model.application.generico.importacao.IImportacaoBO;
 import br.gov.sc.tce.esfinge.model.application.ppa.idPPA.IdPPABO;
@@ -254,10 +255,11 @@ public class MetaFiscalBO extends SfingeBusinessBO implements IImportacaoBO
     	// competence of 123456 becomes "123456", then "1234", then 1234.
     	anoAtual = Integer.parseInt(String.valueOf(getCompetenciaBO().getCompetenciaLiberada()).substring(0, 4));
     }
-    catch(Exception e){
-    	// Any failure, such as a null result or a value with fewer than four digits that makes
-    	// substring throw, leaves the year at 0, so every LDO with a nonzero year is flagged.
-    	anoAtual = 0;
+    catch(SfingeSuperException e){
+    	// A failure to read the competence is added to the list as it is, and the year is not
+    	// compared.
+    	lstErro.add(e);
+    	return;
     }
     
     
