@@ -151,19 +151,23 @@ public class InclusaoSocialBO extends SfingeBusinessBO implements IImportacaoBO 
 	 */
 	public List getInclusaoSocial()
 			throws SfingeApplicationException, SfingeHibernateException {
-		List lstInclusaoSocial = getInstanceDAO().getInclusaoSocial(
-				super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return lstInclusaoSocial;
+		try {
+			return getInstanceDAO().getInclusaoSocial(
+					super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	public List getInclusaoSocialPorCompetencia(long competencia)
 			throws SfingeApplicationException, SfingeHibernateException {
-		List lstInclusaoSocial = getInstanceDAO()
-				.getInclusaoSocialPorCompetencia(competencia,
-						super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return lstInclusaoSocial;
+		try {
+			return getInstanceDAO()
+					.getInclusaoSocialPorCompetencia(competencia,
+							super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	/**
@@ -172,10 +176,12 @@ public class InclusaoSocialBO extends SfingeBusinessBO implements IImportacaoBO 
 	 */
 	public List getListInclusaoSocial(long idInclusaoSocial)
 			throws SfingeApplicationException, SfingeHibernateException {
-		List lstIncSocial = getInstanceDAO().listInclusaoSocial(
-				idInclusaoSocial, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return lstIncSocial;
+		try {
+			return getInstanceDAO().listInclusaoSocial(
+					idInclusaoSocial, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	/**
