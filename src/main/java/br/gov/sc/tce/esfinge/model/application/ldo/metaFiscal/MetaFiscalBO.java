@@ -198,9 +198,15 @@ public class MetaFiscalBO extends SfingeBusinessBO implements IImportacaoBO
 		// Although the parameter is called idMetaFiscal, the DAO compares it with the
 		// IdentificadorLeiDiretrizesOrcamentaria column, so it selects every record of one LDO
 		// within this unit.
-		lstMetaFiscal = this.getInstanceDAO().listMetaFiscal(idMetaFiscal, super.getIdentificadorUnidadeGestora());
-		// Read-only, so there is no commit; the session is closed once the list is in hand.
-		super.closeHibernateSession();
+		try
+		{
+			lstMetaFiscal = this.getInstanceDAO().listMetaFiscal(idMetaFiscal, super.getIdentificadorUnidadeGestora());
+		}
+		finally
+		{
+			// Read-only, so there is no commit; the session is closed once the query is done.
+			super.closeHibernateSession();
+		}
 		return lstMetaFiscal;
 	}
 
@@ -215,8 +221,14 @@ public class MetaFiscalBO extends SfingeBusinessBO implements IImportacaoBO
 		List lstMetaFiscal;
 		// Calls the two-argument DAO overload, which filters only on competence and unit, not on
 		// LDO.
-		lstMetaFiscal = this.getInstanceDAO().getListMetaFiscalPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
+		try
+		{
+			lstMetaFiscal = this.getInstanceDAO().getListMetaFiscalPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+		}
+		finally
+		{
+			super.closeHibernateSession();
+		}
 		return lstMetaFiscal;
 	}
 
@@ -231,8 +243,15 @@ public class MetaFiscalBO extends SfingeBusinessBO implements IImportacaoBO
 	 */
 	public List getMetaFiscal() throws SfingeApplicationException, SfingeHibernateException
 	{
-		List lstMetfiscal = this.getInstanceDAO().getMetaFiscal(super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
+		List lstMetfiscal;
+		try
+		{
+			lstMetfiscal = this.getInstanceDAO().getMetaFiscal(super.getIdentificadorUnidadeGestora());
+		}
+		finally
+		{
+			super.closeHibernateSession();
+		}
 		return lstMetfiscal;
 	}
 
