@@ -125,15 +125,19 @@ public class PatrimonioLiquidoBO extends SfingeBusinessBO implements
 	 * record of that law for the unit. The session is closed after the read.
 	 */
 	public List getListPatrimonioLiquido(long idPatrimonioLiquido) throws SfingeApplicationException, SfingeHibernateException {
-		List lstPatrimonioLiquido = getInstanceDAO().listPatrimonioLiquido(idPatrimonioLiquido, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return lstPatrimonioLiquido;
+		try {
+			return getInstanceDAO().listPatrimonioLiquido(idPatrimonioLiquido, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 	
 	public List getListPatrimonioLiquidoPorCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
-		List lstPatrimonioLiquido = getInstanceDAO().listPatrimonioLiquidoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return lstPatrimonioLiquido;
+		try {
+			return getInstanceDAO().listPatrimonioLiquidoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 	
 	public CompetenciaBO getCompetenciaBO() throws SfingeApplicationException, SfingeHibernateException {
