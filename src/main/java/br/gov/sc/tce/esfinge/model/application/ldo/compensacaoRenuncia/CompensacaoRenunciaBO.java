@@ -129,12 +129,12 @@ public class CompensacaoRenunciaBO extends SfingeBusinessBO implements IImportac
 
         // Returns every record of the unidade gestora; the session is closed only after the DAO
         // has collected the results into a list.
-        List lstCompensacaoRenuncia = getInstanceDAO().getCompensacaoRenuncia(
-                super.getIdentificadorUnidadeGestora());
-
-        super.closeHibernateSession();
-
-        return lstCompensacaoRenuncia;
+        try {
+            return getInstanceDAO().getCompensacaoRenuncia(
+                    super.getIdentificadorUnidadeGestora());
+        } finally {
+            super.closeHibernateSession();
+        }
     }
 
     public List getListCompensacaoRenunciaPorCompetencia(long competencia)
@@ -142,12 +142,12 @@ public class CompensacaoRenunciaBO extends SfingeBusinessBO implements IImportac
 
         // competencia is passed unchanged to the DAO, which filters on the competencia column
         // together with the unidade gestora.
-        List lstCompensacaoRenuncia = getInstanceDAO().listCompensacaoRenunciaPorCompetencia(
-                competencia, super.getIdentificadorUnidadeGestora());
-
-        super.closeHibernateSession();
-
-        return lstCompensacaoRenuncia;
+        try {
+            return getInstanceDAO().listCompensacaoRenunciaPorCompetencia(
+                    competencia, super.getIdentificadorUnidadeGestora());
+        } finally {
+            super.closeHibernateSession();
+        }
     }
 
     public List getListCompensacaoRenuncia(long idCompensacaoRenuncia)
@@ -155,12 +155,12 @@ public class CompensacaoRenunciaBO extends SfingeBusinessBO implements IImportac
 
         // The DAO compares idCompensacaoRenuncia with the IdentificadorLeiDiretrizesOrcamentaria
         // column, so callers pass the LDO identifier here.
-        List lstCompRenuncia = getInstanceDAO().listCompensacaoRenuncia(idCompensacaoRenuncia,
-                super.getIdentificadorUnidadeGestora());
-
-        super.closeHibernateSession();
-
-        return lstCompRenuncia;
+        try {
+            return getInstanceDAO().listCompensacaoRenuncia(idCompensacaoRenuncia,
+                    super.getIdentificadorUnidadeGestora());
+        } finally {
+            super.closeHibernateSession();
+        }
     }
 
     public CompensacaoRenuncia getChaveUnica(long idLeiDiretrizesOrcamentaria,
