@@ -49,10 +49,12 @@ public class PrecatorioBO extends SfingeBusinessBO implements IImportacaoBO {
 	}
 
 	public List getListPrecatorio(final long idDotacao) throws SfingeApplicationException, SfingeHibernateException {
-		final List list = this.getInstanceDAO().getListPrecatorio(idDotacao, true, super.getIdentificadorUnidadeGestora());
-		// Closes the Hibernate session once the list has been read.
-		super.closeHibernateSession();
-		return list;
+		try {
+			return this.getInstanceDAO().getListPrecatorio(idDotacao, true, super.getIdentificadorUnidadeGestora());
+		} finally {
+			// Closes the Hibernate session once the list has been read.
+			super.closeHibernateSession();
+		}
 	}
 
 	public Precatorio incluirPrecatorio(Precatorio precatorio) throws SfingeApplicationException, SfingeHibernateException,
