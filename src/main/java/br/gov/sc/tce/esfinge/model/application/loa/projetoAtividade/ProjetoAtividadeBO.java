@@ -117,21 +117,27 @@ public class ProjetoAtividadeBO extends SfingeBusinessBO implements IImportacaoB
 	 */
 	public List getListProjetoAtividade(long idOrcamento)
 		throws SfingeApplicationException, SfingeHibernateException {
-		List list = this.getInstanceDAO().getListProjetoAtividade(idOrcamento, true, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return list;
+		try {
+			return this.getInstanceDAO().getListProjetoAtividade(idOrcamento, true, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 	
 	public List getListProjetoAtividadePorCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
-		List list = this.getInstanceDAO().getListProjetoAtividadePorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return list;
+		try {
+			return this.getInstanceDAO().getListProjetoAtividadePorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	public List getProjetoAtividade() throws SfingeApplicationException, SfingeHibernateException {
-		List list = this.getInstanceDAO().getProjetoAtividade(super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return list;
+		try {
+			return this.getInstanceDAO().getProjetoAtividade(super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	/**
@@ -219,9 +225,11 @@ public class ProjetoAtividadeBO extends SfingeBusinessBO implements IImportacaoB
 	}
 	
 	public List getProjetoAtividadeId(long idProjetoAtividade) throws SfingeApplicationException, SfingeHibernateException{
-		List list = this.getInstanceDAO().getProjetoAtividadeId(idProjetoAtividade, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return list;
+		try {
+			return this.getInstanceDAO().getProjetoAtividadeId(idProjetoAtividade, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 	
 	/**
