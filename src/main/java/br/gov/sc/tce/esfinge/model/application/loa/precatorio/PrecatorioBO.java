@@ -68,14 +68,14 @@ public class PrecatorioBO extends SfingeBusinessBO implements IImportacaoBO {
 
 		} catch (final HibernateException e) {
 			// Rollback runs first. A unique-key violation recognised by isUniqueError is then
-			// reported as code 2105.
+			// reported as code 2105, any other failure as 1304.
 			super.rollback();
 
 			if (super.isUniqueError(e)) {
 				throw new SfingeApplicationException(2105L);
 			}
 
-			return precatorio;
+			throw new SfingeApplicationException(1304L, e);
 
 		} finally {
 			// Runs on every path, so the session is closed whether the insert committed or rolled
@@ -100,7 +100,7 @@ public class PrecatorioBO extends SfingeBusinessBO implements IImportacaoBO {
 				throw new SfingeApplicationException(2105L);
 			}
 
-			return precatorio;
+			throw new SfingeApplicationException(1310L, e);
 
 		} finally {
 			this.closeHibernateSession();
