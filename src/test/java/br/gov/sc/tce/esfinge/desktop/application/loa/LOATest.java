@@ -176,6 +176,14 @@ public class LOATest extends ServerTestCase {
 		return p;
 	}
 
+	/** A precatório whose dotação is gone (removed meanwhile) is refused, not reported as saved. */
+	@Test
+	public void precatorioOfARemovedDotacaoIsRefused() throws Exception {
+		Precatorio p = precatorio((Dotacao) ref(new Dotacao(), 999999));
+		p.setNumeroPrecatorio("PREC 9602/2006");
+		Assert.assertEquals(1304, refused("INCLUIR_PRECATORIO", new Object[] { "precatorio", p }));
+	}
+
 	/** The audiência of PnlCadastroAudienciaLOA: tipo 3, with the screen's duplicate message 1596. */
 	private static Object[] audiencia(Orcamento o) throws Exception {
 		Audiencia a = new Audiencia();
