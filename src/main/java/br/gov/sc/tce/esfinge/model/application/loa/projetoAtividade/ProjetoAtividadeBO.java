@@ -198,7 +198,7 @@ public class ProjetoAtividadeBO extends SfingeBusinessBO implements IImportacaoB
 			lstDotacao = this.getInstanceDotacaoDAO().getListDotacaoPorProjetoAtividade(projetoAtividade.getId(), false, super.getIdentificadorUnidadeGestora());	
 			if (lstDotacao != null) {
 				for (int i = 0; i < lstDotacao.size(); i++) {
-					this.getInstanceDotacaoBO().excluirDotacao((Dotacao)lstDotacao.get(i), true); 
+					this.getInstanceDotacaoBO().excluirDotacao((Dotacao)lstDotacao.get(i), false); 
 				}
 			}
 			this.getInstanceDAO().excluirProjetoAtividade(projetoAtividade.getId(), super.getIdentificadorUnidadeGestora());
