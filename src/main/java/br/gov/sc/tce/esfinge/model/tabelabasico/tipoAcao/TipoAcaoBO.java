@@ -63,11 +63,13 @@ public class TipoAcaoBO extends TabelaBasicaCompetenciaBO {
 	 */
 	public TipoAcao getChaveUnica(long codigoTipoAcao, boolean fecharSessao) throws SfingeApplicationException, SfingeHibernateException {
 		try {
-			TipoAcao tipoAcao = getInstanceDAO().getChaveUnica(codigoTipoAcao);
-			if (fecharSessao) {
-				super.closeHibernateSession();
+			try {
+				return getInstanceDAO().getChaveUnica(codigoTipoAcao);
+			} finally {
+				if (fecharSessao) {
+					super.closeHibernateSession();
+				}
 			}
-			return tipoAcao;
 		} catch (HibernateException e) {
 			throw new SfingeApplicationException(1303, e);
 		}
