@@ -51,11 +51,13 @@ public class TipoNaturezaPrecatorioBO extends TabelaBasicaCompetenciaBO {
 	 */
 	public TipoNaturezaPrecatorio getChaveUnica(int codigoTipoNaturezaPrecatorio, boolean fecharSessao) throws SfingeApplicationException, SfingeHibernateException {
 		try {
-			TipoNaturezaPrecatorio tipoNaturezaPrecatorio = getInstanceDAO().getChaveUnica(codigoTipoNaturezaPrecatorio);
-			if (fecharSessao) {
-				super.closeHibernateSession();
+			try {
+				return getInstanceDAO().getChaveUnica(codigoTipoNaturezaPrecatorio);
+			} finally {
+				if (fecharSessao) {
+					super.closeHibernateSession();
+				}
 			}
-			return tipoNaturezaPrecatorio;
 		} catch (HibernateException e) {
 			throw new SfingeApplicationException(1303, e);
 		}
