@@ -51,11 +51,13 @@ public class TipoOrigemPrecatorioBO extends TabelaBasicaCompetenciaBO {
 	 */
 	public TipoOrigemPrecatorio getChaveUnica(int codigoTipoOrigemPrecatorio, boolean fecharSessao) throws SfingeApplicationException, SfingeHibernateException {
 		try {
-			TipoOrigemPrecatorio tipoOrigemPrecatorio = getInstanceDAO().getChaveUnica(codigoTipoOrigemPrecatorio);
-			if (fecharSessao) {
-				super.closeHibernateSession();
+			try {
+				return getInstanceDAO().getChaveUnica(codigoTipoOrigemPrecatorio);
+			} finally {
+				if (fecharSessao) {
+					super.closeHibernateSession();
+				}
 			}
-			return tipoOrigemPrecatorio;
 		} catch (HibernateException e) {
 			throw new SfingeApplicationException(1303, e);
 		}
