@@ -10,6 +10,7 @@ import br.gov.sc.tce.esfinge.common.application.ldo.beans.RenunciaReceitaAumento
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeSuperException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
 import br.gov.sc.tce.esfinge.model.framework.competencia.CompetenciaBO;
@@ -140,8 +141,9 @@ public class RenunciaReceitaAumentoDespesaBO extends SfingeBusinessBO {
 		int anoAtual = 0;
 		try {
 			anoAtual = Integer.parseInt(String.valueOf(this.getCompetenciaBO().getCompetenciaLiberada()).substring(0, 4));
-		} catch (Exception e) {
-			anoAtual = 0;
+		} catch (SfingeSuperException e) {
+			lstErro.add(e);
+			return;
 		}
 		if (renuncia.getLeiDiretrizesOrcamentaria().getAnoLDO() != anoAtual)
 			lstErro.add(new SfingeBusinessException(51285L));
