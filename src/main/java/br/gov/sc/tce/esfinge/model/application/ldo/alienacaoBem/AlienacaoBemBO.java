@@ -13,6 +13,7 @@ import br.gov.sc.tce.esfinge.common.application.ldo.beans.AlienacaoBem;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeSuperException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.model.application.generico.importacao.IImportacaoBO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
@@ -237,15 +238,16 @@ public class AlienacaoBemBO extends SfingeBusinessBO implements IImportacaoBO {
         
         try {
             // The year is the first four characters of the released competence's decimal text: a
-            // value of 123456 gives 1234. Any exception, including text shorter than four
-            // characters or a failure while getting the competence, leaves anoAtual at 0.
+            // value of 123456 gives 1234. A failure to read the competence is added to lstErro as
+            // it is, and the year is not compared.
             anoAtual = Integer.parseInt(String.valueOf(getCompetenciaBO().getCompetenciaLiberada()).substring(0, 4));
-        } catch (Exception e) {
-            anoAtual = 0;
+        } catch (SfingeSuperException e) {
+            lstErro.add(e);
+            return;
         }
                     
         // The error is appended to lstErro rather than thrown, so one import can collect every
-        // violation. When anoAtual is 0, every LDO year except 0 is flagged.
+        // violation.
         if (anoAlienacao != anoAtual){
             lstErro.add(new SfingeBusinessException(51285L));
         }        	
