@@ -42,33 +42,43 @@ public class AudienciaBO extends SfingeBusinessBO implements IImportacaoBO {
 	 */
 	public List getTipoAudiencia(long tipoTipoAudiencia, String strDataCompetencia) throws SfingeApplicationException,
 			SfingeHibernateException {
-		List list = this.getInstanceDAO().getTipoAudiencia(tipoTipoAudiencia, strDataCompetencia);
-		super.closeHibernateSession();
-		return list;
+		try {
+			return this.getInstanceDAO().getTipoAudiencia(tipoTipoAudiencia, strDataCompetencia);
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	public List getTipoMeioComunicacao(String strDataCompetencia) throws SfingeApplicationException, SfingeHibernateException {
-		List list = this.getInstanceDAO().getTipoMeioComunicacao(strDataCompetencia);
-		super.closeHibernateSession();
-		return list;
+		try {
+			return this.getInstanceDAO().getTipoMeioComunicacao(strDataCompetencia);
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	public List getListAudienciaPorPPA(long idPPA) throws SfingeApplicationException, SfingeHibernateException {
-		List list = this.getInstanceDAO().getListAudienciaPorPPA(idPPA, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return list;
+		try {
+			return this.getInstanceDAO().getListAudienciaPorPPA(idPPA, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	public List getListAudienciaPorLDO(long idLDO) throws SfingeApplicationException, SfingeHibernateException {
-		List list = this.getInstanceDAO().getListAudienciaPorLDO(idLDO, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return list;
+		try {
+			return this.getInstanceDAO().getListAudienciaPorLDO(idLDO, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	public List getListAudienciaPorOrcamento(long idOrcamento) throws SfingeApplicationException, SfingeHibernateException {
-		List list = this.getInstanceDAO().getListAudienciaPorOrcamento(idOrcamento, true, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return list;
+		try {
+			return this.getInstanceDAO().getListAudienciaPorOrcamento(idOrcamento, true, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	public List getAudienciaCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
