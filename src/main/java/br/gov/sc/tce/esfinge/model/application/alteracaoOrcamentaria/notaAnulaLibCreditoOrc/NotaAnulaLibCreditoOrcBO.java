@@ -75,9 +75,11 @@ public class NotaAnulaLibCreditoOrcBO extends SfingeBusinessBO implements IImpor
 	public List getListConsultaNotaAnulacaoLiberacaoCreditoOrcamentario() throws SfingeApplicationException, SfingeHibernateException {
 		// The session is closed right after the read, so each query method returns with no open
 		// session left behind.
-		List lstConsulta = getInstanceDAO().getListConsultaNotaAnulacaoLiberacaoCreditoOrcamentario(super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return lstConsulta;
+		try {
+			return getInstanceDAO().getListConsultaNotaAnulacaoLiberacaoCreditoOrcamentario(super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 		/**
@@ -87,9 +89,11 @@ public class NotaAnulaLibCreditoOrcBO extends SfingeBusinessBO implements IImpor
 		 * @return List
 		 */
 		public List getListNotaAnulacaoPorCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
-			List lstConsulta = getInstanceDAO().getListNotaAnulacaoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
-			super.closeHibernateSession();
-			return lstConsulta;
+			try {
+				return getInstanceDAO().getListNotaAnulacaoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+			} finally {
+				super.closeHibernateSession();
+			}
 		}
 
 		 /**
@@ -99,9 +103,11 @@ public class NotaAnulaLibCreditoOrcBO extends SfingeBusinessBO implements IImpor
 	*@return List 
 	*/
 	public List getListaNotaAnulacao(long idNotaLiberacao)throws SfingeApplicationException, SfingeHibernateException  {
-		List lstNota = getInstanceDAO().getListaNotaAnulacao(idNotaLiberacao,super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return lstNota;
+		try {
+			return getInstanceDAO().getListaNotaAnulacao(idNotaLiberacao,super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 	/**
 	 * Objetivo: Método que realiza a inclusão de NotaAnulacaoLiberacaoCreditoOrcamentario.
