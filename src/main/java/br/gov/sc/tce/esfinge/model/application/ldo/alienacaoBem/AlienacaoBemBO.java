@@ -176,13 +176,13 @@ public class AlienacaoBemBO extends SfingeBusinessBO implements IImportacaoBO {
 
         // The DAO compares this argument with the LDO identifier column, so the result holds the
         // disposals of one LDO within this unit.
-        List lstAlienacaoBem = getInstanceDAO().listAlienacaoBem(idAlienacaoBem, super.getIdentificadorUnidadeGestora());
-
-        // Closed after the query returns, so the entities in the list are detached from the
-        // session.
-        super.closeHibernateSession();
-
-        return lstAlienacaoBem;
+        try {
+            return getInstanceDAO().listAlienacaoBem(idAlienacaoBem, super.getIdentificadorUnidadeGestora());
+        } finally {
+            // Closed after the query returns, so the entities in the list are detached from the
+            // session.
+            super.closeHibernateSession();
+        }
     }
 
     /**
@@ -196,11 +196,11 @@ public class AlienacaoBemBO extends SfingeBusinessBO implements IImportacaoBO {
      */
     public List getlistAlienacaoBemPorCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
 
-        List lstAlienacaoBem = getInstanceDAO().listAlienacaoBemPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
-
-        super.closeHibernateSession();
-
-        return lstAlienacaoBem;
+        try {
+            return getInstanceDAO().listAlienacaoBemPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+        } finally {
+            super.closeHibernateSession();
+        }
     }
     
     /**
