@@ -73,13 +73,15 @@ public class MetaPrioridadeBO extends SfingeBusinessBO implements IImportacaoBO 
 	 */
 	public List getListMetaPrioridadePorAcaoLDO(long idAcaoLdo)
 			throws SfingeApplicationException, SfingeHibernateException {
-		List lstMetaPrioridadePorAcaoLDO = getInstanceDAO()
-				.getListMetaPrioridadePorAcaoLDO(idAcaoLdo,
-						super.getIdentificadorUnidadeGestora());
-		// Read paths close the session as soon as the list is fetched and never commit or roll
-		// back.
-		super.closeHibernateSession();
-		return lstMetaPrioridadePorAcaoLDO;
+		try {
+			return getInstanceDAO()
+					.getListMetaPrioridadePorAcaoLDO(idAcaoLdo,
+							super.getIdentificadorUnidadeGestora());
+		} finally {
+			// Read paths close the session as soon as the list is fetched and never commit or roll
+			// back.
+			super.closeHibernateSession();
+		}
 	}
 
 	/**
@@ -90,11 +92,13 @@ public class MetaPrioridadeBO extends SfingeBusinessBO implements IImportacaoBO 
 	 */
 	public List getListMetaPrioridadePorCompetencia(long competencia)
 			throws SfingeApplicationException, SfingeHibernateException {
-		List lstMetaPrioridadePorAcaoLDO = getInstanceDAO()
-				.getListMetaPrioridadePorCompetencia(competencia,
-						super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return lstMetaPrioridadePorAcaoLDO;
+		try {
+			return getInstanceDAO()
+					.getListMetaPrioridadePorCompetencia(competencia,
+							super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	/**
