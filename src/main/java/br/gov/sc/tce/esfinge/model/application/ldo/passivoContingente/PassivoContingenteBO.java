@@ -177,10 +177,12 @@ public class PassivoContingenteBO extends SfingeBusinessBO implements
 			SfingeHibernateException {
 		// No commit is needed for a read; the list is built before the session is closed and then
 		// returned.
-		List lstPassivoContingente = this.getInstanceDAO().getPassivoContingente(
-				super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return lstPassivoContingente;
+		try {
+			return this.getInstanceDAO().getPassivoContingente(
+					super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	/**
@@ -196,10 +198,12 @@ public class PassivoContingenteBO extends SfingeBusinessBO implements
 			throws SfingeApplicationException, SfingeHibernateException {
 		// The DAO compares this value with the law-of-guidelines column, not with the liability's
 		// own id.
-		List lstPasContingente = this.getInstanceDAO().listPassivoContingente(
-				idPassivoContingente, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return lstPasContingente;
+		try {
+			return this.getInstanceDAO().listPassivoContingente(
+					idPassivoContingente, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 	
 	/**
@@ -207,10 +211,12 @@ public class PassivoContingenteBO extends SfingeBusinessBO implements
 	 * other reads.
 	 */
 	public List getLstPassivoContingente (long competencia) throws SfingeApplicationException, SfingeHibernateException {
-		List lstPasContingente = this.getInstanceDAO().lstPassivoContingente(
-				competencia, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return lstPasContingente;
+		try {
+			return this.getInstanceDAO().lstPassivoContingente(
+					competencia, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	/**
