@@ -187,12 +187,14 @@ public class PercentualParticipacaoPoderesBO extends SfingeBusinessBO implements
                                                                                           SfingeHibernateException {
         // The argument is used by the DAO as the LDO identifier filter, together with this BO's
         // unidade gestora.
-        List lstPercentualParticipacaoPoderes = getInstanceDAO().listPercentualParticipacaoPoderes(idPercentualParticipacaoPoderes,
+        try {
+            return getInstanceDAO().listPercentualParticipacaoPoderes(idPercentualParticipacaoPoderes,
                                                                                          super.getIdentificadorUnidadeGestora());
-        // The session is released as soon as the DAO hands back the list, so each listing runs in
-        // its own session.
-        super.closeHibernateSession();
-        return lstPercentualParticipacaoPoderes;
+        } finally {
+            // The session is released as soon as the DAO hands back the list, so each listing runs in
+            // its own session.
+            super.closeHibernateSession();
+        }
     }
 	
 	/**
@@ -205,9 +207,11 @@ public class PercentualParticipacaoPoderesBO extends SfingeBusinessBO implements
 	public List getListPercentualParticipacaoPoderesPorCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException{
 		// Filters on the Competencia column and this BO's unidade gestora; when nothing matches,
 		// the result is an empty list.
-		List lstPercentualParticipacaoPoderes = getInstanceDAO().listPercentualParticipacaoPoderesPorCompetencia(competencia,super.getIdentificadorUnidadeGestora());
-        super.closeHibernateSession();
-        return lstPercentualParticipacaoPoderes;
+		try {
+			return getInstanceDAO().listPercentualParticipacaoPoderesPorCompetencia(competencia,super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
     /**
