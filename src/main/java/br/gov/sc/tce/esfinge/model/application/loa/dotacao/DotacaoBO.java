@@ -61,9 +61,11 @@ public class DotacaoBO extends SfingeBusinessBO implements IImportacaoBO {
 	}
 
 	public List getDotacao() throws SfingeApplicationException, SfingeHibernateException {
-		List list = this.getInstanceDAO().getDotacao(super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return list;
+		try {
+			return this.getInstanceDAO().getDotacao(super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	/**
@@ -71,15 +73,19 @@ public class DotacaoBO extends SfingeBusinessBO implements IImportacaoBO {
 	 */
 	public List getListDotacao(long idProjeto, long idUnidadeOrcamentaria) throws SfingeApplicationException,
 			SfingeHibernateException {
-		List list = this.getInstanceDAO().getListDotacao(idProjeto, idUnidadeOrcamentaria, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return list;
+		try {
+			return this.getInstanceDAO().getListDotacao(idProjeto, idUnidadeOrcamentaria, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	public List getDotacaoId(long idDotacao) throws SfingeApplicationException, SfingeHibernateException {
-		List list = this.getInstanceDAO().getDotacaoId(idDotacao, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return list;
+		try {
+			return this.getInstanceDAO().getDotacaoId(idDotacao, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	public List getListDotacaoPorCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
