@@ -39,18 +39,22 @@ public class FonteRecursoBO extends SfingeBusinessBO implements IImportacaoBO {
 	}
 
 	public List getFonteRecurso() throws SfingeApplicationException, SfingeHibernateException {
-		List list = this.getInstanceDAO().getFonteRecurso(super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return list;
+		try {
+			return this.getInstanceDAO().getFonteRecurso(super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	/**
 	 * Fontes de recurso de uma dotacao
 	 */
 	public List getListFonteRecurso(long idDotacao) throws SfingeApplicationException, SfingeHibernateException {
-		List list = this.getInstanceDAO().getListFonteRecurso(idDotacao, true, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return list;
+		try {
+			return this.getInstanceDAO().getListFonteRecurso(idDotacao, true, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	public List getListFonteRecursoPorCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
