@@ -97,15 +97,19 @@ public class OrcamentoBO extends SfingeBusinessBO implements IImportacaoBO {
 	 * Lista os orcamentos da unidade gestora
 	 */
 	public List getListOrcamento() throws SfingeApplicationException, SfingeHibernateException {
-		List list = this.getInstanceDAO().getListOrcamento(super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return list;
+		try {
+			return this.getInstanceDAO().getListOrcamento(super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	public List getOrcamentoId(long idOrcamento) throws SfingeApplicationException, SfingeHibernateException {
-		List list = this.getInstanceDAO().getOrcamentoId(idOrcamento, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return list;
+		try {
+			return this.getInstanceDAO().getOrcamentoId(idOrcamento, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	public List getListaOrcamentoPorCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
@@ -223,29 +227,31 @@ public class OrcamentoBO extends SfingeBusinessBO implements IImportacaoBO {
 		if (orcamento == null) {
 			return retorno;
 		}
-		int ug = super.getIdentificadorUnidadeGestora();
+		try {
+			int ug = super.getIdentificadorUnidadeGestora();
 
-		List lstAudiencia = this.getInstanceAudienciaDAO().getListAudienciaPorOrcamento(orcamento.getId(), true, ug);
-		retorno.put(Audiencia.class, ExclusaoUtil.getTamanhoLista(lstAudiencia));
+			List lstAudiencia = this.getInstanceAudienciaDAO().getListAudienciaPorOrcamento(orcamento.getId(), true, ug);
+			retorno.put(Audiencia.class, ExclusaoUtil.getTamanhoLista(lstAudiencia));
 
-		List lstProjeto = this.getInstanceProjetoAtividadeDAO().getListProjetoAtividade(orcamento.getId(), true, ug);
-		retorno.put(ProjetoAtividade.class, ExclusaoUtil.getTamanhoLista(lstProjeto));
-		retorno.put(Dotacao.class, new Integer(0));
-		retorno.put(FonteRecurso.class, new Integer(0));
-		for (int i = 0; lstProjeto != null && i < lstProjeto.size(); i++) {
-			Map map = this.getInstanceProjetoAtividadeBO().countRelacionamentos((ProjetoAtividade) lstProjeto.get(i));
-			ExclusaoUtil.addMap(retorno, map);
+			List lstProjeto = this.getInstanceProjetoAtividadeDAO().getListProjetoAtividade(orcamento.getId(), true, ug);
+			retorno.put(ProjetoAtividade.class, ExclusaoUtil.getTamanhoLista(lstProjeto));
+			retorno.put(Dotacao.class, new Integer(0));
+			retorno.put(FonteRecurso.class, new Integer(0));
+			for (int i = 0; lstProjeto != null && i < lstProjeto.size(); i++) {
+				Map map = this.getInstanceProjetoAtividadeBO().countRelacionamentos((ProjetoAtividade) lstProjeto.get(i));
+				ExclusaoUtil.addMap(retorno, map);
+			}
+
+			List lstUnidade = this.getInstanceUnidadeOrcamentariaDAO().getListUnidadeOrcamentaria(orcamento.getId(), true, ug);
+			retorno.put(UnidadeOrcamentaria.class, ExclusaoUtil.getTamanhoLista(lstUnidade));
+			retorno.put(PrevisaoReceita.class, new Integer(0));
+			for (int i = 0; lstUnidade != null && i < lstUnidade.size(); i++) {
+				Map map = this.getInstanceUnidadeOrcamentariaBO().countPrevisaoReceita((UnidadeOrcamentaria) lstUnidade.get(i));
+				ExclusaoUtil.addMap(retorno, map);
+			}
+		} finally {
+			super.closeHibernateSession();
 		}
-
-		List lstUnidade = this.getInstanceUnidadeOrcamentariaDAO().getListUnidadeOrcamentaria(orcamento.getId(), true, ug);
-		retorno.put(UnidadeOrcamentaria.class, ExclusaoUtil.getTamanhoLista(lstUnidade));
-		retorno.put(PrevisaoReceita.class, new Integer(0));
-		for (int i = 0; lstUnidade != null && i < lstUnidade.size(); i++) {
-			Map map = this.getInstanceUnidadeOrcamentariaBO().countPrevisaoReceita((UnidadeOrcamentaria) lstUnidade.get(i));
-			ExclusaoUtil.addMap(retorno, map);
-		}
-
-		super.closeHibernateSession();
 		return retorno;
 	}
 
