@@ -41,9 +41,11 @@ public class PrevisaoReceitaBO extends SfingeBusinessBO implements IImportacaoBO
 	 * Previsoes de receita de uma unidade orcamentaria
 	 */
 	public List getListPrevisaoReceita(long idUnidadeOrcamentaria) throws SfingeApplicationException, SfingeHibernateException {
-		List list = this.getInstanceDAO().getListPrevisaoReceita(idUnidadeOrcamentaria, true, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return list;
+		try {
+			return this.getInstanceDAO().getListPrevisaoReceita(idUnidadeOrcamentaria, true, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	public List getListPrevisaoReceitaPorCompetencia(long competencia) throws SfingeApplicationException,
