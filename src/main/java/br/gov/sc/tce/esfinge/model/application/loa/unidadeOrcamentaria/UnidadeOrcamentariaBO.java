@@ -70,24 +70,30 @@ public class UnidadeOrcamentariaBO extends SfingeBusinessBO implements IImportac
 	}
 
 	public List getUnidadeOrcamentaria() throws SfingeApplicationException, SfingeHibernateException {
-		List list = this.getInstanceDAO().getUnidadeOrcamentaria(super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return list;
+		try {
+			return this.getInstanceDAO().getUnidadeOrcamentaria(super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	/**
 	 * Unidades orcamentarias de um orcamento
 	 */
 	public List getListUnidadeOrcamentaria(long idOrcamento) throws SfingeApplicationException, SfingeHibernateException {
-		List list = this.getInstanceDAO().getListUnidadeOrcamentaria(idOrcamento, true, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return list;
+		try {
+			return this.getInstanceDAO().getListUnidadeOrcamentaria(idOrcamento, true, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	public List getUnidadeOrcamentariaId(long idUnidadeOrcamentaria) throws SfingeApplicationException, SfingeHibernateException {
-		List list = this.getInstanceDAO().getUnidadeOrcamentariaId(idUnidadeOrcamentaria, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return list;
+		try {
+			return this.getInstanceDAO().getUnidadeOrcamentariaId(idUnidadeOrcamentaria, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	public List getListUnidadeOrcamentariaPorCompetencia(long competencia) throws SfingeApplicationException,
