@@ -16,6 +16,7 @@ import br.gov.sc.tce.esfinge.common.competencia.ICompetencia;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeSuperException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.view.beans.ListTableRetornoOK;
 import br.gov.sc.tce.esfinge.model.application.generico.importacao.IImportacaoBO;
@@ -341,14 +342,15 @@ public class MetaPrioridadeBO extends SfingeBusinessBO implements IImportacaoBO 
 		try {
 
 			// The first four digits of the competência value are taken as the year: 123401 gives
-			// 1234. Any failure, such as a lookup error or a value too short, leaves anoAtual at
-			// 0, so the bean is flagged unless its year is also 0.
+			// 1234. A failure to read the competência is added to lstErro as it is, and the year
+			// is not compared.
 			anoAtual = Integer.parseInt(String.valueOf(
 					getCompetenciaBO().getCompetenciaLiberada()).substring(0, 4));
 
 			// Ou não consegue pegar a competência.
-		} catch (Exception e) {
-			anoAtual = 0;
+		} catch (SfingeSuperException e) {
+			lstErro.add(e);
+			return;
 		}
 
 		// Testa se o ano da metaPrioridade é diferente do ano da competência liberada.
