@@ -13,6 +13,7 @@ import br.gov.sc.tce.esfinge.common.application.ldo.beans.PassivoContingente;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeSuperException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.model.application.generico.importacao.IImportacaoBO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
@@ -250,10 +251,11 @@ public class PassivoContingenteBO extends SfingeBusinessBO implements
 			// Keeps the first four characters of the released competence's decimal text, for
 			// example 123456 gives 1234.
 			anoAtual = Integer.parseInt(String.valueOf(this.getCompetenciaBO().getCompetenciaLiberada()).substring(0, 4));
-		}catch (Exception e) {
-			// Any failure, such as a null competence or text shorter than four characters, leaves
-			// the year at 0, so the check below fails for every law year other than 0.
-			anoAtual = 0;
+		}catch (SfingeSuperException e) {
+			// A failure to read the competence is added to the list as it is, and the year is not
+			// compared.
+			lstErro.add(e);
+			return;
 		}
 
 		// A mismatch is added to the caller's list rather than thrown, so the import can collect
