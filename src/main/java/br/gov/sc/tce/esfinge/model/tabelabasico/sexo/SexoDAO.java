@@ -43,12 +43,11 @@ public class SexoDAO extends TabelaBasicaDAO {
 			StringBuffer sql = new StringBuffer();
 
 			sql.append("Select sexo From Sexo sexo");
-			sql.append(" where (sexo.dataAtivacao  <= ?");
-			sql.append(" and sexo.dataDesativacao >= ? )");
-			// Because "and" binds tighter than "or", every row whose dataDesativacao is null is
-			// returned whatever its dataAtivacao. Any other row is returned only if the date lies
-			// between activation and deactivation, both ends included.
-			sql.append(" or sexo.dataDesativacao is null ");
+			sql.append(" where sexo.dataAtivacao  <= ?");
+			sql.append(" and (sexo.dataDesativacao >= ?");
+			// A row is returned only if it was activated on or before the date and either has no
+			// dataDesativacao or was deactivated on or after the date.
+			sql.append(" or sexo.dataDesativacao is null )");
 
 			// The same string fills both placeholders and is bound as Hibernate.STRING, so it is
 			// compared against the stored activation and deactivation values without any
