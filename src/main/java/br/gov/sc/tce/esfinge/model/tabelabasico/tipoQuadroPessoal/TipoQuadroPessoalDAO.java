@@ -31,12 +31,12 @@ public class TipoQuadroPessoalDAO extends TabelaBasicaDAO {
 			List tipoQuadroPessoal = new ArrayList();
 			StringBuffer sql = new StringBuffer();
 
-			// The parentheses group only the date range, so the OR admits every row with a null
-			// dataDesativacao whatever its dataAtivacao.
+			// The parentheses group the deactivation test only, so a row with a null
+			// dataDesativacao must also have been activated by the date.
 			sql.append("Select tipoQuadroPessoal From TipoQuadroPessoal tipoQuadroPessoal") //
-					.append(" where (tipoQuadroPessoal.dataAtivacao  <= :dataCompetencia") //
-					.append(" and tipoQuadroPessoal.dataDesativacao >= :dataCompetencia )") //
-					.append(" or tipoQuadroPessoal.dataDesativacao is null ");
+					.append(" where tipoQuadroPessoal.dataAtivacao  <= :dataCompetencia") //
+					.append(" and (tipoQuadroPessoal.dataDesativacao >= :dataCompetencia") //
+					.append(" or tipoQuadroPessoal.dataDesativacao is null )");
 
 			// the competence date is bound as a parameter instead of being concatenated into the query
 			Query query = super.getHibernateSession().createQuery(sql.toString());
