@@ -51,12 +51,11 @@ public class TipoParticipacaoConvenioDAO extends TabelaBasicaDAO {
 			try {
 				strSql.append("Select t ");
 				strSql.append("From TipoParticipacaoConvenio t ");
-				// The OR sits outside the parentheses, so rows with a null dataDesativacao are
-				// listed regardless of dataAtivacao. A deactivated row needs dataAtivacao <= date
-				// <= dataDesativacao, so a row whose range ended before the date is excluded.
-				strSql.append("where (t.dataAtivacao <= ?");
-				strSql.append(" and t.dataDesativacao >= ?");
-				strSql.append(") or t.dataDesativacao is null");
+				// Every row needs dataAtivacao <= date; a deactivated row also needs
+				// date <= dataDesativacao, so a row whose range ended before the date is excluded.
+				strSql.append("where t.dataAtivacao <= ?");
+				strSql.append(" and (t.dataDesativacao >= ?");
+				strSql.append(" or t.dataDesativacao is null)");
 
 				// Both placeholders take the same date string typed as STRING. The iterator is
 				// drained into the list, which stays empty if no row qualifies.
