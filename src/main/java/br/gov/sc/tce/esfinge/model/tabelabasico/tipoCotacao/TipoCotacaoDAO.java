@@ -27,7 +27,8 @@ public class TipoCotacaoDAO extends TabelaBasicaDAO {
 	}
 
 	/**
-	 * Lists TipoCotacao rows active on strDataCompetencia, or with no deactivation date at all.
+	 * Lists TipoCotacao rows active on strDataCompetencia: activated by then and either not yet
+	 * deactivated or with no deactivation date at all.
 	 */
 	public List getTipoCotacao(String strDataCompetencia)
 			throws SfingeApplicationException, SfingeHibernateException {
@@ -37,11 +38,11 @@ public class TipoCotacaoDAO extends TabelaBasicaDAO {
 		try {
 			strSql
 					.append("Select tipoCotacao From TipoCotacao tipoCotacao ");
-			strSql.append("where (tipoCotacao.dataAtivacao <= :dataCompetencia");
-			strSql.append(" and tipoCotacao.dataDesativacao >= :dataCompetencia");
-			// Because the OR is outside the parentheses, a row with a null dataDesativacao matches
-			// even when its dataAtivacao is later than the competence date.
-			strSql.append(" ) or tipoCotacao.dataDesativacao is null ");
+			strSql.append("where tipoCotacao.dataAtivacao <= :dataCompetencia");
+			strSql.append(" and (tipoCotacao.dataDesativacao >= :dataCompetencia");
+			// The OR is inside the parentheses, so a row with a null dataDesativacao matches only
+			// when its dataAtivacao is not later than the competence date.
+			strSql.append(" or tipoCotacao.dataDesativacao is null) ");
 
 			// the competence date is bound as a parameter instead of being concatenated
 			Query query = super.getHibernateSession().createQuery(strSql.toString());
