@@ -57,12 +57,12 @@ public class TipoParticipacaoLicitacaoDAO extends TabelaBasicaDAO {
             strSql.append( "From TipoParticipacaoLicitacao {tipoPart} " );
             // The competence date is concatenated as text between quotes, so the query relies on
             // its string form being one the database accepts as a date.
-            strSql.append( "Where (tipoPart.dataAtivacao <= '" + competenciaAtual.getDataCompetencia() + "' " );
-            strSql.append( "and tipoPart.dataDesativacao >= '" + competenciaAtual.getDataCompetencia() + "') " );
-            // This or sits outside the parentheses, so any row with no deactivation date is
-            // returned whatever its activation date; rows with both dates must have the competence
+            strSql.append( "Where tipoPart.dataAtivacao <= '" + competenciaAtual.getDataCompetencia() + "' " );
+            strSql.append( "and (tipoPart.dataDesativacao >= '" + competenciaAtual.getDataCompetencia() + "' " );
+            // This or sits inside the parentheses, so a row with no deactivation date is returned
+            // only if activated by the competence; rows with both dates must have the competence
             // between them, inclusive.
-            strSql.append( "or tipoPart.dataDesativacao is null " );
+            strSql.append( "or tipoPart.dataDesativacao is null) " );
 
             Query sqlQuery = super.getHibernateSession().createSQLQuery( strSql.toString(), "tipoPart", TipoParticipacaoLicitacao.class );
 
