@@ -29,8 +29,8 @@ public class TipoConvenioDAO extends TabelaBasicaDAO {
 	}
 
 	/**
-	 * Returns every TipoConvenio whose activation window contains strDataCompetencia, plus every
-	 * one that has no deactivation date.
+	 * Returns every TipoConvenio whose activation window contains strDataCompetencia, including
+	 * one activated by then that has no deactivation date.
 	 */
 	public List getListTipoConvenio(String strDataCompetencia)
 			throws SfingeApplicationException, SfingeHibernateException {
@@ -42,12 +42,11 @@ public class TipoConvenioDAO extends TabelaBasicaDAO {
 			strSql
 					.append("Select tipoConvenio From TipoConvenio tipoConvenio");
 
-			strSql.append(" where (tipoConvenio.dataAtivacao  <= :dataCompetencia");
-			strSql.append(" and tipoConvenio.dataDesativacao >= :dataCompetencia )");
-			// The OR sits outside the parentheses, so a row with a null dataDesativacao is
-			// returned whatever its dataAtivacao is; even one activated after the given date
-			// appears in the list.
-			strSql.append(" or tipoConvenio.dataDesativacao is null ");
+			strSql.append(" where tipoConvenio.dataAtivacao  <= :dataCompetencia");
+			strSql.append(" and (tipoConvenio.dataDesativacao >= :dataCompetencia");
+			// The OR sits inside the parentheses, so a row with a null dataDesativacao is
+			// returned only if its dataAtivacao is on or before the given date.
+			strSql.append(" or tipoConvenio.dataDesativacao is null )");
 
 			// the competence date is bound as a parameter instead of being concatenated
 			Query query = super.getHibernateSession().createQuery(strSql.toString());
