@@ -56,8 +56,8 @@ public class SubFuncaoDAO extends TabelaBasicaDAO {
     }
 
     /**
-     * Lists the sub-functions active on the given competence date, plus those
-     * that were never deactivated.
+     * Lists the sub-functions active on the given competence date, including those
+     * activated by then that were never deactivated.
      */
     public List getTipoSubFuncao(String strDataCompetencia) throws SfingeApplicationException,
                                                            SfingeHibernateException {
@@ -67,12 +67,11 @@ public class SubFuncaoDAO extends TabelaBasicaDAO {
 
             strSql.append("select subFuncao ");
             strSql.append("from SubFuncao subFuncao ");         
-            // The parentheses group only the two date bounds, so the trailing OR returns any row
-            // with a null dataDesativacao regardless of dataAtivacao; a sub-function activated
-            // after the competence date but never deactivated is still listed.
-            strSql.append("where (subFuncao.dataAtivacao <= ?");
-            strSql.append(" and subFuncao.dataDesativacao >= ?");
-            strSql.append(" ) or subFuncao.dataDesativacao is null ");
+            // The activation bound applies to every row; a sub-function activated after the
+            // competence date is left out even if it was never deactivated.
+            strSql.append("where subFuncao.dataAtivacao <= ?");
+            strSql.append(" and (subFuncao.dataDesativacao >= ?");
+            strSql.append(" or subFuncao.dataDesativacao is null) ");
             
 
             // The same competence string is bound to both placeholders, typed as STRING.
