@@ -27,8 +27,8 @@ public class TipoDotacaoDAO extends TabelaBasicaDAO {
 
     /**
      * Returns a new list of every TipoDotacao whose activation-to-deactivation interval contains
-     * the given date, plus every one with no deactivation date; when nothing matches, the list is
-     * empty.
+     * the given date, including one activated by then with no deactivation date; when nothing
+     * matches, the list is empty.
      */
     public List getTipoDotacao(String strDataCompetencia) throws SfingeApplicationException,
 	    SfingeHibernateException {
@@ -39,11 +39,11 @@ public class TipoDotacaoDAO extends TabelaBasicaDAO {
 	try {
 
 	    strSql.append("Select tipoDotacao From TipoDotacao tipoDotacao ");
-	    strSql.append("where (tipoDotacao.dataAtivacao <= :dataCompetencia");
-	    strSql.append(" and tipoDotacao.dataDesativacao >= :dataCompetencia");
-	    // The parenthesis closes the date-range test before the or, so a record whose
-	    // dataDesativacao is null is returned whatever its dataAtivacao is.
-	    strSql.append(" ) or tipoDotacao.dataDesativacao is null ");
+	    strSql.append("where tipoDotacao.dataAtivacao <= :dataCompetencia");
+	    strSql.append(" and (tipoDotacao.dataDesativacao >= :dataCompetencia");
+	    // The or sits inside the parenthesis, so a record whose dataDesativacao is null is
+	    // returned only if its dataAtivacao is on or before the date.
+	    strSql.append(" or tipoDotacao.dataDesativacao is null) ");
 
 	    // the competence date is bound as a parameter instead of being concatenated into the query
 	    Iterator it = super.getHibernateSession().createQuery(strSql.toString())
