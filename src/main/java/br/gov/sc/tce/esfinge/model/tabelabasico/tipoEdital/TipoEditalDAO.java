@@ -26,8 +26,9 @@ public class TipoEditalDAO extends TabelaBasicaDAO {
     }
 
     /**
-     * Collects every TipoEdital whose activation-to-deactivation interval contains the date, plus
-     * every one with a null deactivation date; when nothing matches, the list is empty.
+     * Collects every TipoEdital whose activation-to-deactivation interval contains the date,
+     * including one activated by then with a null deactivation date; when nothing matches, the
+     * list is empty.
      */
     public List getListTipoEdital(String strDataCompetencia) throws SfingeApplicationException,
 	    SfingeHibernateException {
@@ -35,11 +36,11 @@ public class TipoEditalDAO extends TabelaBasicaDAO {
 	try {
 	    StringBuffer sql = new StringBuffer();
 	    sql.append("Select tipoEdital From TipoEdital tipoEdital");
-	    sql.append(" where (tipoEdital.dataAtivacao  <= :dataCompetencia");
-	    sql.append(" and tipoEdital.dataDesativacao >= :dataCompetencia )");
-	    // This or sits outside the parenthesised range test, so records with no dataDesativacao
-	    // are returned whatever their dataAtivacao is.
-	    sql.append(" or tipoEdital.dataDesativacao is null ");
+	    sql.append(" where tipoEdital.dataAtivacao  <= :dataCompetencia");
+	    sql.append(" and (tipoEdital.dataDesativacao >= :dataCompetencia");
+	    // This or sits inside the parentheses, so records with no dataDesativacao are returned
+	    // only if their dataAtivacao is on or before the date.
+	    sql.append(" or tipoEdital.dataDesativacao is null )");
 	    
 	    // the competence date is bound as a parameter instead of being concatenated into the query
 	    Iterator it = super.getHibernateSession().createQuery(sql.toString())
