@@ -30,11 +30,11 @@ public class TipoRecursoAntecipadoDAO extends TabelaBasicaDAO {
 			// createSQLQuery below ties that alias to TipoRecursoAntecipado, so the two must stay
 			// the same.
 			sql.append("SELECT {t.*} FROM TipoRecursoAntecipado t ");
-			sql.append("WHERE (t.dataAtivacao <= :dataCompetencia ");
-			sql.append("AND t.dataDesativacao >= :dataCompetencia) ");
-			// The OR sits outside the parentheses, so rows with a null dataDesativacao are
-			// returned whatever their dataAtivacao.
-			sql.append("OR t.dataDesativacao is null");
+			sql.append("WHERE t.dataAtivacao <= :dataCompetencia ");
+			sql.append("AND (t.dataDesativacao >= :dataCompetencia ");
+			// The OR sits inside the parentheses, so rows with a null dataDesativacao are
+			// returned only if their dataAtivacao is on or before the date.
+			sql.append("OR t.dataDesativacao is null)");
 			Query query = super.getHibernateSession().createSQLQuery(sql.toString(), "t", TipoRecursoAntecipado.class);
 			// the competence date is bound as a parameter instead of being concatenated into the query
 			query.setString("dataCompetencia", dataCompetencia);
