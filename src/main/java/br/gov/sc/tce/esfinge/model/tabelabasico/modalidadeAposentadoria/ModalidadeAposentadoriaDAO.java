@@ -27,8 +27,8 @@ public class ModalidadeAposentadoriaDAO extends TabelaBasicaDAO
 
 	/**
 	 * A row matches when its activation-to-deactivation span includes strDataCompetencia, or when
-	 * its dataDesativacao is null. In the null case dataAtivacao is never checked, because the OR
-	 * lies outside the parentheses. The same date is bound twice, as a string.
+	 * its dataDesativacao is null and its dataAtivacao is on or before that date; the OR lies
+	 * inside the parentheses. The same date is bound twice, as a string.
 	 */
 	public List getModalidadeAposentadoria(String strDataCompetencia) throws SfingeApplicationException, SfingeHibernateException
 	{
@@ -39,12 +39,12 @@ public class ModalidadeAposentadoriaDAO extends TabelaBasicaDAO
 		try
 		{
 			strSql.append("Select modalidadeAposentadoria From ModalidadeAposentadoria modalidadeAposentadoria ");
-			strSql.append("where (modalidadeAposentadoria.dataAtivacao <= ?");
-			strSql.append(" and modalidadeAposentadoria.dataDesativacao >= ?");
-			
-			strSql.append(" )");
+			strSql.append("where modalidadeAposentadoria.dataAtivacao <= ?");
+			strSql.append(" and (modalidadeAposentadoria.dataDesativacao >= ?");
 			
 			strSql.append(" or modalidadeAposentadoria.dataDesativacao is null ");
+			
+			strSql.append(" )");
 			
 			it = super.getHibernateSession().iterate(strSql.toString(),
 				new Object[] { strDataCompetencia, strDataCompetencia },
