@@ -37,11 +37,11 @@ public class TipoCertidaoDAO extends TabelaBasicaDAO {
 		
 		try {
 			strSql.append("Select tipoCertidao From TipoCertidao tipoCertidao ");
-			// The parentheses bind only the two date bounds, and the OR then adds every row whose
-			// dataDesativacao is null without checking dataAtivacao.
-			strSql.append("where (tipoCertidao.dataAtivacao  <= ?");
-		    strSql.append(" and tipoCertidao.dataDesativacao >= ? )");
-		    strSql.append(" or  tipoCertidao.dataDesativacao is null ");
+			// The parentheses bind the deactivation test and its null alternative, so dataAtivacao
+			// is checked for every row.
+			strSql.append("where tipoCertidao.dataAtivacao  <= ?");
+		    strSql.append(" and (tipoCertidao.dataDesativacao >= ?");
+		    strSql.append(" or  tipoCertidao.dataDesativacao is null )");
 			
             // The date string is bound twice as STRING, once for each placeholder.
             Iterator it = super.getHibernateSession().iterate(strSql.toString(),
