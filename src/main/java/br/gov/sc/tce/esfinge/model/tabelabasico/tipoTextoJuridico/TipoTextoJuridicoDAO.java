@@ -45,18 +45,16 @@ public class TipoTextoJuridicoDAO extends TabelaBasicaDAO {
         try {
             strSql.append(
                 "Select tipoTextoJuridico From TipoTextoJuridico tipoTextoJuridico ");
-            // The parentheses close before the OR, so a row with no deactivation date is returned
-            // whatever its activation date. A row with a deactivation date must be active by the
-            // date and not deactivated before it.
-            strSql.append("where (tipoTextoJuridico.dataAtivacao <= ?");
-            strSql.append(" and tipoTextoJuridico.dataDesativacao >= ?");
-            strSql.append(" ) or tipoTextoJuridico.dataDesativacao is null ");
+            // The OR sits inside the parentheses, so every row must be active by the date; a row
+            // with a deactivation date must also not be deactivated before it.
+            strSql.append("where tipoTextoJuridico.dataAtivacao <= ?");
+            strSql.append(" and (tipoTextoJuridico.dataDesativacao >= ?");
+            strSql.append(" or tipoTextoJuridico.dataDesativacao is null) ");
 
             Query query = super.getHibernateSession().createQuery(strSql.toString());
             // Both placeholders take the same date. For example, a row activated earlier and
             // deactivated later than the date is kept. A row activated later with a null
-            // deactivation date is also kept, because the OR is not grouped with the activation
-            // check.
+            // deactivation date is left out, because the activation check covers both branches.
             query.setString(0, strDataCompetencia);
             query.setString(1, strDataCompetencia);
             Iterator it = query.iterate();
@@ -89,8 +87,8 @@ public class TipoTextoJuridicoDAO extends TabelaBasicaDAO {
                 "Select tipoTextoJuridico From TipoTextoJuridico tipoTextoJuridico ");
             strSql.append("where (tipoTextoJuridico.dataAtivacao <= ?");
             strSql.append(" and tipoTextoJuridico.dataDesativacao >= ?");
-            // Unlike getTipoTextoJuridico, each branch of the OR carries its own activation check,
-            // so an open-ended row must have been active by the period start.
+            // Each branch of the OR carries its own activation check against the period start, so
+            // an open-ended row must have been active by the period start.
             strSql.append(" ) or (tipoTextoJuridico.dataAtivacao <= ?");
             strSql.append(" and tipoTextoJuridico.dataDesativacao is null)");
 
@@ -128,12 +126,12 @@ public class TipoTextoJuridicoDAO extends TabelaBasicaDAO {
 		try {
 			strSql.append(
 				"Select tipoTextoJuridico From TipoTextoJuridico tipoTextoJuridico ");
-			strSql.append("where ((tipoTextoJuridico.dataAtivacao <= ?");
-			strSql.append(" and tipoTextoJuridico.dataDesativacao >= ?");
+			strSql.append("where (tipoTextoJuridico.dataAtivacao <= ?");
+			strSql.append(" and (tipoTextoJuridico.dataDesativacao >= ?");
 			// The date condition is wrapped as a whole before the id exclusions are ANDed on. Rows
 			// with id 4 or 6 are therefore dropped from both branches, including those with no
 			// deactivation date.
-			strSql.append(" ) or tipoTextoJuridico.dataDesativacao is null) ");
+			strSql.append(" or tipoTextoJuridico.dataDesativacao is null)) ");
 			strSql.append("and tipoTextoJuridico.id <> 4");
 			strSql.append(" and tipoTextoJuridico.id <> 6");
 
