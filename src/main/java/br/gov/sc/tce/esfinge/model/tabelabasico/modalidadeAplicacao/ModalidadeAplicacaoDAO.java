@@ -29,9 +29,9 @@ public class ModalidadeAplicacaoDAO extends TabelaBasicaDAO
 	}
 
 	/**
-	 * Returns rows whose activation-to-deactivation span includes strDataCompetencia, plus every
-	 * row whose dataDesativacao is null. Because the OR sits outside the parentheses, a row with a
-	 * null dataDesativacao is returned even when its dataAtivacao comes after the given date. Both
+	 * Returns rows whose activation-to-deactivation span includes strDataCompetencia, including
+	 * rows whose dataDesativacao is null. Because the OR sits inside the parentheses, a row with a
+	 * null dataDesativacao is left out when its dataAtivacao comes after the given date. Both
 	 * placeholders get the same value, bound as a string.
 	 */
 	public List getModalidade(String strDataCompetencia) throws SfingeApplicationException, SfingeHibernateException
@@ -43,9 +43,9 @@ public class ModalidadeAplicacaoDAO extends TabelaBasicaDAO
 		try
 		{
 			strSql.append("Select modalidadeAplicacao From ModalidadeAplicacao modalidadeAplicacao ");
-			strSql.append("where (modalidadeAplicacao.dataAtivacao <= ?");
-			strSql.append(" and modalidadeAplicacao.dataDesativacao >= ? )");
-			strSql.append(" or modalidadeAplicacao.dataDesativacao is null");
+			strSql.append("where modalidadeAplicacao.dataAtivacao <= ?");
+			strSql.append(" and (modalidadeAplicacao.dataDesativacao >= ?");
+			strSql.append(" or modalidadeAplicacao.dataDesativacao is null )");
 			// The session iterator is walked to its end and each entity is copied into an
 			// ArrayList. When nothing matches, the caller gets an empty list rather than null.
 			it = super.getHibernateSession().iterate(strSql.toString(),
