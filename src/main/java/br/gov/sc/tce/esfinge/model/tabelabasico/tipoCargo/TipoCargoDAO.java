@@ -35,12 +35,12 @@ public class TipoCargoDAO extends TabelaBasicaDAO {
 			StringBuffer sql = new StringBuffer();
 			
 			sql.append("Select tipoCargo From TipoCargo tipoCargo");
-			// The parentheses group only the two date bounds and the OR is added after them, so a
-			// row with a null dataDesativacao is returned whatever its dataAtivacao is, while a
-			// row with both dates set needs dataAtivacao <= date <= dataDesativacao.
-			sql.append(" where (tipoCargo.dataAtivacao  <= ?");
-			sql.append(" and tipoCargo.dataDesativacao >= ? )");
-			sql.append(" or tipoCargo.dataDesativacao is null ");
+			// The parentheses group the deactivation bound with the null test, so a row with a
+			// null dataDesativacao needs dataAtivacao <= date, while a row with both dates set
+			// needs dataAtivacao <= date <= dataDesativacao.
+			sql.append(" where tipoCargo.dataAtivacao  <= ?");
+			sql.append(" and (tipoCargo.dataDesativacao >= ?");
+			sql.append(" or tipoCargo.dataDesativacao is null )");
              
 			// The same dataCompetencia string fills both placeholders, bound as STRING, so the
 			// database compares the text as given.
