@@ -86,8 +86,8 @@ public class AudienciaDAO extends SfingeBusinessDAO{
 	}
 	/**
 	 * HQL over the TipoAudiencia entity: it keeps rows of the given tipoTipoAudiencia that are
-	 * valid on the competence date, meaning the date falls within the activation and deactivation
-	 * dates, or there is no deactivation date at all.
+	 * valid on the competence date, meaning the date falls on or after the activation date and on
+	 * or before the deactivation date, if there is one.
 	 */
 	public List getTipoAudiencia(long tipoTipoAudiencia ,String strDataCompetencia) throws SfingeApplicationException, SfingeHibernateException {
 		
@@ -100,11 +100,11 @@ public class AudienciaDAO extends SfingeBusinessDAO{
 			strSql += "Where tpAud.tipoTipoAudiencia = " + tipoTipoAudiencia;
 			// Both ? placeholders receive the same strDataCompetencia as a string, so the value
 			// and type arrays passed to iterate must each keep two entries in this order.
-			strSql += " and ((tpAud.dataAtivacao <= ?";
-			strSql += " and tpAud.dataDesativacao >= ?";
+			strSql += " and (tpAud.dataAtivacao <= ?";
+			strSql += " and (tpAud.dataDesativacao >= ?";
 			// The outer parentheses keep the date-or-null alternative bound to the type filter;
 			// without them a row with a null deactivation date would match whatever its type.
-			strSql += " ) or tpAud.dataDesativacao is null) ";
+			strSql += " or tpAud.dataDesativacao is null)) ";
 			// a data de competencia e passada como parametro da consulta
 			Iterator it = super.getHibernateSession().iterate(strSql, new Object[] { strDataCompetencia, strDataCompetencia },
 					new Type[] { Hibernate.STRING, Hibernate.STRING });
@@ -127,12 +127,12 @@ public class AudienciaDAO extends SfingeBusinessDAO{
 		List tiposMeioComunicacao = new ArrayList();
 		String strSql = ""; 
 		try {
-			// The query has no other condition, so the window and the null-deactivation branch can
-			// be ORed at the top level and the result is the same as grouping them.
+			// The activation bound applies to every row; the null-deactivation branch only stands
+			// in for the deactivation bound.
 			strSql += "select descricaotipomeiocomunicacao from TipoMeioComunicacao descricaotipomeiocomunicacao ";
-			strSql +=  " where (descricaotipomeiocomunicacao.dataAtivacao <= ?";
-			strSql += " and descricaotipomeiocomunicacao.dataDesativacao >= ?";
-			strSql += " ) or descricaotipomeiocomunicacao.dataDesativacao is null ";
+			strSql +=  " where descricaotipomeiocomunicacao.dataAtivacao <= ?";
+			strSql += " and (descricaotipomeiocomunicacao.dataDesativacao >= ?";
+			strSql += " or descricaotipomeiocomunicacao.dataDesativacao is null) ";
 			// a data de competencia e passada como parametro da consulta
 			Iterator it = super.getHibernateSession().iterate(strSql, new Object[] { strDataCompetencia, strDataCompetencia },
 					new Type[] { Hibernate.STRING, Hibernate.STRING });
