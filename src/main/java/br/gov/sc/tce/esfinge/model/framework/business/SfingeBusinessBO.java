@@ -411,15 +411,12 @@ public abstract class SfingeBusinessBO extends SfingeBO implements IBO {
 	public CompetenciaBO getInstanceCompetencia() {
 		// The instance is cached only if creation succeeds. If the constructor throws, the stack
 		// trace is printed and null is returned, and the next call tries again.
-		if (competenciaBO == null) {
-			try {
-				competenciaBO = new CompetenciaBO(sessionID,
-						identificadorUnidadeGestora);
-			} catch (SfingeHibernateException e1) {
-				e1.printStackTrace();
-			}
+		try {
+			return getCompetenciaBO();
+		} catch (SfingeHibernateException e1) {
+			e1.printStackTrace();
+			return null;
 		}
-		return competenciaBO;
 	}
 
 	private CompetenciaBO getCompetenciaBO() throws SfingeHibernateException {
