@@ -55,7 +55,7 @@ public class TipoTextoJuridicoImpl extends SfingeManager implements
 		String function = entrada.getFunction();
 
 		if (function.equals(SUB_GET_TIPO_TEXTO_JURIDICO)) {
-			String dataCompetencia = (String) entrada
+			String dataCompetencia = entrada
 					.getParameterString("dataCompetencia");
 			ListTableRetornoOK retorno = new ListTableRetornoOK();
 
@@ -81,9 +81,9 @@ public class TipoTextoJuridicoImpl extends SfingeManager implements
 			retorno.setListResults(tipoTexto);
 			return retorno;
 		} else if (function.equals(SUB_LIST_TIPO_TEXTO_POR_COMPETENCIA)) {
-			String dataCompetencia = (String) entrada
+			String dataCompetencia = entrada
 					.getParameterString("dataCompetencia");
-			String dataCompetenciaInicial = (String) entrada
+			String dataCompetenciaInicial = entrada
 					.getParameterString("dataCompetenciaInicial");
 			ListTableRetornoOK retorno = new ListTableRetornoOK();
 
@@ -93,7 +93,7 @@ public class TipoTextoJuridicoImpl extends SfingeManager implements
 			retorno.setListResults(tipoTexto);
 			return retorno;
 		} else if (function.equals(SUB_LIST_TIPO_TEXTO_POR_ID)) {
-			String dataCompetencia = (String) entrada
+			String dataCompetencia = entrada
 					.getParameterString("dataCompetencia");
 			ListTableRetornoOK retorno = new ListTableRetornoOK();
 
