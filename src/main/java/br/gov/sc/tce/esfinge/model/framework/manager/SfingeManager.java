@@ -140,8 +140,7 @@ public abstract class SfingeManager implements SfingeService, IRemoteManager, IM
 					msg.setSeveridade(1);
 				}
 				msg.setMensagem(message);
-				Warning warn = new Warning(msg, user, e);
-				return warn;
+				return new Warning(msg, user, e);
 			} else if (ErrorLevel.isError(msg.getSeveridade())) {
 				String message = generateErrorMessage(msg.getMensagem() == null ? "" : msg.getMensagem(), e.getMessage(), msg
 						.getAcao());
@@ -151,8 +150,7 @@ public abstract class SfingeManager implements SfingeService, IRemoteManager, IM
 					msg.setSeveridade(1);
 				}
 				msg.setMensagem(message);
-				Erro error = new Erro(msg, user, e);
-				return error;
+				return new Erro(msg, user, e);
 			} else {
 				String message = generateErrorMessage("Nivel de Erro não cadastrado.", e.getMessage(), msg.getAcao());
 				if (msg == null) {
@@ -161,8 +159,7 @@ public abstract class SfingeManager implements SfingeService, IRemoteManager, IM
 					msg.setSeveridade(4);
 				}
 				msg.setMensagem(message);
-				Erro error = new Erro(msg, user,e);
-				return error;
+				return new Erro(msg, user,e);
 			}
 		} catch (SfingeApplicationException e1) {
 			return getUnrecoverableError(e,user);

@@ -115,9 +115,7 @@ public class GrupoFontesRecursosDAO extends TabelaBasicaDAO
 		query.setString(0, competenciaInicial);
 		query.setString(1, competenciaFinal);
 		query.setString(2, competenciaInicial);
-		List lstGrupoFontesRecursos = query.list();
-
-     	return lstGrupoFontesRecursos;
+		return query.list();
     }
     
 	public GrupoFontesRecursos getChaveUnica(int codigoGrupoFontesRecursos) throws SfingeApplicationException, SfingeHibernateException

@@ -63,8 +63,7 @@ public class TipoAtualizacaoBO extends TabelaBasicaCompetenciaBO {
 	public TipoAtualizacao getChaveUnica(long codigoTipoAtualizacao, boolean fecharSessao) throws SfingeApplicationException, SfingeHibernateException {
 		try {
 			try {
-				TipoAtualizacao tipoAtualizacao = getInstanceDAO().getChaveUnica(codigoTipoAtualizacao);
-				return tipoAtualizacao;
+				return getInstanceDAO().getChaveUnica(codigoTipoAtualizacao);
 			} finally {
 				if (fecharSessao) {
 					super.closeHibernateSession();

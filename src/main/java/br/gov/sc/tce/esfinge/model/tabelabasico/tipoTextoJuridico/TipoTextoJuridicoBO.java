@@ -47,23 +47,17 @@ public class TipoTextoJuridicoBO extends TabelaBasicaCompetenciaBO {
 	 */
 	public List getTipoTextoJuridico(String strDataCompetencia)
 		throws SfingeApplicationException, SfingeHibernateException {
-		List lstTextoJuridico = getInstanceDAO().getTipoTextoJuridico(strDataCompetencia);
-
-		return lstTextoJuridico;
+		return getInstanceDAO().getTipoTextoJuridico(strDataCompetencia);
 	}
 	
 	public List getTipoTextoJuridicoPorCompetencia(String strDataCompetencia, String strDataCompetenciaInicial)
 		throws SfingeApplicationException, SfingeHibernateException {
-		List lstTipoTextoJuridicoPorCompetencia = getInstanceDAO().getTipoTextoJuridicoPorCompetencia(strDataCompetencia,strDataCompetenciaInicial);
-
-		return lstTipoTextoJuridicoPorCompetencia;
+		return getInstanceDAO().getTipoTextoJuridicoPorCompetencia(strDataCompetencia,strDataCompetenciaInicial);
 	}
 
   public List getListTipoTexto() throws SfingeApplicationException,
 			SfingeHibernateException {
-		List lstTipoTexto = getInstanceDAO().getListTipoTexto();
-		
-		return lstTipoTexto;
+		return getInstanceDAO().getListTipoTexto();
   }
 
 
@@ -73,9 +67,7 @@ public class TipoTextoJuridicoBO extends TabelaBasicaCompetenciaBO {
 	 */
 	public List getListTipoTextoPorId(String strDataCompetencia)
 		throws SfingeApplicationException, SfingeHibernateException {
-		List lstTipoTextoPorId = getInstanceDAO().getTipoTextoJuridicoPorId(strDataCompetencia);
-
-		return lstTipoTextoPorId;
+		return getInstanceDAO().getTipoTextoJuridicoPorId(strDataCompetencia);
 	}
 	
 	/**
