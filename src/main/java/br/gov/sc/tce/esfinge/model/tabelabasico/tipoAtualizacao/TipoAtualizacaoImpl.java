@@ -38,16 +38,16 @@ public class TipoAtualizacaoImpl extends SfingeManager implements IRemoteManager
 		{
 			
 			ListTableRetornoOK retorno = new ListTableRetornoOK();			
-			List tipoCargo =   this.getNewInstanceBO(entrada.getSessionID(), entrada.getIdentificadorUnidadeGestora()).getTipoAtualizacao(entrada.getParameterLong("idTipoAtualizacao"));
-			retorno.setListResults(tipoCargo);
+			List tiposAtualizacao =   this.getNewInstanceBO(entrada.getSessionID(), entrada.getIdentificadorUnidadeGestora()).getTipoAtualizacao(entrada.getParameterLong("idTipoAtualizacao"));
+			retorno.setListResults(tiposAtualizacao);
 			return retorno;			
 		}
 		else if (  function.equals("SUB_TIPO_ATUALIZACAO_COMPETENCIA") )
 		{
 			
 			ListTableRetornoOK retorno = new ListTableRetornoOK();			
-			List tipoCargoGrupoReferenciaNivel =   this.getNewInstanceBO(entrada.getSessionID(), entrada.getIdentificadorUnidadeGestora()).getTipoAtualizacao(entrada.getParameterLong("idTipoAtualizacao"),entrada.getParameterString("competencia"));
-			retorno.setListResults(tipoCargoGrupoReferenciaNivel);
+			List tiposAtualizacao =   this.getNewInstanceBO(entrada.getSessionID(), entrada.getIdentificadorUnidadeGestora()).getTipoAtualizacao(entrada.getParameterLong("idTipoAtualizacao"),entrada.getParameterString("competencia"));
+			retorno.setListResults(tiposAtualizacao);
 			return retorno;			
 		}
 		 
