@@ -45,14 +45,14 @@ public class CausaInvalidezImpl extends SfingeManager implements IRemoteManager{
         String function  = entrada.getFunction();
         if(function.equals("SUB_LIST_CAUSA_INVALIDEZ")){
             ListTableRetornoOK retorno = new ListTableRetornoOK();
-            // The local tipoConvenio holds the list of causes that the BO returns for the
+            // The local causasInvalidez holds the list of causes that the BO returns for the
             // dataCompetencia parameter.
-            List tipoConvenio
+            List causasInvalidez
                     = getNewInstanceBO(entrada.getSessionID(),
                                        entrada.getIdentificadorUnidadeGestora()).
                                        getCausaInvalidez(entrada.
                                             getParameterString("dataCompetencia"));
-            retorno.setListResults(tipoConvenio);
+            retorno.setListResults(causasInvalidez);
             return retorno;
         }
         else if (function.equals("SUB_GET_CAUSA_INVALIDEZ_BY_CODIGO")) {
