@@ -44,10 +44,10 @@ public class NaturezaArquivoTextoImpl extends SfingeManager implements IRemoteMa
 
 			// Reads the dataCompetencia parameter as a string and passes it unchanged to the BO's
 			// list method.
-			List tipoConvenio = getNewInstanceBO(entrada.getSessionID(), entrada.getIdentificadorUnidadeGestora())
+			List naturezasArquivoTexto = getNewInstanceBO(entrada.getSessionID(), entrada.getIdentificadorUnidadeGestora())
 					.getNaturezaArquivoTexto(entrada.getParameterString("dataCompetencia"));
 
-			retorno.setListResults(tipoConvenio);
+			retorno.setListResults(naturezasArquivoTexto);
 
 			return retorno;
 		}
