@@ -39,7 +39,7 @@ public class NaturezaArquivoTextoDAO extends TabelaBasicaDAO {
 	public List getListNaturezaArquivoTexto(String strDataCompetencia) throws SfingeApplicationException,
 			SfingeHibernateException {
 
-		List lstTipoConvenio = new ArrayList();
+		List lstNaturezaArquivoTexto = new ArrayList();
 
 		Iterator it;
 
@@ -71,9 +71,9 @@ public class NaturezaArquivoTextoDAO extends TabelaBasicaDAO {
 			// Copies every element so the caller gets a plain List. An empty result gives an empty
 			// list, never null.
 			while (it.hasNext())
-				lstTipoConvenio.add(it.next());
+				lstNaturezaArquivoTexto.add(it.next());
 
-			return lstTipoConvenio;
+			return lstNaturezaArquivoTexto;
 
 		}
 		catch (HibernateException e) {
