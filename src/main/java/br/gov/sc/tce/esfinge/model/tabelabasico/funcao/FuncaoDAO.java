@@ -64,7 +64,7 @@ public class FuncaoDAO extends TabelaBasicaDAO {
 	public List getTipoFuncao(String strDataCompetencia) throws SfingeApplicationException, SfingeHibernateException{
 		try {
 			StringBuffer strSql = new StringBuffer();
-			List subFuncao = new ArrayList();
+			List funcao = new ArrayList();
 
 			strSql.append("select funcao ");
 			strSql.append("from Funcao funcao ");
@@ -80,9 +80,9 @@ public class FuncaoDAO extends TabelaBasicaDAO {
 			query.setString(1, strDataCompetencia);
 			Iterator it = query.iterate(); 
 			while (it.hasNext()) {
-				subFuncao.add( it.next());
+				funcao.add( it.next());
 			}		
-			return subFuncao;
+			return funcao;
  	   	} catch (HibernateException e) {
  		   throw new SfingeApplicationException(1303,e);
  	   	}
