@@ -28,16 +28,16 @@ public class VersaoDemonstrativoDAO extends TabelaBasicaDAO {
 
 	public VersaoDemonstrativo getChaveUnica(int numeroVersao, long idDemonstrativo) throws SfingeApplicationException, SfingeHibernateException {
 		try {
-			VersaoDemonstrativo tipoMovimentoContabil = null;
+			VersaoDemonstrativo versaoDemonstrativo = null;
 			// The nested criteria joins the Demonstrativo association, so a row must match both
 			// the version number and the parent id. More than one match makes uniqueResult throw,
 			// which ends in error 1303.
-			tipoMovimentoContabil = (VersaoDemonstrativo) super.getHibernateSession()
+			versaoDemonstrativo = (VersaoDemonstrativo) super.getHibernateSession()
 					.createCriteria(VersaoDemonstrativo.class).add(
 							Expression.eq("numeroVersao", new Integer(numeroVersao)))
 							.createCriteria("Demonstrativo").add(Expression.eq("id", new Long(idDemonstrativo)))		
 					.uniqueResult();
-			return tipoMovimentoContabil;
+			return versaoDemonstrativo;
 		}catch(HibernateException e) {
 			throw new SfingeApplicationException(1303L,e);
 		}
