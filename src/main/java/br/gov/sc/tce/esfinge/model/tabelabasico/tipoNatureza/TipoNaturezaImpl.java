@@ -82,14 +82,14 @@ public class TipoNaturezaImpl extends SfingeManager implements
             entrada.getParameterString( "dataCompetencia" );
             // The parameter must hold an int array; any other type fails the cast with a
             // ClassCastException before the BO is created.
-            int[] chavesTipoTexto = 
+            int[] chavesTipoNatureza = 
                 ( int[] ) entrada.getParameterObject( "identificadoresTipoNatu" );            
 
             ListTableRetornoOK retorno = new ListTableRetornoOK();
-            List tipoTexto = this.getNewInstanceBO(
+            List tipoNatureza = this.getNewInstanceBO(
                     entrada.getSessionID(), entrada.getIdentificadorUnidadeGestora() )
-                    .listaTipoNatureza( chavesTipoTexto );
-            retorno.setListResults( tipoTexto );
+                    .listaTipoNatureza( chavesTipoNatureza );
+            retorno.setListResults( tipoNatureza );
             return retorno;
         }
         
