@@ -32,7 +32,7 @@ public class UsuarioDAO extends SfingeDAO {
 			// The unit id goes to the base class's salvar along with the user.
 			super.salvar(usuario, identificadorUnidadeGestora);
 		} catch (HibernateException e) {
-			throw new SfingeApplicationException(20l, e); /* Falha de dados */
+			throw new SfingeApplicationException(UsuarioBO.MSG_ERRO_GRAVAR, e); /* Falha de dados */
 		}
 	}
 	
@@ -40,7 +40,7 @@ public class UsuarioDAO extends SfingeDAO {
 		try {
 			super.update(usuario, identificadorUnidadeGestora);
 		} catch (HibernateException e) {
-			throw new SfingeApplicationException(20l, e); /* Falha de dados */
+			throw new SfingeApplicationException(UsuarioBO.MSG_ERRO_GRAVAR, e); /* Falha de dados */
 		}
 	}
 	
@@ -50,7 +50,7 @@ public class UsuarioDAO extends SfingeDAO {
 			// pass to the base class.
 			super.getHibernateSession().delete(usuario);
 		} catch (HibernateException e) {
-			throw new SfingeApplicationException(23l, e); /* Falha de dados */
+			throw new SfingeApplicationException(UsuarioBO.MSG_ERRO_EXCLUIR, e); /* Falha de dados */
 		}
 	}
 

@@ -127,7 +127,7 @@ public class UnidadeGestoraDAO extends SfingeBusinessDAO {
 			// with code 20 rather than 1303.
 			super.salvar(ug);
 		} catch (HibernateException e) {
-			throw new SfingeApplicationException(20L, e);
+			throw new SfingeApplicationException(UnidadeGestoraBO.MSG_ERRO_GRAVAR, e);
 		}
 
 		return ug;
@@ -138,7 +138,7 @@ public class UnidadeGestoraDAO extends SfingeBusinessDAO {
 		try {
 			super.getHibernateSession().update(ug);
 		} catch (HibernateException e) {
-			throw new SfingeApplicationException(20L, e);
+			throw new SfingeApplicationException(UnidadeGestoraBO.MSG_ERRO_GRAVAR, e);
 		}
 
 		return ug;
