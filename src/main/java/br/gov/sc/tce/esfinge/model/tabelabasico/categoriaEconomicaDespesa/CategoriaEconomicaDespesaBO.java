@@ -8,6 +8,7 @@ package br.gov.sc.tce.esfinge.model.tabelabasico.categoriaEconomicaDespesa;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.common.tabelabasico.CategoriaEconomicaDespesa;
+import br.gov.sc.tce.esfinge.model.framework.config.Constants;
 import br.gov.sc.tce.esfinge.model.framework.tabelaBasica.TabelaBasicaCompetenciaBO;
 
 import java.util.List;
@@ -26,7 +27,7 @@ public class CategoriaEconomicaDespesaBO extends TabelaBasicaCompetenciaBO {
 	 * @param identificadorUnidadeGestora
 	 */
 	public CategoriaEconomicaDespesaBO(String sessionID, int identificadorUnidadeGestora) {
-		super(sessionID, 2, identificadorUnidadeGestora);
+		super(sessionID, Constants.COMPETENCIA_PERIOD_MES, identificadorUnidadeGestora);
 	}
 
 	/**

@@ -14,6 +14,7 @@ import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.common.tabelabasico.ComposicaoDemonstrativo;
 import br.gov.sc.tce.esfinge.common.tabelabasico.PeriodoDemonstrativo;
 import br.gov.sc.tce.esfinge.model.framework.competencia.CompetenciaBO;
+import br.gov.sc.tce.esfinge.model.framework.config.Constants;
 import br.gov.sc.tce.esfinge.model.framework.tabelaBasica.TabelaBasicaCompetenciaBO;
 import br.gov.sc.tce.esfinge.model.tabelabasico.periodoDemonstrativo.PeriodoDemonstrativoDAO;
 
@@ -43,7 +44,7 @@ public class ComposicaoDemonstrativoBO extends TabelaBasicaCompetenciaBO {
 	 * @param identificadorUnidadeGestora
 	 */
 	public ComposicaoDemonstrativoBO(String sessionID, int identificadorUnidadeGestora) {
-		super(sessionID, 2, identificadorUnidadeGestora);
+		super(sessionID, Constants.COMPETENCIA_PERIOD_MES, identificadorUnidadeGestora);
 	}
 
 	/**

@@ -10,6 +10,7 @@ import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoCompetencia;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoPeriodo;
+import br.gov.sc.tce.esfinge.model.framework.config.Constants;
 import br.gov.sc.tce.esfinge.model.framework.tabelaBasica.TabelaBasicaCompetenciaBO;
 
 import java.util.List;
@@ -28,7 +29,7 @@ public class DemonstrativoBO extends TabelaBasicaCompetenciaBO {
 	 * @param identificadorUnidadeGestora
 	 */
 	public DemonstrativoBO(String sessionID, int identificadorUnidadeGestora) {
-		super(sessionID, 2, identificadorUnidadeGestora);
+		super(sessionID, Constants.COMPETENCIA_PERIOD_MES, identificadorUnidadeGestora);
 	}
 
 	/**

@@ -10,6 +10,7 @@ import br.gov.sc.tce.esfinge.common.competencia.FrameworkCompetencia;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.common.tabelabasico.DetalhamentoDestinacaoRecurso;
+import br.gov.sc.tce.esfinge.model.framework.config.Constants;
 import br.gov.sc.tce.esfinge.model.framework.entidades.unidadeGestora.UnidadeGestoraBO;
 import br.gov.sc.tce.esfinge.model.framework.tabelaBasica.TabelaBasicaCompetenciaBO;
 
@@ -38,7 +39,7 @@ public class DetalhamentoDestinacaoRecursoBO extends TabelaBasicaCompetenciaBO {
 	 * @param identificadorUnidadeGestora
 	 */
 	public DetalhamentoDestinacaoRecursoBO(String sessionID, int identificadorUnidadeGestora) {
-		super(sessionID, 2, identificadorUnidadeGestora);
+		super(sessionID, Constants.COMPETENCIA_PERIOD_MES, identificadorUnidadeGestora);
 	}
 
 	/**

@@ -13,6 +13,7 @@ import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.tabelabasico.DetalhamentoElementoDespesa;
+import br.gov.sc.tce.esfinge.model.framework.config.Constants;
 import br.gov.sc.tce.esfinge.model.framework.entidades.unidadeGestora.UnidadeGestoraBO;
 import br.gov.sc.tce.esfinge.model.framework.tabelaBasica.TabelaBasicaCompetenciaBO;
 
@@ -41,7 +42,7 @@ public class DetalhamentoElementoDespesaBO extends TabelaBasicaCompetenciaBO {
 	public DetalhamentoElementoDespesaBO(String sessionID, int identificadorUnidadeGestora) {
 		// Hands the session and managing unit to the superclass; later calls read them back
 		// through getSessionID and getIdentificadorUnidadeGestoraTabelaBasica.
-		super(sessionID, 2, identificadorUnidadeGestora);
+		super(sessionID, Constants.COMPETENCIA_PERIOD_MES, identificadorUnidadeGestora);
 	}
 	
 	/**

@@ -13,6 +13,7 @@ import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.tabelabasico.EspecificacaoReceita;
+import br.gov.sc.tce.esfinge.model.framework.config.Constants;
 import br.gov.sc.tce.esfinge.model.framework.tabelaBasica.TabelaBasicaCompetenciaBO;
 
 import java.util.List;
@@ -36,7 +37,7 @@ public class EspecificacaoReceitaBO extends TabelaBasicaCompetenciaBO {
      * @param identificadorUnidadeGestora
      */
     public EspecificacaoReceitaBO(String sessionID, int identificadorUnidadeGestora) {
-        super(sessionID, 2, identificadorUnidadeGestora);
+        super(sessionID, Constants.COMPETENCIA_PERIOD_MES, identificadorUnidadeGestora);
     }
 
     /**

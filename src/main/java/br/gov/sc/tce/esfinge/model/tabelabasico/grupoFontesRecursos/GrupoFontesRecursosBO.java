@@ -7,6 +7,7 @@ package br.gov.sc.tce.esfinge.model.tabelabasico.grupoFontesRecursos;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.common.tabelabasico.GrupoFontesRecursos;
+import br.gov.sc.tce.esfinge.model.framework.config.Constants;
 import br.gov.sc.tce.esfinge.model.framework.tabelaBasica.TabelaBasicaCompetenciaBO;
 
 import java.util.List;
@@ -27,7 +28,7 @@ public class GrupoFontesRecursosBO extends TabelaBasicaCompetenciaBO {
 	 * @param identificadorUnidadeGestora
 	 */
 	public GrupoFontesRecursosBO(String sessionID, int identificadorUnidadeGestora) {
-		super(sessionID, 2, identificadorUnidadeGestora);
+		super(sessionID, Constants.COMPETENCIA_PERIOD_MES, identificadorUnidadeGestora);
 	}
 
 	/**

@@ -12,6 +12,7 @@ import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.tabelabasico.RecursoCreditoAdicional;
+import br.gov.sc.tce.esfinge.model.framework.config.Constants;
 import br.gov.sc.tce.esfinge.model.framework.tabelaBasica.TabelaBasicaCompetenciaBO;
 
 import java.util.List;
@@ -27,7 +28,7 @@ public class RecursoCreditoAdicionalBO extends TabelaBasicaCompetenciaBO {
 	public RecursoCreditoAdicionalBO(String sessionID, int identificadorUnidadeGestora) {
 		// The session ID and unidade gestora identifier go to the base class, together with the
 		// fixed value 2 that this table passes.
-		super(sessionID, 2, identificadorUnidadeGestora);
+		super(sessionID, Constants.COMPETENCIA_PERIOD_MES, identificadorUnidadeGestora);
 	}
 
 	public RecursoCreditoAdicionalDAO getInstanceDAO() throws SfingeApplicationException, SfingeHibernateException {

@@ -12,6 +12,7 @@ import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoTextoJuridico;
 import br.gov.sc.tce.esfinge.model.framework.competencia.CompetenciaBO;
+import br.gov.sc.tce.esfinge.model.framework.config.Constants;
 import br.gov.sc.tce.esfinge.model.framework.tabelaBasica.TabelaBasicaCompetenciaBO;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class TipoTextoJuridicoBO extends TabelaBasicaCompetenciaBO {
 	public TipoTextoJuridicoBO(String sessionID, int identificadorUnidadeGestora) {
 		// The session, the constant 2 and the management unit go to TabelaBasicaCompetenciaBO. The
 		// DAO is not created here but on first use.
-		super(sessionID,2,identificadorUnidadeGestora);
+		super(sessionID,Constants.COMPETENCIA_PERIOD_MES,identificadorUnidadeGestora);
 	}
 
 	/**

@@ -11,6 +11,7 @@ import br.gov.sc.tce.esfinge.common.entidades.ente.TipoEsfera;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.model.framework.config.Constants;
 import br.gov.sc.tce.esfinge.model.framework.tabelaBasica.TabelaBasicaCompetenciaBO;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public class TipoEsferaBO extends TabelaBasicaCompetenciaBO {
     private TipoEsferaDAO instanceTipoEsferaDAO;
     
     public TipoEsferaBO(String sessionID, int identificadorUnidadeGestora) {
-		super(sessionID, 2, identificadorUnidadeGestora);
+		super(sessionID, Constants.COMPETENCIA_PERIOD_MES, identificadorUnidadeGestora);
 	}
     
     /**

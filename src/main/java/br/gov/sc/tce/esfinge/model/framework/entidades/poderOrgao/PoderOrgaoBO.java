@@ -10,6 +10,7 @@ import br.gov.sc.tce.esfinge.common.entidades.poderOrgao.PoderOrgao;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.model.framework.config.Constants;
 import br.gov.sc.tce.esfinge.model.framework.tabelaBasica.TabelaBasicaCompetenciaBO;
 
 import java.util.List;
@@ -22,7 +23,7 @@ public class PoderOrgaoBO extends TabelaBasicaCompetenciaBO {
     // Construtores:
     public PoderOrgaoBO(String sessionID, int identficadorUnidadeGestora) {
 
-    	super(sessionID, 2, identficadorUnidadeGestora);
+    	super(sessionID, Constants.COMPETENCIA_PERIOD_MES, identficadorUnidadeGestora);
 
         // Keeps the DAO unset so that getInstanceDAO builds it on the first lookup.
         this.instanceDAO = null;

@@ -10,6 +10,7 @@ import br.gov.sc.tce.esfinge.common.entidades.unidadeGestora.TipoUnidade;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.model.framework.config.Constants;
 import br.gov.sc.tce.esfinge.model.framework.tabelaBasica.TabelaBasicaCompetenciaBO;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public class TipoUnidadeBO extends TabelaBasicaCompetenciaBO {
 	private TipoUnidadeDAO instanceDAO;
 
 	public TipoUnidadeBO(String sessionID, int identficadorUnidadeGestora) {
-		super(sessionID, 2, identficadorUnidadeGestora);
+		super(sessionID, Constants.COMPETENCIA_PERIOD_MES, identficadorUnidadeGestora);
 	}
 
 	public ITipoUnidade get(int identificador) throws SfingeHibernateException, SfingeApplicationException {
