@@ -130,7 +130,7 @@ public class FrmLogImpExp extends FrmGeneric {
                 // from them.
                 super.addParameter( "ano", ano );
                 // executa a action gerando relatorio sem bean, populando fora o relatorio manualmente
-                RetornoOKRelatorio retorno = ( RetornoOKRelatorio ) super.executeAction( (ActionEvent) e );
+                RetornoOKRelatorio retorno = ( RetornoOKRelatorio ) super.executeAction( e );
                 // mostra o relatorio na visualiazacao padrao
                 new RelatorioPreview( retorno );
             } catch ( SfingeScreenException e1 ) {

@@ -128,11 +128,11 @@ public class FrmCadTextoJuridico extends FrmGeneric {
 		long idPPA = 0;
 		
 		// Missing ids default to 0, and both ids are handed to the panel below.
-		if ((Long) this.parameters.get("idTextoJuridico") != null) {
+		if (this.parameters.get("idTextoJuridico") != null) {
 			idTextoJur = (Long) this.parameters.get("idTextoJuridico");
 		}
 		
-		if ((Long) this.parameters.get("idPPA") != null) {
+		if (this.parameters.get("idPPA") != null) {
 			idPPA = (Long) this.parameters.get("idPPA");
 		}
 		

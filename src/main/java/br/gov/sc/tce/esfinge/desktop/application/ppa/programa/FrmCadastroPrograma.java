@@ -77,11 +77,11 @@ public class FrmCadastroPrograma extends FrmGeneric {
 	@Override
 	protected PnlInner loadPnlInner() {
 		// Both parameters are optional, and when one is absent its field keeps the initial 0.
-		if (((Integer)parameters.get("estado")) != null)
+		if (parameters.get("estado") != null)
 			
 			estado = ((Integer)parameters.get("estado")).intValue();
 		
-		if (((Long)parameters.get("idTextoLegal")) != null)
+		if (parameters.get("idTextoLegal") != null)
 			
 			idTextoLegal = ((Long)parameters.get("idTextoLegal")).longValue();
 		
@@ -138,7 +138,7 @@ public class FrmCadastroPrograma extends FrmGeneric {
 		boolean achouComp = false;
 		if (parameters.get("Programa") != null)
 			programa = (Programa) parameters.get("Programa");
-		if (((Integer)parameters.get("estado")) != null)
+		if (parameters.get("estado") != null)
 			estado = ((Integer)parameters.get("estado")).intValue();
 		if (!((PnlCadastroPrograma) pnlInner).getCompetenciaProg())
 			achouComp = true;
@@ -209,7 +209,7 @@ public class FrmCadastroPrograma extends FrmGeneric {
 		// This local shadows the field, and the field is set only when the inclusion branch
 		// finishes.
 		Programa programa = null;
-		if (((Integer)parameters.get("estado")) != null)
+		if (parameters.get("estado") != null)
 			estado = ((Integer)parameters.get("estado")).intValue();
 		
 		// Ppa is reloaded from parameters on every event, so a value set through setPPA does not
