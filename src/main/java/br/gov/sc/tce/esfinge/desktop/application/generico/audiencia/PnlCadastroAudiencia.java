@@ -464,7 +464,7 @@ public class PnlCadastroAudiencia extends PnlInner {
 			FrmCadastroAudiencia frm = (FrmCadastroAudiencia) super.getFrmGeneric();
 			
 			
-			jtxtAnoReferencia = new JNumberTextField(5, 4);
+			jtxtAnoReferencia = new JNumberTextField(JNumberTextField.INTEIRO, 4);
 			jtxtAnoReferencia.setHorizontalAlignment(JTextField.LEFT);
 			// Filled by carregaDados from the PPA start year and kept disabled; getAudiencia reads
 			// the year from planoPluriAnual, not from this field.

@@ -92,7 +92,7 @@ public class PnlCadastroAudienciaLOA extends PnlCadastroAudiencia {
 	 */
 	public JTextField getJtxtAnoReferencia() {
 		if (jtxtAnoReferencia == null) {
-			jtxtAnoReferencia = new JNumberTextField(5, 4);
+			jtxtAnoReferencia = new JNumberTextField(JNumberTextField.INTEIRO, 4);
 			jtxtAnoReferencia.setHorizontalAlignment(JTextField.LEFT);
 			jtxtAnoReferencia.setEnabled(false);
 			jtxtAnoReferencia.setPreferredSize(new Dimension(110, 20));

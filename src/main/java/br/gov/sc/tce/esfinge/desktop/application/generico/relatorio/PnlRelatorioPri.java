@@ -322,7 +322,7 @@ public class PnlRelatorioPri extends PnlInner{
 		
 		if (jtxtAno == null) {
 			
-			jtxtAno = new JNumberTextField(6, 4);			
+			jtxtAno = new JNumberTextField(JNumberTextField.DIGITOS, 4);			
 			jtxtAno.setPreferredSize(new Dimension(100, 20));
 			jtxtAno.setHorizontalAlignment(SwingConstants.LEFT);
 			// The default comes from the current period, or an empty string when none is
@@ -380,7 +380,7 @@ public class PnlRelatorioPri extends PnlInner{
 		
 		if (jtxtCompetencia == null) {
 			
-			jtxtCompetencia = new JNumberTextField(6, 2);
+			jtxtCompetencia = new JNumberTextField(JNumberTextField.DIGITOS, 2);
 			jtxtCompetencia.setPreferredSize(new Dimension(100, 20));
 			jtxtCompetencia.setHorizontalAlignment(SwingConstants.LEFT);
 			jtxtCompetencia.setText(getMesCompetenciaAtual());

@@ -447,7 +447,7 @@ public class PnlCadMetaFisicaRealizada extends PnlInner{
 		if (jnbrQtdeUnidadeRealizada == null) {
 			// Created disabled and empty; only a goal pick or setStatus in alteration mode enables
 			// it.
-			jnbrQtdeUnidadeRealizada = new JNumberTextField(2, 19, 4);
+			jnbrQtdeUnidadeRealizada = new JNumberTextField(JNumberTextField.DECIMAL, 19, 4);
 			jnbrQtdeUnidadeRealizada.setPreferredSize(new Dimension(130, 20));
 			jnbrQtdeUnidadeRealizada.setEnabled(false);
 			jnbrQtdeUnidadeRealizada.setText("");
