@@ -19,6 +19,7 @@ import br.gov.sc.tce.esfinge.desktop.framework.frames.PnlInner;
 import br.gov.sc.tce.esfinge.desktop.framework.frames.objects.GenericPnlInit;
 import br.gov.sc.tce.esfinge.desktop.framework.utils.MessagesApplication;
 import br.gov.sc.tce.esfinge.desktop.framework.utils.SwingUtils;
+import br.gov.sc.tce.esfinge.generico.application.importacao.beans.Log;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
@@ -419,7 +420,7 @@ public class PnlLogImpExp extends PnlInner implements ActionListener {
       jrdbAlerta.setVisible(false);
       jrdbAlerta.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e){
-          CarregaLogPorTipo(1);
+          CarregaLogPorTipo(Log.TIPO_ERRO_ALERTA);
         }
       });
     }
@@ -437,7 +438,7 @@ public class PnlLogImpExp extends PnlInner implements ActionListener {
       jrdbImpeditiva.setVisible(false);
       jrdbImpeditiva.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e){
-          CarregaLogPorTipo(0);
+          CarregaLogPorTipo(Log.TIPO_ERRO_IMPEDITIVO);
         }
       });
     }    

@@ -17,6 +17,7 @@ import br.gov.sc.tce.esfinge.desktop.framework.frames.PnlInner;
 import br.gov.sc.tce.esfinge.desktop.framework.main.AppMain;
 import br.gov.sc.tce.esfinge.desktop.framework.main.MainClass;
 import br.gov.sc.tce.esfinge.desktop.framework.relatorio.RelatorioPreview;
+import br.gov.sc.tce.esfinge.generico.application.importacao.beans.Log;
 import br.gov.sc.tce.esfinge.generico.application.importacao.beans.RetornoOkRemessa;
 
 import java.awt.event.ActionEvent;
@@ -127,9 +128,9 @@ protected class ThreadExec extends Thread{
 				String boClass = "";
 				// tipoErro 0 selects the impeditivo report class, 1 the alerta one, and any other
 				// value the general remessa report.
-				if (panel.getTipoErro() == 0) {
+				if (panel.getTipoErro() == Log.TIPO_ERRO_IMPEDITIVO) {
 					boClass = "br.gov.sc.tce.esfinge.model.application.generico.relatorio.RelatorioRemessaImpeditivoBO";
-				}else if (panel.getTipoErro() == 1) {
+				}else if (panel.getTipoErro() == Log.TIPO_ERRO_ALERTA) {
 					boClass = "br.gov.sc.tce.esfinge.model.application.generico.relatorio.RelatorioRemessaAlertaBO";
 				}else{
 					boClass = "br.gov.sc.tce.esfinge.model.application.generico.relatorio.RelatorioRemessaBO";

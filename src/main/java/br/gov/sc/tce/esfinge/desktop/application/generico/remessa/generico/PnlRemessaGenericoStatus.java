@@ -229,11 +229,11 @@ public abstract class PnlRemessaGenericoStatus extends PnlInner
 					Log log = (Log) iter.next();
 					
 					// 1 = alerta
-					if (log.getTipoErro() == 1)
+					if (log.getTipoErro() == Log.TIPO_ERRO_ALERTA)
 						isAlerta = true;
 					
 					// 0 = impeditivo
-					if (log.getTipoErro() == 0)
+					if (log.getTipoErro() == Log.TIPO_ERRO_IMPEDITIVO)
 						isImpeditivo = true;
 				}								
 			
