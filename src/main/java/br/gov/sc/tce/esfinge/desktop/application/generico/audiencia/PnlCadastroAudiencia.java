@@ -758,9 +758,8 @@ public class PnlCadastroAudiencia extends PnlInner {
 
 	public String getDataCompetencia() throws SfingeValidateException {
 
-		String strDataCompetencia = Util.formataDataAAAAMMDD(super.getCompetenciaLiberada()
+		return Util.formataDataAAAAMMDD(super.getCompetenciaLiberada()
 				.getFinalCompetencia());
-		return strDataCompetencia;
 
 	}
 

@@ -219,11 +219,9 @@ public class PnlExportacaoPrincipal extends PnlInner implements ActionListener {
 	 * @return String
 	 */
 	public String getValueJcbCompetencia(){
-		String value = new String();
 		// Reverses formataCompetencia by stripping the slash, so "1234/56" yields "123456". With
 		// nothing selected, String.valueOf gives the text "null".
-		value = String.valueOf(jcbCompetencia.getSelectedItem()).replaceAll("/", "");
-		return value;
+		return String.valueOf(jcbCompetencia.getSelectedItem()).replaceAll("/", "");
 	}
 	
 	/**

@@ -560,8 +560,7 @@ public class PnlRelatorioPri extends PnlInner{
 		//Competência genérica: usa a última competência utilizada
 		if (competencia.getNumeroCompetencia() == 999999) {
 			
-			ICompetencia competencia2 = super.getUltimaCompetenciaUtilizada();
-			return competencia2;
+			return super.getUltimaCompetenciaUtilizada();
 			
 		} else {
 		

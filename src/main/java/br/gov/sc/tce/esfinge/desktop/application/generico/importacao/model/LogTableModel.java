@@ -38,7 +38,6 @@ public class LogTableModel extends AbstractListTableModel {
         // Every row must be a Log. Columns 0 and 2 turn null into an empty string, while columns 1
         // and 3 return their values unchanged, null included. For example, a null line number
         // shows blank, and 12 shows as "12".
-        final List data = this.data;
         final Log log = (Log) data.get(rowIndex);
         switch(columnIndex) {
             case 0 : 

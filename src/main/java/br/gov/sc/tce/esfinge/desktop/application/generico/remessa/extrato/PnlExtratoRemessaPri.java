@@ -193,12 +193,10 @@ public class PnlExtratoRemessaPri extends PnlInner implements ActionListener {
 		}
 		
 		public String getValueJcbCompetencia() {
-			String value = new String();
 			// Strips every slash from the selected item's text, so "03/2021" gives "032021". The
 			// combo must already exist, which initialize ensures. With no selection,
 			// String.valueOf yields "null".
-			value = String.valueOf(jcbCompetencia.getSelectedItem()).replaceAll("/","");
-			return value;
+			return String.valueOf(jcbCompetencia.getSelectedItem()).replaceAll("/","");
 		}
 		
 	/**
