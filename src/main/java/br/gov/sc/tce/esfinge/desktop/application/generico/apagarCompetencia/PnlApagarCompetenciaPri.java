@@ -86,13 +86,13 @@ public class PnlApagarCompetenciaPri extends PnlInner implements ActionListener 
 	 * Copies position, span and weights into the given constraints. The int weights are widened to
 	 * the double fields, so 0 means the cell takes no extra space.
 	 */
-	void buildConstraints(GridBagConstraints gbConstraints, int gridx, int gridy, int gridwidth, int gridheight, int weighlttx, int weighltty) {
+	void buildConstraints(GridBagConstraints gbConstraints, int gridx, int gridy, int gridwidth, int gridheight, int weightx, int weighty) {
 		gbConstraints.gridx = gridx;
 		gbConstraints.gridy = gridy;
 		gbConstraints.gridwidth = gridwidth;
 		gbConstraints.gridheight = gridheight;
-		gbConstraints.weightx = weighlttx;
-		gbConstraints.weighty = weighltty;
+		gbConstraints.weightx = weightx;
+		gbConstraints.weighty = weighty;
 	}
 
 	/**

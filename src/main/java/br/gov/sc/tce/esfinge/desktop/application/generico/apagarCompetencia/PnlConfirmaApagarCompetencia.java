@@ -319,13 +319,13 @@ public class PnlConfirmaApagarCompetencia extends PnlInner implements ActionList
 	 * The same helper as in the other panels: it sets only position, span and weights, widening
 	 * the int weights to double.
 	 */
-	void buildConstraints(GridBagConstraints gbConstraints, int gridx, int gridy, int gridwidth, int gridheight, int weighlttx, int weighltty) {
+	void buildConstraints(GridBagConstraints gbConstraints, int gridx, int gridy, int gridwidth, int gridheight, int weightx, int weighty) {
 		gbConstraints.gridx = gridx;
 		gbConstraints.gridy = gridy;
 		gbConstraints.gridwidth = gridwidth;
 		gbConstraints.gridheight = gridheight;
-		gbConstraints.weightx = weighlttx;
-		gbConstraints.weighty = weighltty;
+		gbConstraints.weightx = weightx;
+		gbConstraints.weighty = weighty;
 	}
 
 }

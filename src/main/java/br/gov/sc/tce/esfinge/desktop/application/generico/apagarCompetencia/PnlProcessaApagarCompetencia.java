@@ -254,13 +254,13 @@ public class PnlProcessaApagarCompetencia extends PnlInner implements PainelProg
 	/**
 	 * A shared helper that copies position, span and weights into the constraints.
 	 */
-	void buildConstraints(GridBagConstraints gbConstraints, int gridx, int gridy, int gridwidth, int gridheight, int weighlttx, int weighltty) {
+	void buildConstraints(GridBagConstraints gbConstraints, int gridx, int gridy, int gridwidth, int gridheight, int weightx, int weighty) {
 		gbConstraints.gridx = gridx;
 		gbConstraints.gridy = gridy;
 		gbConstraints.gridwidth = gridwidth;
 		gbConstraints.gridheight = gridheight;
-		gbConstraints.weightx = weighlttx;
-		gbConstraints.weighty = weighltty;
+		gbConstraints.weightx = weightx;
+		gbConstraints.weighty = weighty;
 	}
 
 	@Override
