@@ -35,7 +35,7 @@ import javax.swing.JPanel;
  */
 public class PnlExtratoRemessaPri extends PnlInner implements ActionListener {
 
-		private JPanel PnlExportacaoPrincipal = null;
+		private JPanel pnlExtratoRemessaPri = null;
 		
 		private JPanel jpnlDetalhe = null;
 		private JPanel jpnlCampos = null;
@@ -48,20 +48,20 @@ public class PnlExtratoRemessaPri extends PnlInner implements ActionListener {
     }
 
 	private void initialize() {
-        this.add(getPnlExportacaoPrincipal());
+        this.add(getPnlExtratoRemessaPri());
     }
 
-    private JPanel getPnlExportacaoPrincipal() {
+    private JPanel getPnlExtratoRemessaPri() {
 
-        if (PnlExportacaoPrincipal == null) {
+        if (pnlExtratoRemessaPri == null) {
 
-            PnlExportacaoPrincipal = new JPanel();
-            PnlExportacaoPrincipal.setLayout(new BorderLayout());
+            pnlExtratoRemessaPri = new JPanel();
+            pnlExtratoRemessaPri.setLayout(new BorderLayout());
 
-            PnlExportacaoPrincipal.add(getPnlCampos(), BorderLayout.CENTER);
+            pnlExtratoRemessaPri.add(getPnlCampos(), BorderLayout.CENTER);
         }
 
-        return PnlExportacaoPrincipal;
+        return pnlExtratoRemessaPri;
     }
 
     private JPanel getPnlCampos() {
