@@ -37,10 +37,9 @@ import javax.swing.JPanel;
 public class PnlExportacaoPrincipal extends PnlInner implements ActionListener {
 	
 	/**
-	 * Outer BorderLayout panel, created once by getPnlExportacaoPrincipal; the field shares the
-	 * class's name.
+	 * Outer BorderLayout panel, created once by getPnlExportacaoPrincipal.
 	 */
-	private JPanel PnlExportacaoPrincipal = null;
+	private JPanel pnlExportacaoPrincipal = null;
 	private ButtonGroup buttonGroup = null;
 	private JPanel jpnlDetalhe = null;
 	private JPanel jpnlCampos = null;
@@ -60,13 +59,13 @@ public class PnlExportacaoPrincipal extends PnlInner implements ActionListener {
 	}
 	
 	private JPanel getPnlExportacaoPrincipal() {
-		if (PnlExportacaoPrincipal == null) {
-			PnlExportacaoPrincipal = new JPanel();
-			PnlExportacaoPrincipal.setLayout(new BorderLayout());
-			PnlExportacaoPrincipal.add(getPnlCampos(), BorderLayout.CENTER);
+		if (pnlExportacaoPrincipal == null) {
+			pnlExportacaoPrincipal = new JPanel();
+			pnlExportacaoPrincipal.setLayout(new BorderLayout());
+			pnlExportacaoPrincipal.add(getPnlCampos(), BorderLayout.CENTER);
 		}
 
-		return PnlExportacaoPrincipal;
+		return pnlExportacaoPrincipal;
 	}
 	
 	private JPanel getPnlCampos() {

@@ -33,9 +33,9 @@ import javax.swing.JRadioButton;
 public class PnlImportacaoPrincipal extends PnlInner implements ActionListener {
 
  /**
-  * This field shares the class's name and holds the outermost container added in initialize.
+  * Holds the outermost container added in initialize.
   */
- private JPanel PnlImportacaoPrincipal = null;
+ private JPanel pnlImportacaoPrincipal = null;
  /**
   * Botoes de seleçao dos arquivos possiveis p/ serem importados
   */
@@ -97,12 +97,12 @@ public class PnlImportacaoPrincipal extends PnlInner implements ActionListener {
   * Retorna o painel principal de importacao, que contem o painel de campos. @return JPanel
   */
  private JPanel getPnlImportacaoPrincipal() {
-  if (PnlImportacaoPrincipal == null) {
-   PnlImportacaoPrincipal = new JPanel();
-   PnlImportacaoPrincipal.setLayout(new BorderLayout());
-   PnlImportacaoPrincipal.add(getPnlCampos(), BorderLayout.CENTER);
+  if (pnlImportacaoPrincipal == null) {
+   pnlImportacaoPrincipal = new JPanel();
+   pnlImportacaoPrincipal.setLayout(new BorderLayout());
+   pnlImportacaoPrincipal.add(getPnlCampos(), BorderLayout.CENTER);
   }
-  return PnlImportacaoPrincipal;
+  return pnlImportacaoPrincipal;
  }
  
  

@@ -31,7 +31,7 @@ import javax.swing.JRadioButton;
  */
 public class PnlValidaRegraPrincipal extends PnlInner implements ActionListener {
 
-		private JPanel PnlValidaRegraPrincipal = null;
+		private JPanel pnlValidaRegraPrincipal = null;
 		
 		/**
 		 * Filled lazily by getJrdoArquivo and returned as the same array on every later call.
@@ -59,14 +59,14 @@ public class PnlValidaRegraPrincipal extends PnlInner implements ActionListener 
 
         // The null check makes the nested panels get built once, however often initialize or the
         // getter runs.
-        if (PnlValidaRegraPrincipal == null) {
+        if (pnlValidaRegraPrincipal == null) {
 
-            PnlValidaRegraPrincipal = new JPanel();
-            PnlValidaRegraPrincipal.setLayout(new BorderLayout());
+            pnlValidaRegraPrincipal = new JPanel();
+            pnlValidaRegraPrincipal.setLayout(new BorderLayout());
 
-            PnlValidaRegraPrincipal.add(getPnlCampos(), BorderLayout.CENTER);
+            pnlValidaRegraPrincipal.add(getPnlCampos(), BorderLayout.CENTER);
         }
-        return PnlValidaRegraPrincipal;
+        return pnlValidaRegraPrincipal;
     }
 
     private JPanel getPnlCampos() {
