@@ -770,12 +770,12 @@ public class PnlCadastroAudiencia extends PnlInner {
 	 * leaving the field and record as they were.
 	 */
 	public void getTipoAudiencia(long idTipoAudiencia) {
-		ListTableRetornoOK retTipoNatureza;
+		ListTableRetornoOK retorno;
 		List list = new ArrayList();
 		try {
-			retTipoNatureza = (ListTableRetornoOK) super
+			retorno = (ListTableRetornoOK) super
 					.executeAction("LIST_TIPO_AUDIENCIA");
-			Iterator it = retTipoNatureza.getListResults().iterator();
+			Iterator it = retorno.getListResults().iterator();
 			while (it.hasNext()) {
 				list.add(it.next());
 			}
