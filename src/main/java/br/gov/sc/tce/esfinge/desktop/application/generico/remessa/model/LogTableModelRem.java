@@ -32,19 +32,19 @@ public class LogTableModelRem extends AbstractListTableModel
 	
 	public Object getValueAt(int rowIndex, int columnIndex) 
 	{
-		Log listParameter;
+		Log log;
 		
-		listParameter = (Log) data.get(rowIndex);
+		log = (Log) data.get(rowIndex);
 		
 		switch (columnIndex) 
 		{
 		case 0:
-			return listParameter.getDescricaoTipoErro();
+			return log.getDescricaoTipoErro();
 		case 1:
 			// A null file name shows as an empty cell.
-			return (listParameter.getNomeArquivo() != null)? semExtensao(listParameter.getNomeArquivo()): "";
+			return (log.getNomeArquivo() != null)? semExtensao(log.getNomeArquivo()): "";
 		case 2:
-			return listParameter.getMensagem();
+			return log.getMensagem();
 		default:
 			return "";
 		}
