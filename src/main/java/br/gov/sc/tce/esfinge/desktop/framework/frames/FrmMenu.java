@@ -98,7 +98,7 @@ public class FrmMenu extends JInternalFrame {
 			jPanel.add(jLabel, null);
 
 			if (menuObject instanceof MenuBranch) {
-				Iterator it = ((MenuBranch)menuObject).getItems();
+				Iterator it = menuObject.getItems();
 				MenuBranch menuItem;
 
 				// A branch whose item iterator is null shows only the header and the spacer.

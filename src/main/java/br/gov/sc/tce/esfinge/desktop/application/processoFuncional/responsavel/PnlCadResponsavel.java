@@ -123,7 +123,7 @@ public class PnlCadResponsavel extends PnlInner {
 			novo.setId(responsavel.getId());
 			novo.setCompetencia(responsavel.getCompetencia());
 		} else {
-			novo.setCompetencia((int) super.getCompetenciaLiberada().getNumeroCompetencia());
+			novo.setCompetencia(super.getCompetenciaLiberada().getNumeroCompetencia());
 		}
 		novo.setIdentificadorUnidadeGestora(super.getUnidadeGestoraIdentificadorLogado());
 		novo.setNumeroCpf(somenteNumero(getJtxtCpf().getText(), MSG_CPF_INVALIDO));

@@ -121,7 +121,7 @@ public class PnlCadResponsavelControleInterno extends PnlInner {
 			rci.setCompetencia(responsavelControleInterno.getCompetencia());
 			rci.setEnte(responsavelControleInterno.getEnte());
 		} else {
-			rci.setCompetencia((int) super.getCompetenciaLiberada().getNumeroCompetencia());
+			rci.setCompetencia(super.getCompetenciaLiberada().getNumeroCompetencia());
 			if (super.getEnteLogado() instanceof Ente) {
 				rci.setEnte((Ente) super.getEnteLogado());
 			}

@@ -116,7 +116,7 @@ public class PnlCadResponsavelUnidadeGestora extends PnlInner {
 			rug.setCompetencia(responsavelUnidadeGestora.getCompetencia());
 			rug.setUnidadeGestoraExecutora(responsavelUnidadeGestora.getUnidadeGestoraExecutora());
 		} else {
-			rug.setCompetencia((int) super.getCompetenciaLiberada().getNumeroCompetencia());
+			rug.setCompetencia(super.getCompetenciaLiberada().getNumeroCompetencia());
 			if (super.getUnidadeGestoraLogado() instanceof UnidadeGestora) {
 				rug.setUnidadeGestoraExecutora((UnidadeGestora) super.getUnidadeGestoraLogado());
 			}
