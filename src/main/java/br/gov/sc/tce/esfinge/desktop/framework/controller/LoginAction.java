@@ -80,9 +80,7 @@ public class LoginAction {
 
 			entradaLogin.setUser(user);
 
-			RetornoLogon retorno = ActionController.controller.login(entradaLogin);
-
-			return retorno;
+			return ActionController.controller.login(entradaLogin);
 
 		} catch (InvalidLoginException e) {
 

@@ -356,8 +356,7 @@ public abstract class FrmGeneric extends JInternalFrame implements ActionListene
          // RetornoOK type raises ClassCastException.
          RetornoOKSystem retorno = (RetornoOKSystem) executeAction(new ActionEvent(this,
                1, "FRAMEWORK_GET_DB_MESSAGE"));
-         MensagemErro erro = retorno.getMensagem();
-         return erro;
+         return retorno.getMensagem();
       } catch (SfingeScreenException e) {
          e.printStackTrace();
       }

@@ -199,8 +199,7 @@ public class PnlList extends JPanel {
      */
     public IListTableObject getSelectedObject() {
         int selectedRow = getTblResults().getSelectedRow();
-        IListTableObject listTableObject = getListTableModel().getObjectAt(selectedRow);
-        return listTableObject;
+        return getListTableModel().getObjectAt(selectedRow);
     }
 
     private JScrollPane getScrlTable() {
