@@ -278,7 +278,7 @@ public class PnlConfigurations extends PnlInner
 	{
 		if (txtSessionTimeout == null)
 		{
-			txtSessionTimeout = new JNumberTextField(5);
+			txtSessionTimeout = new JNumberTextField(JNumberTextField.INTEIRO);
 			// Only the width is forced to 200 pixels; the height keeps the field's own preferred
 			// height. The other three fields do the same, so all four line up at equal width.
 			txtSessionTimeout.setPreferredSize(new Dimension(200,(int)txtSessionTimeout.getPreferredSize().getHeight()));
