@@ -35,7 +35,7 @@ public class PnlCadUnidadeGestora extends PnlInner {
 	/** Sigla da unidade nao informada (UnidadeGestora.validate). */
 	private static final long MSG_SIGLA_OBRIGATORIA = 2074L;
 	/** Valor numerico invalido (codigo, CNPJ, DDD ou telefone); o foco vai ao campo em campoInvalido. */
-	private static final long MSG_CODIGO_INVALIDO = 22171L;
+	private static final long MSG_NUMERO_INVALIDO = 22171L;
 	/** Data de inicio de funcionamento invalida. */
 	private static final long MSG_DATA_INVALIDA = 22172L;
 
@@ -224,15 +224,15 @@ public class PnlCadUnidadeGestora extends PnlInner {
 
 		campoInvalido = null;
 		if (!alteracao || ug.getId() == 0) {
-			ug.setCodigoUnidade(inteiro(getJtxtCodigo(), MSG_CODIGO_INVALIDO, true));
+			ug.setCodigoUnidade(inteiro(getJtxtCodigo(), MSG_NUMERO_INVALIDO, true));
 		}
 		ug.setNomeUnidade(getJtxtNome().getText().trim());
 		ug.setSiglaUnidade(getJtxtSigla().getText().trim());
 		ug.validate();
 
-		ug.setNumeroCnpj(longo(getJtxtCnpj(), MSG_CODIGO_INVALIDO));
-		ug.setCodigoDdd(inteiro(getJtxtDdd(), MSG_CODIGO_INVALIDO, false));
-		ug.setNumeroTelefone(inteiro(getJtxtTelefone(), MSG_CODIGO_INVALIDO, false));
+		ug.setNumeroCnpj(longo(getJtxtCnpj(), MSG_NUMERO_INVALIDO));
+		ug.setCodigoDdd(inteiro(getJtxtDdd(), MSG_NUMERO_INVALIDO, false));
+		ug.setNumeroTelefone(inteiro(getJtxtTelefone(), MSG_NUMERO_INVALIDO, false));
 		ug.setDescricaoEmail(getJtxtEmail().getText().trim().length() == 0 ? null : getJtxtEmail().getText().trim());
 
 		String data = getJtxtDataInicio().getText().trim();
@@ -321,7 +321,7 @@ public class PnlCadUnidadeGestora extends PnlInner {
 			getJtxtNome().requestFocus();
 		} else if (codigoErro == MSG_SIGLA_OBRIGATORIA) {
 			getJtxtSigla().requestFocus();
-		} else if (codigoErro == MSG_CODIGO_INVALIDO) {
+		} else if (codigoErro == MSG_NUMERO_INVALIDO) {
 			(campoInvalido != null ? campoInvalido : getJtxtCodigo()).requestFocus();
 		} else if (codigoErro == MSG_DATA_INVALIDA) {
 			getJtxtDataInicio().requestFocus();
