@@ -214,14 +214,14 @@ public class PnlConsultaResponsavel extends PnlInner {
 			// Building the table calls getResponsavelTableModel, so the first call to this getter
 			// also triggers the data fetch.
 			jtblResponsavel = new JTableCompetencia(getResponsavelTableModel());			
-			DefaultTableCellRenderer dtcrEsquerda = new DefaultTableCellRenderer();
+			DefaultTableCellRenderer dtcrDireita = new DefaultTableCellRenderer();
 			DefaultTableCellRenderer dtcrCentro = new DefaultTableCellRenderer();
 			// Columns 0 and 1 are right-aligned and column 2 is centred, with preferred widths 30,
 			// 30 and 100; populaJtblResponsavel repeats these exact settings.
-			dtcrEsquerda.setHorizontalAlignment(SwingConstants.RIGHT);
+			dtcrDireita.setHorizontalAlignment(SwingConstants.RIGHT);
 			dtcrCentro.setHorizontalAlignment(SwingConstants.CENTER);
-			jtblResponsavel.getColumnModel().getColumn(0).setCellRenderer(dtcrEsquerda);
-			jtblResponsavel.getColumnModel().getColumn(1).setCellRenderer(dtcrEsquerda);
+			jtblResponsavel.getColumnModel().getColumn(0).setCellRenderer(dtcrDireita);
+			jtblResponsavel.getColumnModel().getColumn(1).setCellRenderer(dtcrDireita);
 			jtblResponsavel.getColumnModel().getColumn(2).setCellRenderer(dtcrCentro);
 			jtblResponsavel.getColumnModel().getColumn(0).setPreferredWidth(30);
 			jtblResponsavel.getColumnModel().getColumn(1).setPreferredWidth(30);
@@ -308,12 +308,12 @@ public class PnlConsultaResponsavel extends PnlInner {
 		// again below; without this the columns would fall back to default alignment and width.
 		jtblResponsavel.setModel(sorter);
 		
-		DefaultTableCellRenderer dtcrEsquerda = new DefaultTableCellRenderer();
+		DefaultTableCellRenderer dtcrDireita = new DefaultTableCellRenderer();
 		DefaultTableCellRenderer dtcrCentro = new DefaultTableCellRenderer();
-		dtcrEsquerda.setHorizontalAlignment(SwingConstants.RIGHT);
+		dtcrDireita.setHorizontalAlignment(SwingConstants.RIGHT);
 		dtcrCentro.setHorizontalAlignment(SwingConstants.CENTER);
-		jtblResponsavel.getColumnModel().getColumn(0).setCellRenderer(dtcrEsquerda);
-		jtblResponsavel.getColumnModel().getColumn(1).setCellRenderer(dtcrEsquerda);
+		jtblResponsavel.getColumnModel().getColumn(0).setCellRenderer(dtcrDireita);
+		jtblResponsavel.getColumnModel().getColumn(1).setCellRenderer(dtcrDireita);
 		jtblResponsavel.getColumnModel().getColumn(2).setCellRenderer(dtcrCentro);
 		jtblResponsavel.getColumnModel().getColumn(0).setPreferredWidth(30);
 		jtblResponsavel.getColumnModel().getColumn(1).setPreferredWidth(30);
