@@ -814,20 +814,20 @@ public abstract class PnlInner extends JPanel implements IPnlCRUDButton, IAddPar
 		
 		String anoCompetencia = String.valueOf(competencia).substring(0, 4);
 		String mesCompetencia = String.valueOf(competencia).substring(4, 6);
-		String competenciaAnt = new String();
+		String competenciaPost = new String();
 		
 		// The month is prefixed with "0" after incrementing, which gives two digits for months 1
 		// to 5.
 		if (Integer.parseInt(mesCompetencia) != 6){
 			mesCompetencia = "0" + (Integer.parseInt(mesCompetencia) + 1); 
-			competenciaAnt = String.valueOf(String.valueOf(anoCompetencia))+ String.valueOf(mesCompetencia);
+			competenciaPost = String.valueOf(String.valueOf(anoCompetencia))+ String.valueOf(mesCompetencia);
 		}else if (Integer.parseInt(mesCompetencia) == 6){
 			// The leading "0" added to the year is dropped when the result is parsed as an
 			// integer.
 			anoCompetencia = "0" + (Integer.parseInt(anoCompetencia) + 1);
-			competenciaAnt = anoCompetencia + "01"; 
+			competenciaPost = anoCompetencia + "01"; 
 		}
-		return Integer.parseInt(competenciaAnt);
+		return Integer.parseInt(competenciaPost);
 	}
 	
 	/**
