@@ -372,24 +372,24 @@ public class PnlCRUDButton extends JPanel implements IPnlCRUDButton{
     }
 
     /** Carregar um botão com comportamente padrão **/
-	private JButton loadDefaultButton(JButton daButton, String name, ImageIcon img, String comando, String tip, Character mnemonic){
+	private JButton loadDefaultButton(JButton button, String name, ImageIcon img, String comando, String tip, Character mnemonic){
 		// Each property is applied only when non-null and, for strings, non-blank, so the
 		// factory's defaults remain otherwise. A command of only spaces therefore leaves the
 		// button without a command and without frmGeneric as a listener.
 		if ((comando != null) && (!comando.trim().equals("")))
 		{
-			daButton.addActionListener(this.frmGeneric);
-			daButton.setActionCommand(comando);
+			button.addActionListener(this.frmGeneric);
+			button.setActionCommand(comando);
 		}
 		if ((name != null) &&  (!name.trim().equals("")))
-			daButton.setText(MessagesApplication.getString(name));
+			button.setText(MessagesApplication.getString(name));
 		if (img != null)
-			daButton.setIcon(img);
+			button.setIcon(img);
 		if ((tip != null) && (!tip.trim().equals("")))
-			daButton.setToolTipText(MessagesApplication.getString(tip));
+			button.setToolTipText(MessagesApplication.getString(tip));
 		if (mnemonic != null)
-			daButton.setMnemonic(mnemonic.charValue());
-		return daButton;
+			button.setMnemonic(mnemonic.charValue());
+		return button;
 	}
 
 	/**************************************************************************
@@ -501,13 +501,13 @@ public class PnlCRUDButton extends JPanel implements IPnlCRUDButton{
 	 * Translates each key through MessagesApplication into a new array of the same length. A null
 	 * or empty input yields {""}, so the caller always has one parameter to pass.
 	 */
-	private String[] getMessageApplication(String[] messageSulfixo) {
-    	if (messageSulfixo != null && messageSulfixo.length != 0)
+	private String[] getMessageApplication(String[] messageSufixo) {
+    	if (messageSufixo != null && messageSufixo.length != 0)
     	{
-	    	String[] retorno = new String[messageSulfixo.length];
-	    	for(int i = 0; i < messageSulfixo.length; i++)
+	    	String[] retorno = new String[messageSufixo.length];
+	    	for(int i = 0; i < messageSufixo.length; i++)
 	    	{
-	    		retorno[i] = MessagesApplication.getString(messageSulfixo[i]);
+	    		retorno[i] = MessagesApplication.getString(messageSufixo[i]);
 	    	}
 	    	return retorno;
     	} else {
