@@ -354,7 +354,7 @@ public class DlgAdministrador extends JDialog {
 			user.validate();
 		} catch (FirstRunException e) {
 			// The new exception carries only code 1, not the message that getUsuarioSenha threw.
-			throw new FirstRunException(1);
+			throw new FirstRunException(FirstRunException.CAMPO_SENHA);
 
 		} catch (SfingeValidateException e) {
 
@@ -419,20 +419,20 @@ public class DlgAdministrador extends JDialog {
 		// "abc" and an empty confirmation the confirmation message wins, while "abc" against "abd"
 		// gives the mismatch message.
 		if (getTxtSenha().getPassword() == null) {
-			throw new FirstRunException(1, "Campo senha deve ser preenchido");
+			throw new FirstRunException(FirstRunException.CAMPO_SENHA, "Campo senha deve ser preenchido");
 		} else if (getTxtSenha().getPassword().length < 1) {
-			throw new FirstRunException(1, "Campo senha deve ser preenchido");
+			throw new FirstRunException(FirstRunException.CAMPO_SENHA, "Campo senha deve ser preenchido");
 		}
 
 		if (getTxtSenhaConfirma().getPassword() == null) {
-			throw new FirstRunException(1, "Campo confirma senha deve ser preenchido");
+			throw new FirstRunException(FirstRunException.CAMPO_SENHA, "Campo confirma senha deve ser preenchido");
 		} else if (getTxtSenhaConfirma().getPassword().length < 1) {
-			throw new FirstRunException(1, "Campo confirma senha deve ser preenchido");
+			throw new FirstRunException(FirstRunException.CAMPO_SENHA, "Campo confirma senha deve ser preenchido");
 		}
 
 		// Converts both arrays to String before comparing, so the same characters in the same
 		// order are required.
-		if (!new String(getTxtSenha().getPassword()).equals(new String(getTxtSenhaConfirma().getPassword()))) { throw new FirstRunException(1,
+		if (!new String(getTxtSenha().getPassword()).equals(new String(getTxtSenhaConfirma().getPassword()))) { throw new FirstRunException(FirstRunException.CAMPO_SENHA,
 				"As senhas devem ser iguais"); }
 		// Reads the first field once more and returns that password.
 		return getTxtSenha().getPassword();
