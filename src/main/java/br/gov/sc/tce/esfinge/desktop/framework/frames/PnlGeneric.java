@@ -165,46 +165,46 @@ public class PnlGeneric extends JPanel implements IPnlCRUDButton{
 	 * The text, tooltip and icon setters only forward their argument; this panel does not check it
 	 * or keep a copy.
 	 */
-	public void setAlterarText(String service) {
-		this.getPnlCRUDButton().setAlterarText(service);
+	public void setAlterarText(String text) {
+		this.getPnlCRUDButton().setAlterarText(text);
 	}
 
-	public void setCancelarText(String service) {
-		this.getPnlCRUDButton().setCancelarText(service);
+	public void setCancelarText(String text) {
+		this.getPnlCRUDButton().setCancelarText(text);
 	}
 
-	public void setConsultarText(String service) {
-		this.getPnlCRUDButton().setConsultarText(service);
+	public void setConsultarText(String text) {
+		this.getPnlCRUDButton().setConsultarText(text);
 	}
 
-	public void setIncluirText(String service) {
-		this.getPnlCRUDButton().setIncluirText(service);
+	public void setIncluirText(String text) {
+		this.getPnlCRUDButton().setIncluirText(text);
 		
 	}
 
-	public void setRemoverText(String service) {
-		this.getPnlCRUDButton().setRemoverText(service);
+	public void setRemoverText(String text) {
+		this.getPnlCRUDButton().setRemoverText(text);
 	}
 
-	public void setAlterarTooltip(String service) {
-		this.getPnlCRUDButton().setAlterarTooltip(service);
+	public void setAlterarTooltip(String tooltip) {
+		this.getPnlCRUDButton().setAlterarTooltip(tooltip);
 	}
 
-	public void setCancelarTooltip(String service) {
-		this.getPnlCRUDButton().setCancelarTooltip(service);
+	public void setCancelarTooltip(String tooltip) {
+		this.getPnlCRUDButton().setCancelarTooltip(tooltip);
 	}
 
-	public void setConsultarTooltip(String service) {
-		this.getPnlCRUDButton().setConsultarTooltip(service);
+	public void setConsultarTooltip(String tooltip) {
+		this.getPnlCRUDButton().setConsultarTooltip(tooltip);
 	}
 
-	public void setIncluirTooltip(String service) {
-		this.getPnlCRUDButton().setIncluirTooltip(service);
+	public void setIncluirTooltip(String tooltip) {
+		this.getPnlCRUDButton().setIncluirTooltip(tooltip);
 		
 	}
 
-	public void setRemoverTooltip(String service) {
-		this.getPnlCRUDButton().setRemoverTooltip(service);
+	public void setRemoverTooltip(String tooltip) {
+		this.getPnlCRUDButton().setRemoverTooltip(tooltip);
 	}
 
 	
@@ -381,12 +381,12 @@ public class PnlGeneric extends JPanel implements IPnlCRUDButton{
 		this.getPnlCRUDButton().setNovaMnemonic(key);
 	}
 
-	public void setNovaText(String service){
-		this.getPnlCRUDButton().setNovaText(service);
+	public void setNovaText(String text){
+		this.getPnlCRUDButton().setNovaText(text);
 	}
 
-	public void setNovaTooltip(String service){
-		this.getPnlCRUDButton().setNovaTooltip(service);
+	public void setNovaTooltip(String tooltip){
+		this.getPnlCRUDButton().setNovaTooltip(tooltip);
 	}
 
 	public void setNovaVisible(boolean visible){
