@@ -209,21 +209,21 @@ public class AppMain extends JFrame implements IStatusDisplay {
 		return appDesktop;
 	}
 
-	public void showMenu(boolean bool) throws XMLReaderException{		
+	public void showMenu(boolean visible) throws XMLReaderException{		
 		// Showing restores the last divider position but never less than DIVIDER_DEFAULT: a last
 		// location of 50 becomes 200, while 350 stays 350. Hiding puts the divider at 0 and
 		// disables dragging and the one-touch arrows, so the user can't drag the menu open.
 		// jSplitPane must already exist, which means initialize has run.
 		int location;	
-		if(bool== true){			
+		if(visible== true){			
 			location = jSplitPane.getLastDividerLocation();
 			if(location<DIVIDER_DEFAULT)
 				location = DIVIDER_DEFAULT;			
 		}else{
 			location = 0;
 		}
-		jSplitPane.setEnabled(bool);
-		jSplitPane.setOneTouchExpandable(bool);
+		jSplitPane.setEnabled(visible);
+		jSplitPane.setOneTouchExpandable(visible);
 		jSplitPane.setDividerLocation(location);
 	}
 
