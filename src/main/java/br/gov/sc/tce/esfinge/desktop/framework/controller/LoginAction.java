@@ -1,7 +1,7 @@
 /*
  * Logs the user in through ActionController.controller and keeps the returned user and released
  * competencia in static fields that any code can read. login stores the event and user, then
- * resetController builds an EntradaLogin from the action command and that user and calls
+ * requestLogin builds an EntradaLogin from the action command and that user and calls
  * controller.login. Login exceptions become an Erro through getLogonErro. login returns the
  * RetornoLogon on success and otherwise throws a SfingeScreenException carrying the reply's
  * message text. ActionController.controller must already be set.
@@ -49,7 +49,7 @@ public class LoginAction {
 	public RetornoLogon login(Usuario user, ActionEvent actionEvent) throws SfingeScreenException {
 		this.actionEvent = actionEvent;
 		LoginAction.user = user;
-		Retorno retorno = resetController();
+		Retorno retorno = requestLogin();
 
 		// Erro, Warning and any other non-RetornoLogon reply all end in the same exception with
 		// the reply's message text.
@@ -71,7 +71,7 @@ public class LoginAction {
 	 * Turns the four caught exception types into an Erro reply instead of letting them propagate,
 	 * so login only has to check the returned type.
 	 */
-	private Retorno resetController() {
+	private Retorno requestLogin() {
 		try {
 
 			EntradaLogin entradaLogin = new EntradaLogin();
