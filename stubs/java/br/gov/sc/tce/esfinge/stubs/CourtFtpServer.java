@@ -16,7 +16,6 @@ import java.util.Properties;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
-import org.apache.ftpserver.ftplet.Authority;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
@@ -40,7 +39,7 @@ public class CourtFtpServer {
 		user.setName(config.getProperty("ftp_user"));
 		user.setPassword(config.getProperty("ftp_pass"));
 		user.setHomeDirectory(root.getPath());
-		user.setAuthorities(Collections.singletonList((Authority) new WritePermission()));
+		user.setAuthorities(Collections.singletonList(new WritePermission()));
 		serverFactory.getUserManager().save(user);
 		FtpServer server = serverFactory.createServer();
 		server.start();

@@ -18,7 +18,6 @@ import javax.activation.FileDataSource;
 import javax.mail.Authenticator;
 import javax.mail.Message;
 import javax.mail.MessagingException;
-import javax.mail.Multipart;
 import javax.mail.PasswordAuthentication;
 import javax.mail.Session;
 import javax.mail.Transport;
@@ -105,7 +104,7 @@ public class SendMaill {
 			}
 		}
 		
-		msg.setContent((Multipart) multipart);
+		msg.setContent(multipart);
 		
 		return msg;
 	}
