@@ -133,13 +133,10 @@ public abstract class AbstractController implements IMessages, IController {
 	}
 
 	protected Retorno process(Entrada entrada) {
-		Retorno retorno = null;
-
 		try {
 			// Any Retorno from the remote service is returned as is; only RemoteException is
 			// converted, attached to the request's user.
-			retorno = service.processSuper(entrada);
-			return retorno;
+			return service.processSuper(entrada);
 		} catch (RemoteException e) {
 			return getErro(e, entrada.getUser());
 		}

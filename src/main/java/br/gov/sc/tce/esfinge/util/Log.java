@@ -48,8 +48,7 @@ public class Log {
 		String fileName = "";
 		try {
 			Date agora = new Date(System.currentTimeMillis());					
-			String baseDir = getBaseDirToLog(agora);						
-			return baseDir;
+			return getBaseDirToLog(agora);
 		} catch (Exception e) {
 			System.err.println("ERRO WSeO.java.log:" + e.getMessage());
 			return fileName;

@@ -284,9 +284,7 @@ public class DateUtils {
 		long theDate = date.getTime();
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(theDate);
-		int year = cal.get(Calendar.YEAR);
-		
-		return year;
+		return cal.get(Calendar.YEAR);
 	}
 	
 	

@@ -123,8 +123,7 @@ public class NumberUtils {
 	public static Integer convertInterger(String s){
 		
 		try{
-			Integer i = new Integer(s);
-			return i;
+			return new Integer(s);
 		}catch(NumberFormatException ex){
 			return null;
 		}
@@ -149,8 +148,7 @@ public class NumberUtils {
 		try{
 			s = StringUtils.replace(s, ".", "");
 			s = StringUtils.replace(s, ",", ".");
-			Double i = new Double(s);
-			return i;
+			return new Double(s);
 		}catch(NumberFormatException ex){
 			// Failure gives a Double of 0, not null.
 			return new Double(0);

@@ -315,9 +315,7 @@ public class ProjetoAtividade implements Serializable, IListTableObject, IValida
 	public String[] getColumnNamesForTable() {
 		// Fixed labels, one per column, in the same order as the values from getValuesForTable; a
 		// new array is built on each call.
-		String[] columnNamesForTable = new String[] { "ProjetoAtividadeTableModel.0", "ProjetoAtividadeTableModel.1", "ProjetoAtividadeTableModel.2" };
-		 
-		return columnNamesForTable;
+		return new String[] { "ProjetoAtividadeTableModel.0", "ProjetoAtividadeTableModel.1", "ProjetoAtividadeTableModel.2" };
 	}
 
 	/**
@@ -329,9 +327,7 @@ public class ProjetoAtividade implements Serializable, IListTableObject, IValida
 		// Values are in label order: action type description, number as decimal text, then
 		// description. It throws NullPointerException when tipoAcao is null, while a null
 		// description is put into the array as is.
-		String[] valuesForTable = new String[] { this.getTipoAcao().getDescricaoTipoAcao(), Integer.toString(this.getNumeroProjetoAtividade()), this.getDescricaoProjetoAtividade() };
-		 
-		return valuesForTable;
+		return new String[] { this.getTipoAcao().getDescricaoTipoAcao(), Integer.toString(this.getNumeroProjetoAtividade()), this.getDescricaoProjetoAtividade() };
 	}
 	
 	/**

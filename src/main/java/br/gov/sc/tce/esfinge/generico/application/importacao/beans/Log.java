@@ -204,16 +204,14 @@ public final class Log implements Serializable, IObjectIdentifier, IListTableObj
 		String descricaoTipoErro = getDescricaoTipoErro();
 		String nomeArquivo = getNomeArquivo();
 		String mensagem = getMensagem();
-		String[] valores = { descricaoTipoErro, nomeArquivo, mensagem };   
-		return valores;
+		return new String[] { descricaoTipoErro, nomeArquivo, mensagem };
 	}
 
 	@Override
 	public String[] getColumnNamesForTable(){
 		// These strings come in the same order as getValuesForTable, so a new column must be added
 		// to both arrays at the same index.
-		String[] colunas = { "PnlLogImpExp.1", "PnlLogImpExp.12", "PnlLogImpExp.3" };
-		return colunas;
+		return new String[] { "PnlLogImpExp.1", "PnlLogImpExp.12", "PnlLogImpExp.3" };
 	}
 	
 }
