@@ -102,9 +102,9 @@ public class FTPCliente {
 			log.debug("Conectando no servidor: " + servidor);
 			//conectando no servidor
 			// "host:porta" connects to that port; a bare host to the FTP port 21
-			int porta = servidor.lastIndexOf(':');
-			if (porta > 0)
-				ftp.connect(servidor.substring(0, porta), Integer.parseInt(servidor.substring(porta + 1)));
+			int posicaoSeparadorPorta = servidor.lastIndexOf(':');
+			if (posicaoSeparadorPorta > 0)
+				ftp.connect(servidor.substring(0, posicaoSeparadorPorta), Integer.parseInt(servidor.substring(posicaoSeparadorPorta + 1)));
 			else
 				ftp.connect(servidor);
 			
