@@ -547,10 +547,10 @@ public class UnidadeGestora implements Serializable, IListTableObject, IUnidadeG
     public boolean isModulo() {
         // Lowercases and trims first, so letter case and trailing spaces don't affect the suffix
         // test; a null name throws NullPointerException.
-        String nn = this.nomeUnidade.toLowerCase().trim();
+        String nomeNormalizado = this.nomeUnidade.toLowerCase().trim();
         // Only the end of the name counts: " Departamento de Pessoal " becomes "departamento de
         // pessoal" and matches, while a name with the word in the middle does not.
-        if (nn.endsWith("pessoal") || nn.endsWith("jur\u00eddicos") || nn.endsWith("or\u00e7ament\u00e1ria")) {
+        if (nomeNormalizado.endsWith("pessoal") || nomeNormalizado.endsWith("jur\u00eddicos") || nomeNormalizado.endsWith("or\u00e7ament\u00e1ria")) {
             return true;
         }
         return false;
