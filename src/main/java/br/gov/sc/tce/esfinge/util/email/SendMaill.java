@@ -38,8 +38,8 @@ public class SendMaill {
 	/**
 	 * Construtor
 	 */
-	public SendMaill(EmailConfigurations configuartions){
-		this.configurations = configuartions;
+	public SendMaill(EmailConfigurations configurations){
+		this.configurations = configurations;
 		
 	}
 	
