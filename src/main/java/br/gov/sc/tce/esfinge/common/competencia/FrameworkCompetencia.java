@@ -86,11 +86,11 @@ public class FrameworkCompetencia implements ICompetencia, Serializable, IObject
 	@Override
 	public Date getFinalCompetencia() {
 		Calendar cal = Calendar.getInstance();
-		Date dtIncio = getInicioCompetencia();
+		Date dtInicio = getInicioCompetencia();
 
 		// Going two months ahead and then one day back from the start gives the bimester's last
 		// day, and the time is set to 23:59:59: 1 May 2008 becomes 30 June 2008 23:59:59.
-		cal.setTime(dtIncio);
+		cal.setTime(dtInicio);
 		cal.add(Calendar.MONTH, 2);
 		cal.add(Calendar.DATE, -1);
 		cal.set(Calendar.HOUR_OF_DAY, 23);
