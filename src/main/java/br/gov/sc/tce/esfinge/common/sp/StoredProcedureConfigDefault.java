@@ -276,17 +276,17 @@ public class StoredProcedureConfigDefault extends AbstractStoredProcedureConfig 
      * (?,?)?,?".
      */
     public String tosString() {
-        return montarNomeStoredProcedure() + montarParamentros();
+        return montarNomeStoredProcedure() + montarParametros();
     }
 
     private String montarNomeStoredProcedure() {
         StringBuffer retorno = new StringBuffer();
         // For name P and three arguments this yields "? = P (?,?,?)", and with none "? = P ()".
-        retorno.append(PREFIXO_SP).append(getNomeStoredProcedure()).append(" (").append(montarParamentros()).append(")");
+        retorno.append(PREFIXO_SP).append(getNomeStoredProcedure()).append(" (").append(montarParametros()).append(")");
         return retorno.toString();
     }
 
-    private String montarParamentros() {
+    private String montarParametros() {
         StringBuffer retorno = new StringBuffer();
         for (int i = 0; i < listaValores.size(); i++) {
             retorno.append("?,");
