@@ -119,9 +119,9 @@ public class Precedencia implements Comparable {
 		// The cast assumes the argument is a Precedencia, and anything else throws
 		// ClassCastException. For example, groups with precedence 2 and 5 give -3, so the group
 		// with 2 sorts first.
-		Precedencia arquivoTXTTabela = (Precedencia) objeto;
+		Precedencia outraPrecedencia = (Precedencia) objeto;
 
 		// retorna a diferença entre a precedencia do objeto atual com a precedencia do objeto comparado (do parâmetro)
-		return this.getPrecedencia() - arquivoTXTTabela.getPrecedencia();
+		return this.getPrecedencia() - outraPrecedencia.getPrecedencia();
 	}
 }
