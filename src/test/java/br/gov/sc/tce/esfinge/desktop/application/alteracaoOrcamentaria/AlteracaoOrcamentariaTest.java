@@ -116,7 +116,7 @@ public class AlteracaoOrcamentariaTest extends ServerTestCase {
 				"projetoAtividade", projeto(), "unidadeOrcamentaria", unidade() })).getLstAlteracaoOrcamentaria();
 	}
 
-	/** Job 25: include, list, change and remove an amendment from its register frame. */
+	/** Include, list, change and remove an amendment from its register frame. */
 	@Test
 	public void alteracaoOrcamentaria() throws Exception {
 		AlteracaoOrcamentaria acrescimo = inclui(alteracao(1, 1, 500));
@@ -165,7 +165,7 @@ public class AlteracaoOrcamentariaTest extends ServerTestCase {
 		return f;
 	}
 
-	/** Job 26: the fonte de recurso of a crédito adicional; one per recurso and texto. */
+	/** The fonte de recurso of a crédito adicional; one per recurso and texto. */
 	@Test
 	public void fonteRecursoCreditoAdicional() throws Exception {
 		FonteRecursoCreditoAdicional f = ((RetornoOKFonteRecursoCreditoAdicional) ok("INCLUIR_FONTE_RECURSO_CREDITO_ADICIONAL",
@@ -217,14 +217,14 @@ public class AlteracaoOrcamentariaTest extends ServerTestCase {
 		return n;
 	}
 
-	/** Jobs 27 and 28 need a unit of the state sphere; the test unit is municipal and is refused. */
+	/** Notas de liberação and their anulações need a unit of the state sphere; the test unit is municipal and is refused. */
 	@Test
 	public void notasRecusadasNaEsferaMunicipal() throws Exception {
 		Assert.assertEquals(6318, refused("INCLUIR_NOTA_LIBERACAO_CREDITO_ORCAMENTARIO", new Object[] { "notaLiberacaoCreditoOrcamentario", notaLiberacao(97001) }));
 		Assert.assertFalse(((RetornoOKRelatorio) ok("VALIDA_RELATORIO_NOTA_LIBERA_CRED_ORC", null)).isExibeRelatorio());
 	}
 
-	/** Jobs 27 and 28: a nota de liberação and its anulação, with the unit's ente briefly in the state sphere. */
+	/** A nota de liberação and its anulação, with the unit's ente briefly in the state sphere. */
 	@Test
 	public void notasLiberacaoAnulacao() throws Exception {
 		esferaDoEnte(1);

@@ -90,7 +90,7 @@ public class LOATest extends ServerTestCase {
 				.getListResults();
 	}
 
-	/** Job 17: the law lookup offers only unused laws; a second orçamento of the same year is refused. */
+	/** The law lookup offers only unused laws; a second orçamento of the same year is refused. */
 	@Test
 	public void orcamento() throws Exception {
 		Assert.assertTrue(tem(leisOrcamentarias(), 96001));
@@ -205,7 +205,7 @@ public class LOATest extends ServerTestCase {
 	}
 
 	/**
-	 * Jobs 16 and 18–24: each register of an orçamento added from its screen, listed by the LOA
+	 * Each register of an orçamento added from its screen, listed by the LOA
 	 * browse screen, and its repetition refused with the register's message.
 	 */
 	@Test
