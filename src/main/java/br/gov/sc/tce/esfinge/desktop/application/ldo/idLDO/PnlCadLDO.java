@@ -301,7 +301,7 @@ public class PnlCadLDO extends PnlInner {
 			novo.setId(leiDiretrizesOrcamentaria.getId());
 			novo.setCompetencia(leiDiretrizesOrcamentaria.getCompetencia());
 		} else {
-			novo.setCompetencia((int) super.getCompetenciaLiberada().getNumeroCompetencia());
+			novo.setCompetencia(super.getCompetenciaLiberada().getNumeroCompetencia());
 		}
 		novo.setTextojuridico(getJcmbLei().getSelectedItem() instanceof TextoJuridico ? (TextoJuridico) getJcmbLei()
 				.getSelectedItem() : new TextoJuridico());

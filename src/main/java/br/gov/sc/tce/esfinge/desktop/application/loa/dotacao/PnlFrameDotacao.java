@@ -250,7 +250,7 @@ public class PnlFrameDotacao extends JPanel implements KeyListener, ActionListen
 
 			if (jtblDotacao.getSelectedRow() >= 0) {
 
-				dotacaoSelecionado = (Dotacao) dotacaoTableModel.getDotacao(jtblDotacao
+				dotacaoSelecionado = dotacaoTableModel.getDotacao(jtblDotacao
 						.getSelectedRow());
 
 				// The field shows the row's projeto/atividade number, not a dotacao id, and the
@@ -347,7 +347,7 @@ public class PnlFrameDotacao extends JPanel implements KeyListener, ActionListen
 
 			// Edit mode: passing the selected row under "dotacao" makes FrmCadDotacao open in
 			// alteracao.
-			dotacao = (Dotacao) dotacaoTableModel.getDotacao(jtblDotacao.getSelectedRow());
+			dotacao = dotacaoTableModel.getDotacao(jtblDotacao.getSelectedRow());
 
 			parametros.put("dotacao", dotacao); //$NON-NLS-1$
 

@@ -98,7 +98,7 @@ public class FrmCadUnidadeOrcamentaria extends FrmGeneric{
 				unidadeOrcamentaria = ((RetornoOKUnidadeOrcamentaria)super.executeAction(e)).getUnidadeOrcamentaria();
 				// After a successful insert the screen becomes an edit screen for the new id, and
 				// the code field is locked so the key cannot change.
-				isAlteracao = Boolean.valueOf(true);
+				isAlteracao = true;
 				((PnlCadUnidadeOrcamentaria)pnlInner).setIdUnidadeOrcamentaria(unidadeOrcamentaria.getId());
 				((PnlCadUnidadeOrcamentaria)pnlInner).getJtxtCodigoUnidade().setEnabled(false);
 				super.buttIncluirClicked();

@@ -23,7 +23,7 @@ public class DotacaoTableModel extends AbstractListTableModelCompetencia {
 			"DotacaoTableModel.5", "DotacaoTableModel.7" };
 
 	public DotacaoTableModel(List data, long competenciaAtual, boolean exibeProjetoUnidade) {
-		super((String[]) (exibeProjetoUnidade ? COLUNAS_PROJETO_UNIDADE : COLUNAS).clone(), data, competenciaAtual);
+		super((exibeProjetoUnidade ? COLUNAS_PROJETO_UNIDADE : COLUNAS).clone(), data, competenciaAtual);
 	}
 
 	public Object getValueAt(int rowIndex, int columnIndex) {
