@@ -42,6 +42,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -255,9 +256,8 @@ public  class PnlAlienacaoBemPri extends PnlInner {
 	public JTableCompetencia getJtblLDO() {
 		if (jtblLDO == null) {
 			jtblLDO = new JTableCompetencia(getLDOTableModel());
-			// Mode 0 is ListSelectionModel.SINGLE_SELECTION, so getSelectedRow names the only
-			// selected row.
-			jtblLDO.setSelectionMode(0);
+			// Single selection, so getSelectedRow names the only selected row.
+			jtblLDO.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 			DefaultTableCellRenderer renderer01 = new DefaultTableCellRenderer();
 			renderer01.setHorizontalAlignment(JLabel.CENTER);
 			// Columns 0, 2 and 3 are centred; column 1 keeps the default alignment.
@@ -290,7 +290,7 @@ public  class PnlAlienacaoBemPri extends PnlInner {
 			// This placeholder model is not kept in alienacaoBemTableModel. Its rows are replaced
 			// when populaTblAlienacaodeBem runs.
 			jtblAlienacaodeBem = new JTableCompetencia(new AlienacaoBemTableModel(competenciaAtual));
-			jtblAlienacaodeBem.setSelectionMode(0);			
+			jtblAlienacaodeBem.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);			
 			jtblAlienacaodeBem.getColumnModel().getColumn(0).setPreferredWidth(150);
 			jtblAlienacaodeBem.getColumnModel().getColumn(1).setPreferredWidth(250);
 			jtblAlienacaodeBem.getColumnModel().getColumn(2).setPreferredWidth(350);
