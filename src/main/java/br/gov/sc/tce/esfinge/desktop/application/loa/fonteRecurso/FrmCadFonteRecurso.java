@@ -27,7 +27,6 @@ import br.gov.sc.tce.esfinge.desktop.framework.frames.FrmGeneric;
 import br.gov.sc.tce.esfinge.desktop.framework.frames.PnlInner;
 
 import java.awt.event.ActionEvent;
-import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -144,7 +143,6 @@ public class FrmCadFonteRecurso extends FrmGeneric
 	{		
 		// Each command is matched by exact string. A command that matches no branch does nothing.
 		String actionCmd = e.getActionCommand();
-		new ArrayList();
 		
 		boolean achou = false; 
 		

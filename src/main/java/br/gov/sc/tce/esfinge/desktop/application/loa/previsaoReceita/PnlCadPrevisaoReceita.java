@@ -927,9 +927,8 @@ public class PnlCadPrevisaoReceita extends PnlInner {
 		this.numCompetencia = super.getCompetenciaLiberada()
 				.getNumeroCompetencia();
 
-		String competencia = Util.formataDataAAAAMMDD(super
+		return Util.formataDataAAAAMMDD(super
 				.getCompetenciaLiberada().getFinalCompetencia());
-		return competencia;
 	}
 
 	/**

@@ -28,7 +28,6 @@ import br.gov.sc.tce.esfinge.desktop.framework.frames.PnlInner;
 import br.gov.sc.tce.esfinge.desktop.framework.utils.SwingUtils;
 
 import java.awt.event.ActionEvent;
-import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -89,7 +88,6 @@ public class FrmCadUnidadeOrcamentaria extends FrmGeneric{
 
 	public void actionPerformed(ActionEvent e) {
 		String actionCmd = e.getActionCommand();
-		new ArrayList<>();
 		if(actionCmd.equals("INCLUIR_UNIDADEORCAMENTARIA")){
 			try{
 				// The panel's current contents go into the shared parameters under the key
