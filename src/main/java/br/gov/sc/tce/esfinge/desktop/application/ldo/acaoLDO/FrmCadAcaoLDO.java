@@ -61,8 +61,6 @@ public class FrmCadAcaoLDO extends FrmGeneric{
 	@Override
 	public void postInitialize() 
 	{
-		boolean achouComp = false;
-		
 		((PnlCadAcaoLDO) pnlInner).identificadorLDO = identificadorLDO;
 		
 		// getCompetenciaProg runs first so numCompetencia and the button state are set; if it

@@ -144,8 +144,6 @@ public class FrmCadFonteRecurso extends FrmGeneric
 		// Each command is matched by exact string. A command that matches no branch does nothing.
 		String actionCmd = e.getActionCommand();
 		
-		boolean achou = false; 
-		
 		if( actionCmd.equals ( "INCLUIR_FONTE_RECURSO" ) )
 		{
 			try

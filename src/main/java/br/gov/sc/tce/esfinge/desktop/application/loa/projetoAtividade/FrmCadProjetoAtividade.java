@@ -26,9 +26,7 @@ import br.gov.sc.tce.esfinge.desktop.framework.frames.FrmGeneric;
 import br.gov.sc.tce.esfinge.desktop.framework.frames.PnlInner;
 
 import java.awt.event.ActionEvent;
-import java.util.ArrayList;
 import java.util.Hashtable;
-import java.util.List;
 import java.util.Map;
 
 public class FrmCadProjetoAtividade extends FrmGeneric {
@@ -121,9 +119,6 @@ public class FrmCadProjetoAtividade extends FrmGeneric {
 	public void actionPerformed(ActionEvent e) {
 
 		String actionCmd = e.getActionCommand();
-		List<MensagemErro> listMenErr = new ArrayList<MensagemErro>();
-
-		boolean achou = false;
 
 		if (actionCmd.equals("INCLUIR_PROJETO_ATIVIDADE")) {
 
