@@ -289,7 +289,7 @@ public class PnlCadAcaoLDO extends PnlInner {
 	 * exists once the constructor has built the layout.
 	 */
 	public void getAnoLDO(){
-		List anoLDO = new ArrayList();
+		List ldos = new ArrayList();
 		try 
 		{
 			RetornoOKLeiDiretrizesOrcamentaria retornoLDO = ( RetornoOKLeiDiretrizesOrcamentaria ) 
@@ -299,16 +299,16 @@ public class PnlCadAcaoLDO extends PnlInner {
 			
 			while( itLDO.hasNext() )
 			{
-				anoLDO.add( itLDO.next() );
+				ldos.add( itLDO.next() );
 			}
 		
-			for ( int i = 0; i < anoLDO.size(); i++ )
+			for ( int i = 0; i < ldos.size(); i++ )
 			{
-				if ( ( ( LeiDiretrizesOrcamentaria )  anoLDO.get( i ) ).getId() == identificadorLDO )
+				if ( ( ( LeiDiretrizesOrcamentaria )  ldos.get( i ) ).getId() == identificadorLDO )
 				{
-					jtxtAnoLDO.setText( Integer.toString( ( ( LeiDiretrizesOrcamentaria )  anoLDO.get( i ) ).getAnoLDO() ) );
+					jtxtAnoLDO.setText( Integer.toString( ( ( LeiDiretrizesOrcamentaria )  ldos.get( i ) ).getAnoLDO() ) );
 					// Setting i to the size ends the loop after the first match.
-					i = anoLDO.size();
+					i = ldos.size();
 				}
 			}
 		} 

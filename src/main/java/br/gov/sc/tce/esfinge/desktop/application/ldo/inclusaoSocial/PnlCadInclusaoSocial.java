@@ -243,7 +243,7 @@ public class PnlCadInclusaoSocial extends PnlInner{
 	}
     
 	public void getAnoLDO() {
-		List anoLDO = new ArrayList();
+		List ldos = new ArrayList();
 		
 		try {
 			// Lists every LDO through the PRI_LIST_LDO action and shows the year of the one whose
@@ -254,14 +254,14 @@ public class PnlCadInclusaoSocial extends PnlInner{
 			Iterator itLDO = retornoLDO.getLDO().iterator();
 			
 			while(itLDO.hasNext()) {
-				anoLDO.add(itLDO.next());
+				ldos.add(itLDO.next());
 			}
 			
-			for(int i = 0; i < anoLDO.size(); i++) {
-				if (((LeiDiretrizesOrcamentaria)anoLDO.get(i)).getId() == identificadorLDO) {
-					getJtxtAnoLDO().setText(Integer.toString(((LeiDiretrizesOrcamentaria)anoLDO.get(i)).getAnoLDO()));
+			for(int i = 0; i < ldos.size(); i++) {
+				if (((LeiDiretrizesOrcamentaria)ldos.get(i)).getId() == identificadorLDO) {
+					getJtxtAnoLDO().setText(Integer.toString(((LeiDiretrizesOrcamentaria)ldos.get(i)).getAnoLDO()));
 					// Setting i to the size ends the loop after the first match.
-					i = anoLDO.size();
+					i = ldos.size();
 				}				
 			}
 			

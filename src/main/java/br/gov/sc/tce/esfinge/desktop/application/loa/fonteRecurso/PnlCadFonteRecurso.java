@@ -872,18 +872,18 @@ public class PnlCadFonteRecurso extends PnlInner {
 	 */
 	public void getAnoOrcamento(){
 		
-		List ano = new ArrayList();
+		List orcamentos = new ArrayList();
 		RetornoOKOrcamento retorno;
 		try {
 			retorno = (RetornoOKOrcamento) super.executeAction("PRI_LIST_ORCAMENTO");
 			Iterator it = retorno.getListOrcamento().iterator();	
 			while (it.hasNext())
-				ano.add(it.next());
-			for(int i=0;i<ano.size();i++){
-				if (((Orcamento) ano.get(i)).getId() == identificadorOrcamento ){
-					jtxtAnoOrcamento.setText(Integer.toString(((Orcamento) ano.get(i)).getDataAno()));
+				orcamentos.add(it.next());
+			for(int i=0;i<orcamentos.size();i++){
+				if (((Orcamento) orcamentos.get(i)).getId() == identificadorOrcamento ){
+					jtxtAnoOrcamento.setText(Integer.toString(((Orcamento) orcamentos.get(i)).getDataAno()));
 					// Setting i to the list size ends the loop after the first match.
-					i = ano.size();
+					i = orcamentos.size();
 				}
 			}	
 		} 

@@ -966,7 +966,7 @@ public class PnlCadPrevisaoReceita extends PnlInner {
 	 * error is only printed.
 	 */
 	public void getAnoOrcamento() {
-		List ano = new ArrayList();
+		List orcamentos = new ArrayList();
 
 		try {
 			RetornoOKOrcamento retorno = (RetornoOKOrcamento) super
@@ -975,14 +975,14 @@ public class PnlCadPrevisaoReceita extends PnlInner {
 			Iterator it = retorno.getListOrcamento().iterator();
 
 			while (it.hasNext()) {
-				ano.add(it.next());
+				orcamentos.add(it.next());
 			}
 
-			for (int i = 0; i < ano.size(); i++) {
-				if (((Orcamento) ano.get(i)).getId() == identificadorOrcamento) {
+			for (int i = 0; i < orcamentos.size(); i++) {
+				if (((Orcamento) orcamentos.get(i)).getId() == identificadorOrcamento) {
 					this.jtxtAnoOrcam.setText(Integer
-							.toString(((Orcamento) ano.get(i)).getDataAno()));
-					i = ano.size();
+							.toString(((Orcamento) orcamentos.get(i)).getDataAno()));
+					i = orcamentos.size();
 				}
 			}
 		} catch (SfingeScreenException e) {
