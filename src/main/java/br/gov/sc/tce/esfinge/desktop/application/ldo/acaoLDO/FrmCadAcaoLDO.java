@@ -184,8 +184,8 @@ public class FrmCadAcaoLDO extends FrmGeneric{
 
 			super.addParameter( "ACAO_LDO", ( ( PnlCadAcaoLDO )pnlInner).getAcaoLDOID() );
 			RetornoOKAcaoLDO retorno = ( RetornoOKAcaoLDO ) super.executeAction( "MAP_RELACIONAMENTO_ACAO_LDO" );
-			Map mapLDO = retorno.getRelacionamentoAcaoLDO();
-			parametrosMensagens[0] =  ExclusaoUtil.getParametroMensagem(MetaPrioridade.class, mapLDO);
+			Map mapAcaoLDO = retorno.getRelacionamentoAcaoLDO();
+			parametrosMensagens[0] =  ExclusaoUtil.getParametroMensagem(MetaPrioridade.class, mapAcaoLDO);
 			
 		} catch (SfingeScreenException e) {
 			e.printStackTrace();

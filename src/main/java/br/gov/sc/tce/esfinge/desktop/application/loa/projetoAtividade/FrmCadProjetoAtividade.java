@@ -293,15 +293,15 @@ public class FrmCadProjetoAtividade extends FrmGeneric {
 				.executeAction("MAP_RELACIONAMENTO_PROJETOATIVIDADE");
 
 		// The relationship map returned by the action is the source for both message parameters.
-		Map mapOrcamento = retornoOk.getRelacionamentoProjetoAtividade();
+		Map mapProjetoAtividade = retornoOk.getRelacionamentoProjetoAtividade();
 
 		// Index 0 holds the Dotacao parameter and index 1 the FonteRecurso parameter, matching the
 		// order of the keys in getRemoveMessage.
 		parametrosMensagens[0] = ExclusaoUtil.getParametroMensagem(
-				Dotacao.class, mapOrcamento);
+				Dotacao.class, mapProjetoAtividade);
 
 		parametrosMensagens[1] = ExclusaoUtil.getParametroMensagem(
-				FonteRecurso.class, mapOrcamento);
+				FonteRecurso.class, mapProjetoAtividade);
 
 		return parametrosMensagens;
 	}

@@ -212,13 +212,13 @@ public class FrmCadUnidadeOrcamentaria extends FrmGeneric{
 			// the record as stored.
 			super.addParameter("unidadeOrcamentaria", unidadeOrcamentaria);
 			RetornoOKUnidadeOrcamentaria retornoOk = (RetornoOKUnidadeOrcamentaria) super.executeAction("MAP_RELACIONAMENTO_UNIDADEORCAMENTARIO");
-			Map mapOrcamento = retornoOk.getRelacionamentoUnidadeOrcamentaria();
+			Map mapUnidadeOrcamentaria = retornoOk.getRelacionamentoUnidadeOrcamentaria();
 			
 			// Index order must match the keys in getRemoveMessage: Dotacao, FonteRecurso, then
 			// PrevisaoReceita.
-			parametrosMensagens[0] = ExclusaoUtil.getParametroMensagem(Dotacao.class, mapOrcamento);
-			parametrosMensagens[1] = ExclusaoUtil.getParametroMensagem(FonteRecurso.class, mapOrcamento);
-			parametrosMensagens[2] = ExclusaoUtil.getParametroMensagem(PrevisaoReceita.class, mapOrcamento);
+			parametrosMensagens[0] = ExclusaoUtil.getParametroMensagem(Dotacao.class, mapUnidadeOrcamentaria);
+			parametrosMensagens[1] = ExclusaoUtil.getParametroMensagem(FonteRecurso.class, mapUnidadeOrcamentaria);
+			parametrosMensagens[2] = ExclusaoUtil.getParametroMensagem(PrevisaoReceita.class, mapUnidadeOrcamentaria);
 		} catch (SfingeScreenException e) {
 			e.printStackTrace();
 		}
