@@ -65,7 +65,7 @@ public class PnlCadFonteRecurso extends PnlInner {
 	private JPanel jPanel = null;
 	
 	/**
-	 * Grid that holds every label, field and lookup button; built once by getPnlJuridico.
+	 * Grid that holds every label, field and lookup button; built once by getJpnlFonte.
 	 */
 	private JPanel jpnlFonte = null;
 	
@@ -321,7 +321,7 @@ public class PnlCadFonteRecurso extends PnlInner {
 		if (jPanel == null) {
 			jPanel = new JPanel();
 			jPanel.setLayout(new GridBagLayout());
-			jPanel.add(getPnlJuridico());
+			jPanel.add(getJpnlFonte());
 		}
 		return jPanel;
 	}
@@ -332,7 +332,7 @@ public class PnlCadFonteRecurso extends PnlInner {
 	 * 	
 	 * @return javax.swing.JPanel	
 	 */
-	private JPanel getPnlJuridico() {
+	private JPanel getJpnlFonte() {
 		// Grid row counter; each block below fills one row and then advances it.
 		int i = 0;
 		if (jpnlFonte == null) {
@@ -729,7 +729,7 @@ public class PnlCadFonteRecurso extends PnlInner {
 	 */
 	private JButtonListSelection getJbtnPesqDestinacaoRecurso() {
 		if (jbtnPesqDestinacaoRecurso == null) {
-			// Only created here when something first asks for it, since getPnlJuridico adds it
+			// Only created here when something first asks for it, since getJpnlFonte adds it
 			// only for the shown destinacao row.
 			jbtnPesqDestinacaoRecurso = new JButtonListSelection(super.getListRequiredActionListener("LIST_DETALHAMENTO_DESTINACAO_RECURSO", new int[] {200,800}), "Pesquisa Detalhamento Destinacao Recurso", "LIST_DETALHAMENTO_DESTINACAO_RECURSO"); 
 			jbtnPesqDestinacaoRecurso.setEnabled(true);
@@ -1012,7 +1012,7 @@ public class PnlCadFonteRecurso extends PnlInner {
 		 SwingUtils.removeAllListeners(getJtxtIndicadorUso());
 		 SwingUtils.removeAllListeners(getJtxtProjetoAtividade());
 		 SwingUtils.removeAllListeners(getJtxtUnidadeOrcamentaria());
-		 SwingUtils.removeAllListeners(getPnlJuridico());
+		 SwingUtils.removeAllListeners(getJpnlFonte());
 
 		 getJbtnPesqDestinacaoRecurso().removeAll();
 		 getJbtnPesqEspecificacaoFonteRecurso().removeAll();
@@ -1029,12 +1029,12 @@ public class PnlCadFonteRecurso extends PnlInner {
 		 getJtxtIndicadorUso().removeAll();
 		 getJtxtProjetoAtividade().removeAll();
 		 getJtxtUnidadeOrcamentaria().removeAll();
-		 getPnlJuridico().removeAll();
+		 getJpnlFonte().removeAll();
 		 
 	 }
 /**
  * Locks the lookups of a loaded record. The destinacao button goes through its getter because
- * getPnlJuridico may never have built it, while the other three are always built during layout.
+ * getJpnlFonte may never have built it, while the other three are always built during layout.
  */
 public void protegeCampos (){
 	jbtnPesqEspecificacaoFonteRecurso.setEnabled(false);
