@@ -659,7 +659,7 @@ public class PnlCadPrevisaoReceita extends PnlInner {
 			deducaoSim.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
-					receitaActionPerformed(e);
+					deducaoSimActionPerformed(e);
 				}
 			});
 			
@@ -667,7 +667,7 @@ public class PnlCadPrevisaoReceita extends PnlInner {
 			deducaoNao.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
-					despesaActionPerformed(e);
+					deducaoNaoActionPerformed(e);
 				}
 			});
 			
@@ -1318,7 +1318,7 @@ public class PnlCadPrevisaoReceita extends PnlInner {
 	 * Runs when the yes option is chosen and only unlocks the deduction-type lookup. The type
 	 * stays empty until picked, and getPrevisaoReceita rejects yes without a type.
 	 */
-	private void receitaActionPerformed(ActionEvent e) {
+	private void deducaoSimActionPerformed(ActionEvent e) {
 		this.getJbtnTipoDeducao().setEnabled(true);
 	}
 
@@ -1326,7 +1326,7 @@ public class PnlCadPrevisaoReceita extends PnlInner {
 	 * Runs when the no option is chosen. It drops any picked type, locks its lookup and rebuilds
 	 * the specification text without the deduction prefix.
 	 */
-	private void despesaActionPerformed(ActionEvent e) {
+	private void deducaoNaoActionPerformed(ActionEvent e) {
 		this.tipoDeducaoReceita = null;
 		this.getJtxtTipoDeducao().setText("");
 		this.getJbtnTipoDeducao().setEnabled(false);
