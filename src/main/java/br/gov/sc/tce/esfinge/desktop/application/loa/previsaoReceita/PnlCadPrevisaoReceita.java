@@ -1021,27 +1021,27 @@ public class PnlCadPrevisaoReceita extends PnlInner {
 
 	/**
 	 * Drops the first character, discards '$' and '.', and turns ',' into the decimal point. So
-	 * "R$1.234,56" becomes "$1.234,56" and then 1234.56. An empty string leaves valor2 empty, so
+	 * "R$1.234,56" becomes "$1.234,56" and then 1234.56. An empty string leaves numero empty, so
 	 * Double.parseDouble throws NumberFormatException; null fails at equals.
 	 */
-	public double pegaDouble(String valor1) {
-		String valor2 = "";
+	public double pegaDouble(String texto) {
+		String numero = "";
 
-		if (!valor1.equals("")) {
-			valor1 = valor1.substring(1, valor1.length());
+		if (!texto.equals("")) {
+			texto = texto.substring(1, texto.length());
 
-			for (int k = 0; k < valor1.length(); k++) {
-				if ((valor1.charAt(k) == ',') || valor1.charAt(k) == '$'
-						|| valor1.charAt(k) == '.') {
-					if (valor1.charAt(k) == ',') {
-						valor2 += '.';
+			for (int k = 0; k < texto.length(); k++) {
+				if ((texto.charAt(k) == ',') || texto.charAt(k) == '$'
+						|| texto.charAt(k) == '.') {
+					if (texto.charAt(k) == ',') {
+						numero += '.';
 					}
 				} else {
-					valor2 += valor1.charAt(k);
+					numero += texto.charAt(k);
 				}
 			}
 		}
-		return Double.parseDouble(valor2);
+		return Double.parseDouble(numero);
 	}
 
 	/**
