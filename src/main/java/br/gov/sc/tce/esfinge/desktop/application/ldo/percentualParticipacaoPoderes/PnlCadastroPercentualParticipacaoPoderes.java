@@ -333,7 +333,7 @@ public class PnlCadastroPercentualParticipacaoPoderes extends PnlInner
 	public JNumberTextField getJnbrPercentualSobreRLD() {
 		if (jnbrPercentualSobreRLD == null) {
 			// the public field is read and written by reflection in the key listener below
-			jnbrPercentualSobreRLD = new JNumberTextField(4) {
+			jnbrPercentualSobreRLD = new JNumberTextField(JNumberTextField.MOEDA) {
 				// Holds the last accepted text, restored when a keystroke makes the value too
 				// long.
 				public String ultimoValorValido = "";

@@ -658,7 +658,7 @@ public class PnlCadFonteRecurso extends PnlInner {
 	 */
 	private JNumberTextField getJnbrValorOrcado() {
 		if (jnbrValorOrcado == null) {
-			jnbrValorOrcado = new JNumberTextField(4);
+			jnbrValorOrcado = new JNumberTextField(JNumberTextField.MOEDA);
 			// The only component this panel creates enabled; desabilitaCampos is the only code
 			// here that turns it off.
 			jnbrValorOrcado.setEnabled(true);

@@ -772,7 +772,7 @@ public class PnlCadPrevisaoReceita extends PnlInner {
 		// The only field the user types into. getPrevisaoReceita reads it through getNumber, and
 		// carregaDados writes it with a decimal comma.
 		if (jtxtValorReceita == null) {
-			jtxtValorReceita = new JNumberTextField(7);
+			jtxtValorReceita = new JNumberTextField(JNumberTextField.MOEDA_SINAL);
 			jtxtValorReceita.setEnabled(true);
 			jtxtValorReceita.setPreferredSize(new Dimension(145, 20));
 			jtxtValorReceita.setText("");
