@@ -88,10 +88,10 @@ public class AudienciaImpl extends SfingeManager implements IRemoteManager {
 
 			RetornoOKAudiencia retorno = new RetornoOKAudiencia(1508L);
 
-			// The values of "tipo" and "mensagem" are boxed to Long and unboxed again, so the BO
-			// receives plain long values together with the Audiencia taken from the parameters.
+			// The BO receives the plain long values of "tipo" and "mensagem" together with the
+			// Audiencia taken from the parameters.
 			retorno.setAudiencia(getNewInstanceBO(entrada.getSessionID(), identificadorUnidadeGestora).incluirAudiencia((Audiencia) entrada.getParameterObject("audiencia"),
-					((Long) entrada.getParameterLong("tipo")).longValue(), ((Long) entrada.getParameterLong("mensagem")).longValue()));
+					entrada.getParameterLong("tipo"), entrada.getParameterLong("mensagem")));
 
 			return retorno;
 
@@ -100,7 +100,7 @@ public class AudienciaImpl extends SfingeManager implements IRemoteManager {
 			RetornoOKAudiencia retorno = new RetornoOKAudiencia(1579L);
 
 			retorno.setAudiencia(getNewInstanceBO(entrada.getSessionID(), identificadorUnidadeGestora).alterarAudiencia((Audiencia) entrada.getParameterObject("audiencia"),
-					((Long) entrada.getParameterLong("tipo")).longValue(), ((Long) entrada.getParameterLong("mensagem")).longValue()));
+					entrada.getParameterLong("tipo"), entrada.getParameterLong("mensagem")));
 
 			return retorno;
 

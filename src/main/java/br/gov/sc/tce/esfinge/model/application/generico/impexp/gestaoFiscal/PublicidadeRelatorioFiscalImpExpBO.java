@@ -264,11 +264,11 @@ public class PublicidadeRelatorioFiscalImpExpBO extends ImpExpConfigBO implement
         PoderOrgao poderOrgaoBean = (PoderOrgao) poderOrgaoBO.getPorCodigo(codigoPoderOrgao);
         // Codes from the file become reference entities: poder/orgao is found by its code, and the
         // other three tables by their unique key.
-        TipoMeioComunicacao tipoMeioComunicacaoBean = (TipoMeioComunicacao) tipoMeioComunicacaoBO
+        TipoMeioComunicacao tipoMeioComunicacaoBean = tipoMeioComunicacaoBO
                 .getChaveUnica(tipoMeioComunicacao);
         // The period type and report type are both resolved the same way, by their unique key.
-        TipoPeriodo tipoPeriodoBean = (TipoPeriodo) tipoPeriodoBO.getChaveUnica(tipoPeriodo);
-        TipoRelatorioFiscal tipoRelatorioFiscalBean = (TipoRelatorioFiscal) tipoRelatorioFiscalBO
+        TipoPeriodo tipoPeriodoBean = tipoPeriodoBO.getChaveUnica(tipoPeriodo);
+        TipoRelatorioFiscal tipoRelatorioFiscalBean = tipoRelatorioFiscalBO
                 .getChaveUnica(tipoRelatorioFiscal);
 
         // Verificacoes: bean

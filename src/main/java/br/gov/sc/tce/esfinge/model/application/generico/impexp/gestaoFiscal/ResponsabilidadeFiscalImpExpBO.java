@@ -248,15 +248,15 @@ public class ResponsabilidadeFiscalImpExpBO extends ImpExpConfigBO implements IR
         IPoderOrgao ipoderOrgao = poderOrgaoBO.getPorCodigo(codigoPoderOrgao);
         // The period type and responsibility type are looked up by their unique key using the
         // codes from the file.
-        TipoPeriodo tipoPeriodo = (TipoPeriodo) tipoPeriodoBO.getChaveUnica(codigoTipoPeriodo);
-        TipoResponsabilidade tipoResponsabilidade = (TipoResponsabilidade) tipoResponsabilidadeBO
+        TipoPeriodo tipoPeriodo = tipoPeriodoBO.getChaveUnica(codigoTipoPeriodo);
+        TipoResponsabilidade tipoResponsabilidade = tipoResponsabilidadeBO
                 .getChaveUnica(codigoTipoResponsabilidade);
         // The person is found by CPF. Whatever this returns is checked below and then stored as
         // the bean's responsavel.
         Responsavel responsavel = responsavelBO.getResponsavelByCPF(numeroCpfResponsavel);
         // The report type is not read from the line. It is always looked up with the fixed key 2,
         // so every imported record gets the same report type.
-        TipoRelatorioFiscal tipoRelatorioFiscal = (TipoRelatorioFiscal) tipoRelatorioFiscalBO.getChaveUnica(2L);
+        TipoRelatorioFiscal tipoRelatorioFiscal = tipoRelatorioFiscalBO.getChaveUnica(2L);
 
         // Verificacoes: bean
         super.verificarBean(ipoderOrgao, 24101, lstErro);

@@ -161,7 +161,7 @@ public class RemessaBO extends SfingeBusinessBO {
 				// are logged to avoid reporting them again for the next record.
 				for (int i = 0; i < lstRegistro.size(); i++) {
 					remessaControleArquivo.proximoRegistro();
-					Object oBean = (Object) lstRegistro.get(i);
+					Object oBean = lstRegistro.get(i);
 					try {
 						remessaBO.verificarRegraNegocioRem(oBean, lstErro);
 						Iterator iter1 = lstErro.iterator();
