@@ -45,8 +45,7 @@ public class ApagarCompetenciasAnterioresDAO extends SfingeBusinessDAO {
 			conn.commit();
 		} catch (SQLException e) {
 			e.printStackTrace();
-			HibernateException ee = new HibernateException("Unable to delete data from table " + tabela);
-			throw ee;
+			throw new HibernateException("Unable to delete data from table " + tabela);
 		} finally{
 			// A failure to close is only printed, so it cannot replace the original exception or
 			// the successful result.

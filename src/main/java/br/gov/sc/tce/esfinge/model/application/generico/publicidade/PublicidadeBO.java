@@ -103,8 +103,7 @@ public class PublicidadeBO extends SfingeBusinessBO implements IImportacaoBO{
 	 */
 	public List getListMenorDataPublicidade(long idTextoJuridico) throws SfingeApplicationException, SfingeHibernateException{
 		try {
-			List lstMenorDataPublicidade = this.getInstanceDAO().getListMenorDataPublicidade(idTextoJuridico,super.getIdentificadorUnidadeGestora());
-			return lstMenorDataPublicidade;
+			return this.getInstanceDAO().getListMenorDataPublicidade(idTextoJuridico,super.getIdentificadorUnidadeGestora());
 		}
 		finally {
 			super.closeHibernateSession();

@@ -184,9 +184,8 @@ public class RelatorioRemessaAlertaBO extends SfingeBusinessBO implements
 		try {
 			// If generation throws RelatrioException, the error is printed and null is returned,
 			// and geraRelatorio then wraps that null.
-			JasperPrint j = rGen.gerarRelatorio("RelatorioRemessa", parameters,
+			return rGen.gerarRelatorio("RelatorioRemessa", parameters,
 					this.data);
-			return j;
 
 		} catch (RelatrioException e) {
 			e.printStackTrace();

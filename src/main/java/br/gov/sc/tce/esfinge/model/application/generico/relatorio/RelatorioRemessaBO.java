@@ -183,9 +183,8 @@ public class RelatorioRemessaBO extends SfingeBusinessBO implements
 				"/br/gov/sc/tce/esfinge/model/application/generico/relatorio/");
 		// On RelatrioException the error is printed and the method falls through to return null.
 		try {
-			JasperPrint j = rGen.gerarRelatorio("RelatorioRemessa", parameters,
+			return rGen.gerarRelatorio("RelatorioRemessa", parameters,
 					this.data);
-			return j;
 
 		} catch (RelatrioException e) {
 			e.printStackTrace();
@@ -288,11 +287,9 @@ public class RelatorioRemessaBO extends SfingeBusinessBO implements
 	public RetornoOKRelatorio geraRelatorio(long competencia) {
 
 		// The print may be null when generation failed; it is paired with the fixed code 6904.
-		RetornoOKRelatorio retornoOKRelatorio = new RetornoOKRelatorio(
+		return new RetornoOKRelatorio(
 				6904L,
 				this.getRelatorio(competencia));
-
-		return retornoOKRelatorio;
 
 	}
 }

@@ -188,9 +188,8 @@ public class RelatorioRemessaImpeditivoBO extends SfingeBusinessBO implements
 				"/br/gov/sc/tce/esfinge/model/application/generico/relatorio/");
 		// RelatrioException is printed and then the method returns null.
 		try {
-			JasperPrint j = rGen.gerarRelatorio("RelatorioRemessa", parameters,
+			return rGen.gerarRelatorio("RelatorioRemessa", parameters,
 					this.data);
-			return j;
 
 		} catch (RelatrioException e) {
 			e.printStackTrace();

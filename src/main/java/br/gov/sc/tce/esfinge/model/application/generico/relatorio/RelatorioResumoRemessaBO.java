@@ -42,10 +42,8 @@ public class RelatorioResumoRemessaBO extends SfingeBusinessBO implements IGerad
 
 		// Carries the fixed code 6904 and the print from getRelatorio, which is null on failure;
 		// RelatorioGenericoBO reports a null print as 6902.
-		RetornoOKRelatorio retornoOKRelatorio = new RetornoOKRelatorio(6904L,
+		return new RetornoOKRelatorio(6904L,
 				getRelatorio(competencia));
-
-		return retornoOKRelatorio;
 
 	}
 

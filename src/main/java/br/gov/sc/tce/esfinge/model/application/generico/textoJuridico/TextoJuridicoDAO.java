@@ -529,11 +529,9 @@ try {
 		throws SfingeApplicationException, SfingeHibernateException {
 
 		try {
-			List lstTxt = getHibernateSession().createCriteria(TextoJuridico.class).add(
+			return getHibernateSession().createCriteria(TextoJuridico.class).add(
 					Expression.eq("competencia", new Long(competencia))).add(
 					Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora))).list();
-
-			return lstTxt;
 		} catch (HibernateException e) {
 			throw new SfingeApplicationException(1303, e);
 		}
@@ -547,10 +545,8 @@ try {
 			SfingeHibernateException {
 
 		try {
-			List lista = getHibernateSession().createCriteria(TextoJuridico.class).add(
+			return getHibernateSession().createCriteria(TextoJuridico.class).add(
 					Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora))).list();
-
-			return lista;
 		} catch (HibernateException e) {
 			throw new SfingeApplicationException(1303, e);
 		}
@@ -566,12 +562,10 @@ try {
 			throws SfingeApplicationException, SfingeHibernateException {
 
 		try {
-			List lista = getHibernateSession().createCriteria(TextoJuridico.class).add(
+			return getHibernateSession().createCriteria(TextoJuridico.class).add(
 					Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora))).add(
 					Expression.eq("tipoTextoJuridico.id", new Long(tipoTextoJuridico))).add(
 					Expression.in("tipoNatureza.id", naturezas)).list();
-
-			return lista;
 		} catch (HibernateException e) {
 			throw new SfingeApplicationException(1303, e);
 		}

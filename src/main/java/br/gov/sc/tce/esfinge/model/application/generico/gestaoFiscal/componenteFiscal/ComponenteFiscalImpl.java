@@ -72,8 +72,7 @@ public class ComponenteFiscalImpl extends SfingeManager implements IRemoteManage
 			// Here the BO call runs before the return object is built, so a failure means no
 			// RetornoOK is ever created. The second argument is always true.
 			getNewInstanceBO(entrada.getSessionID(), identificadorUnidadeGestora).excluirComponenteFiscal((List) entrada.getParameterObject("listaComponenteFiscal"), true);
-			RetornoOKComponenteFiscal retorno = new RetornoOKComponenteFiscal(0x19caL);
-			return retorno;
+			return new RetornoOKComponenteFiscal(0x19caL);
 		} else {
 			// Reached for any function name not matched above, including differences in letter
 			// case, since equals is case-sensitive.

@@ -847,8 +847,7 @@ public List getListUnidadeGestoraExecutora(int identificadorUnidadeGestora) thro
 		Query sqlQuery = super.getHibernateSession().createSQLQuery(sql.toString(),
 		"respUG", ResponsavelUnidadeGestora.class);
 		
-		List list = sqlQuery.list();
-		return list; 
+		return sqlQuery.list();
 	}
 	catch (Exception e) 
 	{		

@@ -89,8 +89,7 @@ public class VereadorImpl extends SfingeManager implements IRemoteManager
             // the caller gets only the code 51458L.
             getNewInstanceBO(entrada.getSessionID(), identificadorUnidadeGestora).excluir(vereador);
             // Cria a intância do objeto de retorno utilizado em uma operação de persistencia OK
-            RetornoOKVereador retorno = new RetornoOKVereador(51458L);
-            return retorno;
+            return new RetornoOKVereador(51458L);
         }
         else if (function.equals("SUB_GET_LAST_ADDRESS_VEREADOR"))
         {
