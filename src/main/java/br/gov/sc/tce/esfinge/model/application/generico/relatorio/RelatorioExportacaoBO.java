@@ -81,7 +81,7 @@ public class RelatorioExportacaoBO extends SfingeBusinessBO implements IGeradorR
 		try {
 			// The period arrives as yyyyMM digits, for example 200803, which fits in an int. The
 			// log type filter is 1 here, where RelatorioImportacaoBO passes 0.
-			list = getInstanceLogDAO().getListLogPorCompetenciaETipoLogEUG((int) competencia,1, super.getIdentificadorUnidadeGestora());
+			list = getInstanceLogDAO().getListLogPorCompetenciaETipoLogEUG((int) competencia,Log.TIPO_LOG_EXPORTACAO, super.getIdentificadorUnidadeGestora());
 			IUnidadeGestora unidadeGestora = getUnidadeGestoraBO().get(super.getIdentificadorUnidadeGestora());
 			ICompetencia competenciaObj = getCompetenciaBO().getCompetencia((int) competencia);
 			parameters.put("versao", competenciaObj.getVersao());

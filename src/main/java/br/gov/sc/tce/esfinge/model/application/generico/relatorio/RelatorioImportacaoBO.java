@@ -80,7 +80,7 @@ public class RelatorioImportacaoBO extends SfingeBusinessBO implements IGeradorR
 		try {
 			// The period arrives as yyyyMM digits, for example 200803, which fits in an int. The
 			// log type filter is 0 here, where RelatorioExportacaoBO passes 1.
-			list = getInstanceLogDAO().getListLogPorCompetenciaETipoLogEUG((int)competencia,0,super.getIdentificadorUnidadeGestora());
+			list = getInstanceLogDAO().getListLogPorCompetenciaETipoLogEUG((int)competencia,Log.TIPO_LOG_IMPORTACAO,super.getIdentificadorUnidadeGestora());
 			IUnidadeGestora unidadeGestora = getUnidadeGestoraBO().get(super.getIdentificadorUnidadeGestora());
 			ICompetencia competenciaObj = getCompetenciaBO().getCompetencia((int) competencia);
 			parameters.put("versao", competenciaObj.getVersao());

@@ -100,8 +100,8 @@ public class RelatorioRemessaAlertaBO extends SfingeBusinessBO implements
 			// tipo de log 3, tipo de erro 1 (alerta)
 			this.list = this.getInstanceLogDAO()
 					.getListLogPorCompetenciaETipoLogETipoErro(
-							(int) competencia, 3,
-							1,
+							(int) competencia, Log.TIPO_LOG_REMESSA,
+							Log.TIPO_ERRO_ALERTA,
 							super.getIdentificadorUnidadeGestora());
 
 			// Looked up by the same unit identifier that filtered the logs, so the header name and
@@ -140,7 +140,7 @@ public class RelatorioRemessaAlertaBO extends SfingeBusinessBO implements
 			{
 				log = (Log) list.get(i);
 				// Error type 0 maps to "Impeditivo" and any other value to "Alerta".
-				this.tipoMensagem = (log.getTipoErro() == 0) ? "Impeditivo" : "Alerta";
+				this.tipoMensagem = (log.getTipoErro() == Log.TIPO_ERRO_IMPEDITIVO) ? "Impeditivo" : "Alerta";
 				// Uppercases the file name and drops its last four characters, so "folha.xml"
 				// becomes "FOLHA"; a name shorter than four characters makes substring throw.
 				this.assunto = log.getNomeArquivo().toUpperCase().substring(0,

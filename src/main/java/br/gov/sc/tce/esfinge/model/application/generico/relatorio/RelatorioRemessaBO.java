@@ -102,7 +102,7 @@ public class RelatorioRemessaBO extends SfingeBusinessBO implements
 			// tipo de log 3
 			this.list = this.getInstanceLogDAO()
 					.getListLogPorCompetenciaETipoLogEUG((int) competencia,
-							3,
+							Log.TIPO_LOG_REMESSA,
 							super.getIdentificadorUnidadeGestora());
 
 			// Uses the same unit identifier that filtered the logs, so the header matches the
@@ -143,7 +143,7 @@ public class RelatorioRemessaBO extends SfingeBusinessBO implements
 				log = (Log) this.list.get(i);
 				// No error type filter is applied here, so rows of both kinds appear: type 0 reads
 				// "Impeditivo", anything else "Alerta".
-				this.tipoMensagem = (log.getTipoErro() == 0) ? "Impeditivo" : "Alerta";
+				this.tipoMensagem = (log.getTipoErro() == Log.TIPO_ERRO_IMPEDITIVO) ? "Impeditivo" : "Alerta";
 				// Uppercases the file name and removes its last four characters, so "folha.xml"
 				// becomes "FOLHA"; names shorter than four characters make substring throw.
 				this.assunto = log.getNomeArquivo().toUpperCase().substring(0,

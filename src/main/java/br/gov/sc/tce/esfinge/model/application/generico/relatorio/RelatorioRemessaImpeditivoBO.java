@@ -103,8 +103,8 @@ public class RelatorioRemessaImpeditivoBO extends SfingeBusinessBO implements
 			// tipo de log 3, tipo de erro 0 (impeditivo)
 			this.list = this.getInstanceLogDAO()
 					.getListLogPorCompetenciaETipoLogETipoErro(
-							(int) competencia, 3,
-							0,
+							(int) competencia, Log.TIPO_LOG_REMESSA,
+							Log.TIPO_ERRO_IMPEDITIVO,
 							super.getIdentificadorUnidadeGestora());
 
 			// The same unit identifier filters the logs, so the header name and code describe the
@@ -147,7 +147,7 @@ public class RelatorioRemessaImpeditivoBO extends SfingeBusinessBO implements
 				log = (Log) this.list.get(i);
 				// Type 0 maps to "Impeditivo", any other value to "Alerta"; the query above
 				// requested type 0.
-				this.tipoMensagem = (log.getTipoErro() == 0) ? "Impeditivo" : "Alerta";
+				this.tipoMensagem = (log.getTipoErro() == Log.TIPO_ERRO_IMPEDITIVO) ? "Impeditivo" : "Alerta";
 				// Uppercases the file name and strips its final four characters, so "folha.xml"
 				// becomes "FOLHA"; names under four characters make substring throw.
 				this.assunto = log.getNomeArquivo().toUpperCase().substring(0,

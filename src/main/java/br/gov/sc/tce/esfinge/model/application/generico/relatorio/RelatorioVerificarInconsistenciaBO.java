@@ -67,7 +67,7 @@ public class RelatorioVerificarInconsistenciaBO extends SfingeBusinessBO impleme
 
 		try {
 			// If the lookup throws, the error is printed and no print is returned.
-			list = getInstanceLogDAO().getListLogPorCompetenciaETipoLogEUG((int) competencia, 2, super.getIdentificadorUnidadeGestora());
+			list = getInstanceLogDAO().getListLogPorCompetenciaETipoLogEUG((int) competencia, Log.TIPO_LOG_VALIDA_REGRA, super.getIdentificadorUnidadeGestora());
 		} catch (SfingeApplicationException e) {
 			e.printStackTrace();
 			return null;

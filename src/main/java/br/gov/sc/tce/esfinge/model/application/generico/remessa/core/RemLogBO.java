@@ -39,11 +39,11 @@ public class RemLogBO extends ControleLogBO {
 	}
 
 	public void excluir() throws HibernateException, SfingeHibernateException, SfingeApplicationException {
-		super.excluirPorTipo(3, super.getIdentificadorUnidadeGestora());
+		super.excluirPorTipo(Log.TIPO_LOG_REMESSA, super.getIdentificadorUnidadeGestora());
 	}
 
 	public void excluirValidaRegra() throws HibernateException, SfingeHibernateException, SfingeApplicationException {
-		super.excluirPorTipo(2, super.getIdentificadorUnidadeGestora());
+		super.excluirPorTipo(Log.TIPO_LOG_VALIDA_REGRA, super.getIdentificadorUnidadeGestora());
 	}
 	
 	public String getUsuario() {
@@ -65,7 +65,7 @@ public class RemLogBO extends ControleLogBO {
 		ArquivoTxtBO arqBO = new ArquivoTxtBO(super.getSessionID());
 		Log log = new Log();
 
-		log.setTipoLog(3);
+		log.setTipoLog(Log.TIPO_LOG_REMESSA);
 		log.setNivelErro(4);
 		log.setTipoErro(tipoErro);
 		log.setNomeUsuario(usuario);
@@ -98,7 +98,7 @@ public class RemLogBO extends ControleLogBO {
 		ControleLogBO logBO = new ControleLogBO(super.getSessionID(), super.getIdentificadorUnidadeGestora());
 		Log log = new Log();
 
-		log.setTipoLog(3);
+		log.setTipoLog(Log.TIPO_LOG_REMESSA);
 		log.setNivelErro(4);
 		log.setTipoErro(tipoErro);
 		log.setNomeUsuario(usuario);
