@@ -48,7 +48,7 @@ public class ResponsavelImpExpBO extends ImpExpConfigBO implements IRemConfigBO 
 	 * Always created in iniciar but registered conditionally; it is kept in a field so gerarLinha
 	 * can take it out of the field list again by reference.
 	 */
-	private ImpExpConfig impExpConigServEfetivo;
+	private ImpExpConfig impExpConfigServEfetivo;
 
 	private ResponsavelBO responsavelBO;
 
@@ -86,13 +86,13 @@ public class ResponsavelImpExpBO extends ImpExpConfigBO implements IRemConfigBO 
 
 		// Built even when it will not be registered, so the reference passed to remove in
 		// gerarLinha is never null after iniciar.
-		impExpConigServEfetivo = new ImpExpConfig(CAMPO_INDICATIVO_SERV_EFETIVO,
+		impExpConfigServEfetivo = new ImpExpConfig(CAMPO_INDICATIVO_SERV_EFETIVO,
 				ImpExpConfig.TIPO_LOGICO, 1, true, true);
 
 		// The flag becomes the last field of a line only when isMaiorIgual2009 is true; otherwise
 		// lines have eight fields.
 		if (isMaiorIgual2009()) {
-			super.add(impExpConigServEfetivo);
+			super.add(impExpConfigServEfetivo);
 		}
 	}
 
@@ -142,13 +142,13 @@ public class ResponsavelImpExpBO extends ImpExpConfigBO implements IRemConfigBO 
 		super.addCampo(resp.getNumeroMatricula());
 
 		// Decided by the record's own competency, not the released one. For example, 200901
-		// appends the flag, while 200812 removes impExpConigServEfetivo from this instance's field
+		// appends the flag, while 200812 removes impExpConfigServEfetivo from this instance's field
 		// list. That removal persists for every later call on the same instance.
 		if (resp.getCompetencia()  >= 200901) {
 			// This calls the inherited addCampo, the same method the super-qualified calls use.
 			addCampo(resp.isIndicativoServidorEfetivo());
 		} else {
-			super.remove(impExpConigServEfetivo);
+			super.remove(impExpConfigServEfetivo);
 		}
 
 		return super.getLinha();
