@@ -57,12 +57,12 @@ public class PrecedenciaArquivosBO {
 		// The unfiltered listing, so subdirectories and non-text files are included too. The entry
 		// order comes from listFiles, which does not sort.
 		arrayArquivos = filCaminhoImportacao.listFiles();
-		String nomeArquivoIntemediario;	
+		String nomeArquivoIntermediario;	
 		for (int xx=0;xx<arrayArquivos.length;xx++){
-			nomeArquivoIntemediario = arrayArquivos[xx].getName();
+			nomeArquivoIntermediario = arrayArquivos[xx].getName();
 			// xx always equals the list's current size, so each name is appended and the list
 			// keeps the array's order.
-			lstarquivos.add(xx,nomeArquivoIntemediario);
+			lstarquivos.add(xx,nomeArquivoIntermediario);
 			}
 		return lstarquivos;
 	}
