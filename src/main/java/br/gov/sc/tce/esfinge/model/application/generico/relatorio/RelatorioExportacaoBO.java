@@ -164,9 +164,9 @@ public class RelatorioExportacaoBO extends SfingeBusinessBO implements IGeradorR
 				private JasperPrint jPrint;
 					private JFrame frame;
 
-					public RelatorioPreview(RetornoOKRelatorio retornoOKRelatrio) {
+					public RelatorioPreview(RetornoOKRelatorio retornoOKRelatorio) {
 						
-						jPrint = retornoOKRelatrio.getJasperPrint();
+						jPrint = retornoOKRelatorio.getJasperPrint();
 
 						init();
 

@@ -162,9 +162,9 @@ public class RelatorioImportacaoBO extends SfingeBusinessBO implements IGeradorR
 				private JasperPrint jPrint;
 					private JFrame frame;
 
-					public RelatorioPreview(RetornoOKRelatorio retornoOKRelatrio) {
+					public RelatorioPreview(RetornoOKRelatorio retornoOKRelatorio) {
 						
-						jPrint = retornoOKRelatrio.getJasperPrint();
+						jPrint = retornoOKRelatorio.getJasperPrint();
 
 						init();
 

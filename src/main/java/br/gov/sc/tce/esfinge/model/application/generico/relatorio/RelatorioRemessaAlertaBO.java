@@ -203,10 +203,10 @@ public class RelatorioRemessaAlertaBO extends SfingeBusinessBO implements
 
 		private JFrame frame;
 
-		public RelatorioPreview(RetornoOKRelatorio retornoOKRelatrio) {
+		public RelatorioPreview(RetornoOKRelatorio retornoOKRelatorio) {
 
 			// jPrint must be set first because init builds the viewer from it.
-			this.jPrint = retornoOKRelatrio.getJasperPrint();
+			this.jPrint = retornoOKRelatorio.getJasperPrint();
 
 			// init creates frame, so it has to run before show.
 			this.init();

@@ -202,10 +202,10 @@ public class RelatorioRemessaBO extends SfingeBusinessBO implements
 
 		private JFrame frame;
 
-		public RelatorioPreview(RetornoOKRelatorio retornoOKRelatrio) {
+		public RelatorioPreview(RetornoOKRelatorio retornoOKRelatorio) {
 
 			// Must be set before init, which reads it to build the viewer.
-			this.jPrint = retornoOKRelatrio.getJasperPrint();
+			this.jPrint = retornoOKRelatorio.getJasperPrint();
 
 			// init creates frame, so this call must come before show.
 			this.init();

@@ -207,10 +207,10 @@ public class RelatorioRemessaImpeditivoBO extends SfingeBusinessBO implements
 
 		private JFrame frame;
 
-		public RelatorioPreview(RetornoOKRelatorio retornoOKRelatrio) {
+		public RelatorioPreview(RetornoOKRelatorio retornoOKRelatorio) {
 
 			// Assigned before init because init builds the viewer from it.
-			this.jPrint = retornoOKRelatrio.getJasperPrint();
+			this.jPrint = retornoOKRelatorio.getJasperPrint();
 
 			// Must precede show, since init is what creates frame.
 			this.init();

@@ -140,9 +140,9 @@ public class RelatorioVerificarInconsistenciaBO extends SfingeBusinessBO impleme
 
 		private JFrame frame;
 
-		public RelatorioPreview(RetornoOKRelatorio retornoOKRelatrio) {
+		public RelatorioPreview(RetornoOKRelatorio retornoOKRelatorio) {
 
-			this.jPrint = retornoOKRelatrio.getJasperPrint();
+			this.jPrint = retornoOKRelatorio.getJasperPrint();
 
 			init();
 
