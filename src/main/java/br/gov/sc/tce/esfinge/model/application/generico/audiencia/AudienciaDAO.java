@@ -337,14 +337,14 @@ public class AudienciaDAO extends SfingeBusinessDAO{
 	/**
 	 * This is the LDO lookup narrowed to a single competencia.
 	 */
-	public List getListAudienciaPorLDOCompetencia(long idLDO, long idCompetencia, int identificadorUnidadeGestora) throws SfingeApplicationException,
+	public List getListAudienciaPorLDOCompetencia(long idLDO, long numCompetencia, int identificadorUnidadeGestora) throws SfingeApplicationException,
 			SfingeHibernateException {
 		try {
 
 			StringBuffer sql = new StringBuffer();
 			sql.append("SELECT {audiencia.*} FROM Audiencia audiencia ");
 			sql.append("WHERE IdentificadorLeiDiretrizesOrcamentaria = " + idLDO);
-			sql.append(" AND competencia = " + idCompetencia);
+			sql.append(" AND competencia = " + numCompetencia);
 			sql.append(" AND identificadorUnidadeGestora = " + identificadorUnidadeGestora);
 			Query sqlQuery = super.getHibernateSession().createSQLQuery(sql.toString(), "audiencia", Audiencia.class);
 
@@ -357,14 +357,14 @@ public class AudienciaDAO extends SfingeBusinessDAO{
 	/**
 	 * This is the PPA lookup narrowed to a single competencia.
 	 */
-	public List getListAudienciaPorPPACompetencia(long idPPA, long idCompetencia, int identificadorUnidadeGestora) throws SfingeApplicationException,
+	public List getListAudienciaPorPPACompetencia(long idPPA, long numCompetencia, int identificadorUnidadeGestora) throws SfingeApplicationException,
 			SfingeHibernateException {
 		try {
 
 			StringBuffer sql = new StringBuffer();
 			sql.append("SELECT {audiencia.*} FROM Audiencia audiencia ");
 			sql.append("WHERE IdentificadorPlanoPluriAnual = " + idPPA);
-			sql.append(" AND competencia = " + idCompetencia);
+			sql.append(" AND competencia = " + numCompetencia);
 			sql.append(" AND identificadorUnidadeGestora = " + identificadorUnidadeGestora);
 			Query sqlQuery = super.getHibernateSession().createSQLQuery(sql.toString(), "audiencia", Audiencia.class);
 
