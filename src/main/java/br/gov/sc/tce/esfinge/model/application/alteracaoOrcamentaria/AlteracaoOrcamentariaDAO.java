@@ -47,7 +47,7 @@ public class AlteracaoOrcamentariaDAO extends SfingeBusinessDAO {
 
 		super.salvar( alteracaoOrcamentaria, identificadorUnidadeGestora );
 		
-		return (AlteracaoOrcamentaria)alteracaoOrcamentaria;
+		return alteracaoOrcamentaria;
 	}
 	
 	
@@ -57,9 +57,9 @@ public class AlteracaoOrcamentariaDAO extends SfingeBusinessDAO {
 	 */
 	public AlteracaoOrcamentaria alteraAlteracaoOrcamentaria(AlteracaoOrcamentaria alteracaoOrcamentaria, int identificadorUnidadeGestora) throws HibernateException, SfingeHibernateException{
 		
-		super.update((AlteracaoOrcamentaria)alteracaoOrcamentaria, identificadorUnidadeGestora);
+		super.update(alteracaoOrcamentaria, identificadorUnidadeGestora);
 		
-		return (AlteracaoOrcamentaria)alteracaoOrcamentaria;
+		return alteracaoOrcamentaria;
 	}
 
 	

@@ -224,7 +224,7 @@ public class NotaAnulaLibCreditoOrcBO extends SfingeBusinessBO implements IImpor
 	public NotaAnulacaoLiberacaoCreditoOrcamentario getChaveUnica(int numeroNotaAnulacao,long idNotaLiberacaoCreditoOrc) throws SfingeApplicationException, SfingeHibernateException{
 	// Returns null when no row matches, which verificarChaveUnica relies on. Unlike the list
 	// methods, it leaves the session open.
-	return (NotaAnulacaoLiberacaoCreditoOrcamentario) getInstanceDAO().getChaveUnica(numeroNotaAnulacao, idNotaLiberacaoCreditoOrc,super.getIdentificadorUnidadeGestora());					
+	return getInstanceDAO().getChaveUnica(numeroNotaAnulacao, idNotaLiberacaoCreditoOrc,super.getIdentificadorUnidadeGestora());					
 
 	}
 	/**
@@ -346,7 +346,7 @@ public class NotaAnulaLibCreditoOrcBO extends SfingeBusinessBO implements IImpor
 			
 			// Applies the same tipoEsfera == 1 rule as verificaEsferaUG, but loads the unit
 			// through getRegistroUnidadeGestora and returns a flag instead of throwing.
-			UnidadeGestora unidadeGestora = (UnidadeGestora) getUnidadeGestoraDAO().getRegistroUnidadeGestora(super.getIdentificadorUnidadeGestora());
+			UnidadeGestora unidadeGestora = getUnidadeGestoraDAO().getRegistroUnidadeGestora(super.getIdentificadorUnidadeGestora());
 			if(unidadeGestora.getEnte().getTipoEsfera().getTipoEsfera()==1)
 			return true;
 			else return false;						

@@ -91,7 +91,7 @@ public class NotaLiberacaoCreditoOrcamentarioBO extends SfingeBusinessBO {
 	 */
 	public boolean verificaExibicaoRelatorio() throws SfingeHibernateException, SfingeApplicationException {
 		try {
-			UnidadeGestora unidadeGestora = (UnidadeGestora) getUnidadeGestoraDAO().getRegistroUnidadeGestora(
+			UnidadeGestora unidadeGestora = getUnidadeGestoraDAO().getRegistroUnidadeGestora(
 					super.getIdentificadorUnidadeGestora());
 			return unidadeGestora.getEnte().getTipoEsfera().getTipoEsfera() == 1;
 		} finally {
@@ -101,7 +101,7 @@ public class NotaLiberacaoCreditoOrcamentarioBO extends SfingeBusinessBO {
 
 	private void verificaRegras(NotaLiberacaoCreditoOrcamentario nota) throws SfingeBusinessException,
 			SfingeApplicationException, SfingeHibernateException {
-		UnidadeGestora unidadeGestora = (UnidadeGestora) getUnidadeGestoraDAO().getRegistroUnidadeGestora(
+		UnidadeGestora unidadeGestora = getUnidadeGestoraDAO().getRegistroUnidadeGestora(
 				super.getIdentificadorUnidadeGestora());
 		if (unidadeGestora.getEnte().getTipoEsfera().getTipoEsfera() != 1) {
 			throw new SfingeBusinessException(MSG_ESFERA_NAO_ESTADUAL);

@@ -137,7 +137,7 @@ public class AcaoLDOImpExpBO extends ImpExpConfigBO implements IRemConfigBO
 		listAcaoPpa = acaoPPABO.getAcaoPlanoPluriAnual(ldo,false);
 
 		for (int i = 0; i < listAcaoPpa.size(); i++) {
-			if (((AcaoPPA)listAcaoPpa.get(i)).getCodigoAcao() == codigoAcao && ((AcaoPPA)listAcaoPpa.get(i)).getTipoAcao().getId() == (long) tipoAcaoBean.getId()){
+			if (((AcaoPPA)listAcaoPpa.get(i)).getCodigoAcao() == codigoAcao && ((AcaoPPA)listAcaoPpa.get(i)).getTipoAcao().getId() == tipoAcaoBean.getId()){
 				acaoPPA = (AcaoPPA)listAcaoPpa.get(i);
 				break;
 			}

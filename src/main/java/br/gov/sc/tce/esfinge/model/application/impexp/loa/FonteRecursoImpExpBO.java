@@ -298,10 +298,10 @@ public class FonteRecursoImpExpBO extends ImpExpConfigBO implements IRemConfigBO
         
         // Action type and budget are checked first because the project lookup needs both of their
         // ids.
-        TipoAcao tipoAcaoBean = (TipoAcao) tipoAcaoBO.getChaveUnica(codigoTipoAcao, false);
+        TipoAcao tipoAcaoBean = tipoAcaoBO.getChaveUnica(codigoTipoAcao, false);
         super.verificarBean(tipoAcaoBean, 25701L, lstErro);
         
-        Orcamento orcamentoBean = (Orcamento) orcamentoBO.getChaveUnica((int)anoOrcamento);
+        Orcamento orcamentoBean = orcamentoBO.getChaveUnica((int)anoOrcamento);
         super.verificarBean(orcamentoBean, 1918L, lstErro);
         
 	    // Element and specification resolve through the in-memory caches instead of querying per
@@ -314,7 +314,7 @@ public class FonteRecursoImpExpBO extends ImpExpConfigBO implements IRemConfigBO
         // If the action type or budget was not found, getId throws; the exception is printed, the
         // project stays null, and it is reported under its own code further down.
         try{
-        	projetoAtividadeBean = (ProjetoAtividade) projetoAtividadeBO.
+        	projetoAtividadeBean = projetoAtividadeBO.
         			getChaveUnica((int)numeroProjetoAtividade, tipoAcaoBean.getId(), orcamentoBean.getId());
         }catch(Exception e){
         	e.printStackTrace();
@@ -322,13 +322,13 @@ public class FonteRecursoImpExpBO extends ImpExpConfigBO implements IRemConfigBO
         
         // A missing budget falls back to identifier 0 instead of throwing, so the unit lookup
         // still runs and is reported separately if it finds nothing.
-        UnidadeOrcamentaria unidadeOrcamentariaBean = (UnidadeOrcamentaria) unidadeOrcamentariaBO.getChaveUnica((int)codigoUnidadeOrcamentaria,
+        UnidadeOrcamentaria unidadeOrcamentariaBean = unidadeOrcamentariaBO.getChaveUnica((int)codigoUnidadeOrcamentaria,
                 (orcamentoBean != null ? orcamentoBean.getIdentificador() : 0));  
-        IndicadorUso indicadorUsoBean = (IndicadorUso) indicadorUsoBO.getChaveUnica(indicadorUso);
+        IndicadorUso indicadorUsoBean = indicadorUsoBO.getChaveUnica(indicadorUso);
         EspecificacaoFonteRecurso espec = (EspecificacaoFonteRecurso)this.getEspecificacaoFonteRecursoBO().get(especificacaoFonteRecurso);
         GrupoFontesRecursos grupo = grupoBO.getChaveUnica(grupoFontesRecursos);
-        TipoDotacao tipoDotacaoBean = (TipoDotacao) tipoDotacaoBO.getChaveUnica((int) tipoDotacao);
-        OrigemDotacao origemDotacaoBean = (OrigemDotacao) origemDotacaoBO.getChaveUnica((int) origemDotacao);
+        TipoDotacao tipoDotacaoBean = tipoDotacaoBO.getChaveUnica((int) tipoDotacao);
+        OrigemDotacao origemDotacaoBean = origemDotacaoBO.getChaveUnica((int) origemDotacao);
         DetalhamentoDestinacaoRecurso detalhamentoDestinacaoBean = null;
 
         // Detalhamento is only resolved and checked when the run is 2007 or later, which matches
@@ -356,7 +356,7 @@ public class FonteRecursoImpExpBO extends ImpExpConfigBO implements IRemConfigBO
         // Any null component makes a getId call throw, and the empty catch then leaves dotacao
         // null so the creation path below is tried.
         try{
-        	dotacao = (Dotacao)dotacaoBO.getChaveUnica(origemDotacaoBean.getId(),
+        	dotacao = dotacaoBO.getChaveUnica(origemDotacaoBean.getId(),
             		grupoNaturezaDespesaBean.getId(),
             		categoriaEconomicaDespesaBean.getId(),
             		modalidadeAplicacaoBean.getId(),
@@ -388,7 +388,7 @@ public class FonteRecursoImpExpBO extends ImpExpConfigBO implements IRemConfigBO
 	            		dotacaoBO.insereImportacao(dotacao);
 	            		// The Dotacao is looked up again after the insert so that the FonteRecurso
 	            		// points to the persisted instance returned by getChaveUnica.
-	            		dotacao = (Dotacao)dotacaoBO.getChaveUnica(origemDotacaoBean.getId(),
+	            		dotacao = dotacaoBO.getChaveUnica(origemDotacaoBean.getId(),
 	                    		grupoNaturezaDespesaBean.getId(),
 	                    		categoriaEconomicaDespesaBean.getId(),
 	                    		modalidadeAplicacaoBean.getId(),

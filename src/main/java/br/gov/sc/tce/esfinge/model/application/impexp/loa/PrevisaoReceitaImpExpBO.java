@@ -284,23 +284,23 @@ public class PrevisaoReceitaImpExpBO extends ImpExpConfigBO implements
 	}
 
 	// Faz query
-	Orcamento orcamentoBean = (Orcamento) orcamentoBO
+	Orcamento orcamentoBean = orcamentoBO
 		.getChaveUnica(anoOrcamento);
 	// If the budget year is not found, 0 is passed as its identifier instead of reading from a
 	// null bean. A missing unit is then reported through the check below.
-	UnidadeOrcamentaria unidadeOrcamentariaBean = (UnidadeOrcamentaria) unidadeOrcamentariaBO
+	UnidadeOrcamentaria unidadeOrcamentariaBean = unidadeOrcamentariaBO
 		.getChaveUnica(unidadeOrcamentaria,
 			(orcamentoBean != null) ? orcamentoBean.getIdentificador() : 0);
 	
 	// A missing revenue code may be created on the spot below, before the missing-bean check runs.
-	EspecificacaoReceita especificacaoReceitaBean = (EspecificacaoReceita) especificacaoReceitaBO
+	EspecificacaoReceita especificacaoReceitaBean = especificacaoReceitaBO
 		.getChaveUnica(codigoEspecificacaoReceita);
 	// se a receita de 8 digitos nao e encontrada na competencia corrente
 	// para a esfera de identificador 1, cadastra-a como desdobramento
 	if (especificacaoReceitaBean == null && this.getUnidadeGestora().getEnte().getTipoEsfera().getIdentificador() == 1
 		&& String.valueOf(codigoEspecificacaoReceita).length()==8) {
 	    Calendar c = new GregorianCalendar();
-	    especificacaoReceitaBean = (EspecificacaoReceita) especificacaoReceitaBO.getInstanceDAO().getChaveUnica(codigoEspecificacaoReceita);
+	    especificacaoReceitaBean = especificacaoReceitaBO.getInstanceDAO().getChaveUnica(codigoEspecificacaoReceita);
 	    if (especificacaoReceitaBean == null) try {
 			// Saves a new specification with the code read from the line, fixed activation and
 			// deactivation bounds and a generic description.
@@ -319,9 +319,9 @@ public class PrevisaoReceitaImpExpBO extends ImpExpConfigBO implements
 			e.printStackTrace();
 	    }
 	}
-	IndicadorUso indicadorUsoBean = (IndicadorUso) indicadorUsoBO
+	IndicadorUso indicadorUsoBean = indicadorUsoBO
 		.getChaveUnica(iduso);
-	GrupoFontesRecursos grupoFontesRecursosBean = (GrupoFontesRecursos) grupoFontesRecursosBO
+	GrupoFontesRecursos grupoFontesRecursosBean = grupoFontesRecursosBO
 		.getChaveUnica(grupoFontesRecursos);
 	// Looked up by the fonte code read from the line, in the cache built for the released
 	// competence.

@@ -72,7 +72,7 @@ public class AcaoLDOBO extends SfingeBusinessBO implements IImportacaoBO {
 			AcaoPPA acaoPPA = acaoLDO.getAcaoPPA();
 			// The caller's AcaoPPA is swapped for the stored one, found by action code, program id
 			// and type id, so the saved row links to a persisted AcaoPPA.
-			acaoPPA = (AcaoPPA)getInstanceAcaoPPABO().getAcaoPPAPorCodigoETipoAtualizacaoCriacaoEidPrograma(acaoPPA.getCodigoAcao(), acaoPPA.getPrograma().getId(), acaoPPA.getTipoAcao().getId());
+			acaoPPA = getInstanceAcaoPPABO().getAcaoPPAPorCodigoETipoAtualizacaoCriacaoEidPrograma(acaoPPA.getCodigoAcao(), acaoPPA.getPrograma().getId(), acaoPPA.getTipoAcao().getId());
 			acaoLDO.setAcaoPPA(acaoPPA);
              
 			acaoLDO = this.getInstanceDAO().incluirAcaoLDO(acaoLDO, super.getIdentificadorUnidadeGestora());

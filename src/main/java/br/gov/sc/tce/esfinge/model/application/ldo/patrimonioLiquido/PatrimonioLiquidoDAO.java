@@ -78,7 +78,7 @@ public class PatrimonioLiquidoDAO extends SfingeBusinessDAO {
 			Query sqlQuery = super.getHibernateSession().createSQLQuery(
 					sql.toString(), "patrimonioLiquido", PatrimonioLiquido.class);
 
-			return (List) sqlQuery.list();
+			return sqlQuery.list();
 
 		} catch (HibernateException e) {
 			throw new SfingeHibernateException(1303L, e);
@@ -100,7 +100,7 @@ public class PatrimonioLiquidoDAO extends SfingeBusinessDAO {
 			Query sqlQuery = super.getHibernateSession().createSQLQuery(
 					sql.toString(), "patrimonioLiquido", PatrimonioLiquido.class);
 	
-			return (List) sqlQuery.list();
+			return sqlQuery.list();
 	
 		} catch (HibernateException e) {
 			throw new SfingeHibernateException(1303L, e);
