@@ -866,9 +866,7 @@ public class MetaFisicaAcaoDAO extends SfingeBusinessDAO {
 			.add( Expression.eq( "tipoatualizacao.id", new Long(1)) )
 			.add( Expression.eq( "identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)) );
 		
-		MetaFisicaAcao metaFisicaAcao = (MetaFisicaAcao) criteria.uniqueResult();
-		
-		return metaFisicaAcao;
+		return (MetaFisicaAcao) criteria.uniqueResult();
 		}
 		catch(HibernateException e)
 		{

@@ -235,8 +235,7 @@ public class ProgramaDAO extends SfingeBusinessDAO {
 			sql +=" AND ID.identificadorUnidadeGestora = " + identificadorUnidadeGestora;
 	
 			Query query = super.getHibernateSession().createSQLQuery(sql, "ID", TextoJuridico.class);
-			List textoJuridico = query.list();
-			return textoJuridico;
+			return query.list();
 		} catch (HibernateException e) {
 			throw new SfingeApplicationException(1303, e);
 		} 
