@@ -68,11 +68,11 @@ public class MetaPrioridadeImpExpBO extends ImpExpConfigBO implements IRemConfig
 	public void iniciar() {
 		metaPrioridadeBO = new MetaPrioridadeBO(super.getSessionID(),super.getIdentificadorUnidadeGestora());
 		if (super.isMaiorIgual2008()) {
-			// The literal name equals CAMPO_CODIGO_ACAO, which gerarBean uses to read the value.
+			// gerarBean reads the value under the same CAMPO_CODIGO_ACAO name.
 			// The width is 6 when isMaiorIgual2008 holds and 4 otherwise.
-			impExpCodigoAcao = new ImpExpConfig("codigoAcao", ImpExpConfig.TIPO_VALOR_INTEIRO, 6, true, true);
+			impExpCodigoAcao = new ImpExpConfig(CAMPO_CODIGO_ACAO, ImpExpConfig.TIPO_VALOR_INTEIRO, 6, true, true);
 		} else {
-			impExpCodigoAcao = new ImpExpConfig("codigoAcao", ImpExpConfig.TIPO_VALOR_INTEIRO, 4, true, true);
+			impExpCodigoAcao = new ImpExpConfig(CAMPO_CODIGO_ACAO, ImpExpConfig.TIPO_VALOR_INTEIRO, 4, true, true);
 		}
     	// gerarLinha adds its values in this same order (year, type, code, description, quantity),
     	// so the two sequences must stay aligned.
