@@ -167,17 +167,17 @@ public class AlienacaoBemBO extends SfingeBusinessBO implements IImportacaoBO {
      * Método resposável por pesquisar e retornar uma lista de alienacaoBem
      * relaciondos ao parâmetro.
      * 
-     * @param idAlienacaoBem
+     * @param idLDO
      * @return List de AlienacaoBem.
      * @throws SfingeApplicationException
      * @throws SfingeHibernateException
      */
-    public List getListAlienacaoBem(long idAlienacaoBem) throws SfingeApplicationException, SfingeHibernateException {
+    public List getListAlienacaoBem(long idLDO) throws SfingeApplicationException, SfingeHibernateException {
 
         // The DAO compares this argument with the LDO identifier column, so the result holds the
         // disposals of one LDO within this unit.
         try {
-            return getInstanceDAO().listAlienacaoBem(idAlienacaoBem, super.getIdentificadorUnidadeGestora());
+            return getInstanceDAO().listAlienacaoBem(idLDO, super.getIdentificadorUnidadeGestora());
         } finally {
             // Closed after the query returns, so the entities in the list are detached from the
             // session.

@@ -87,16 +87,16 @@ public class AlienacaoBemDAO extends SfingeBusinessDAO {
      * @throws SfingeHibernateException
      *             Caso não for possivel obter a sessao.
      */
-    public List listAlienacaoBem(long idAlienacaoBem, int identificadorUnidadeGestora) throws SfingeApplicationException, SfingeHibernateException {
+    public List listAlienacaoBem(long idLDO, int identificadorUnidadeGestora) throws SfingeApplicationException, SfingeHibernateException {
 
         try {
 
             StringBuffer sql = new StringBuffer();
             sql.append("SELECT {alienacaoBem.*} FROM AlienacaoBem {alienacaoBem} ");
-            // Despite the parameter name, the value is compared with the LDO identifier column, so
-            // the result is every disposal of that LDO in the unit. Both values are numbers
-            // written directly into the SQL text.
-            sql.append("WHERE IdentificadorLeiDiretrizesOrcamentaria = " + idAlienacaoBem);
+            // The value is compared with the LDO identifier column, so the result is every
+            // disposal of that LDO in the unit. Both values are numbers written directly into the
+            // SQL text.
+            sql.append("WHERE IdentificadorLeiDiretrizesOrcamentaria = " + idLDO);
             sql.append("  and identificadorUnidadeGestora = " + identificadorUnidadeGestora);
 
             // The alias alienacaoBem ties the {alienacaoBem.*} and {alienacaoBem} placeholders to

@@ -64,11 +64,11 @@ public class AlienacaoBemImpl extends SfingeManager implements IRemoteManager {
 
             // The parameter key is IdAlienacaoBem with a capital I. The BO matches its value
             // against the LDO identifier, so this lists the disposals of one LDO.
-            long idAlienacaoBem = entrada.getParameterLong("IdAlienacaoBem");
+            long idLDO = entrada.getParameterLong("IdAlienacaoBem");
 
             RetornoOKAlienacaoBem retorno = new RetornoOKAlienacaoBem(5L);
 
-            retorno.setListAlienacaoBem(getNewInstanceBO(entrada.getSessionID(), identificadorUnidadeGestora).getListAlienacaoBem(idAlienacaoBem));
+            retorno.setListAlienacaoBem(getNewInstanceBO(entrada.getSessionID(), identificadorUnidadeGestora).getListAlienacaoBem(idLDO));
 
             return retorno;
         }

@@ -219,7 +219,7 @@ public class AplicacaoAlienacaoBemBO extends SfingeBusinessBO implements IImport
 	/**
 	 * Retorna as Aplicacao Alienacao Bem de uma Lei de Diretrizes Orcamentarias.
 	 * 
-	 * @param idAplicacaoAlienacaoBem -
+	 * @param idLDO -
 	 *            Identificador da Lei de Diretrizes Orcamentarias.
 	 * @return <code>List</code> - Lista de AplicacaoAlienacaoBem.
 	 * @throws SfingeApplicationException -
@@ -227,11 +227,11 @@ public class AplicacaoAlienacaoBemBO extends SfingeBusinessBO implements IImport
 	 * @throws SfingeHibernateException -
 	 *             Classe de tratamento de exception do Hibernate.
 	 */
-	public List getListAplicacaoAlienacaoBem(long idAplicacaoAlienacaoBem) throws SfingeApplicationException, SfingeHibernateException {
+	public List getListAplicacaoAlienacaoBem(long idLDO) throws SfingeApplicationException, SfingeHibernateException {
 		// The argument is matched against the records' LDO identifier column, so this returns
 		// every record of that LDO within the BO's unit.
 		try {
-			return this.getInstanceDAO().listAplicacaoAlienacaoBem(idAplicacaoAlienacaoBem, super.getIdentificadorUnidadeGestora());
+			return this.getInstanceDAO().listAplicacaoAlienacaoBem(idLDO, super.getIdentificadorUnidadeGestora());
 		} finally {
 			super.closeHibernateSession();
 		}

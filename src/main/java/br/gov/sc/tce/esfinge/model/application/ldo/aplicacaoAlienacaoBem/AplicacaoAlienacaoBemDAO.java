@@ -211,7 +211,7 @@ public class AplicacaoAlienacaoBemDAO extends SfingeBusinessDAO {
 	/**
 	 * Pesquisa no banco as entidades de uma Lei de Diretrizes Orcamentarias.
 	 * 
-	 * @param idAplicacaoAlienacaoBem -
+	 * @param idLDO -
 	 *            Identificador da Lei de Diretrizes Orcamentarias.
 	 * @param identificadorUnidadeGestora -
 	 * 				Id do orgao do usuario.
@@ -221,7 +221,7 @@ public class AplicacaoAlienacaoBemDAO extends SfingeBusinessDAO {
 	 * @throws SfingeHibernateException -
 	 *             Classe de tratamento de exception do Hibernate.
 	 */
-	public List listAplicacaoAlienacaoBem(long idAplicacaoAlienacaoBem, int identificadorUnidadeGestora) throws SfingeApplicationException, SfingeHibernateException {
+	public List listAplicacaoAlienacaoBem(long idLDO, int identificadorUnidadeGestora) throws SfingeApplicationException, SfingeHibernateException {
 
 		try {
 			StringBuffer sql = new StringBuffer();
@@ -231,7 +231,7 @@ public class AplicacaoAlienacaoBemDAO extends SfingeBusinessDAO {
 			sql.append("SELECT {aplicacaoAlienacaoBem.*} FROM AplicacaoAlienacaoBem {aplicacaoAlienacaoBem} ");
 			// The parameter is matched against the LDO identifier column, so the result holds
 			// every record of that LDO in the unit.
-			sql.append("WHERE IdentificadorLeiDiretrizesOrcamentaria = " + idAplicacaoAlienacaoBem);
+			sql.append("WHERE IdentificadorLeiDiretrizesOrcamentaria = " + idLDO);
 			sql.append("  and identificadorUnidadeGestora = " + identificadorUnidadeGestora);
 			Query sqlQuery = super.getHibernateSession().createSQLQuery(sql.toString(), "aplicacaoAlienacaoBem", AplicacaoAlienacaoBem.class);
 			// list() returns loaded entities rather than a lazy iterator, so no copy is needed

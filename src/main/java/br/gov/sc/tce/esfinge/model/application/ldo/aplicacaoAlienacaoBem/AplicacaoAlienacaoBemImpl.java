@@ -69,9 +69,9 @@ public class AplicacaoAlienacaoBemImpl extends SfingeManager implements IRemoteM
 		} else if (function.equals("SUB_LIST_APLIC_ALIENACAO_BEM_A")) {
 			// This value reaches getListAplicacaoAlienacaoBem, which matches it against the LDO
 			// identifier, so the reply lists every record of that LDO in the unit.
-			long IdAppAlienacaoBem = entrada.getParameterLong("IdAppAlienacaoBem");
+			long idLDO = entrada.getParameterLong("IdAppAlienacaoBem");
 			RetornoOKAplicacaoAlienacaoBem retorno = new RetornoOKAplicacaoAlienacaoBem(5);
-			retorno.setListAplicacaoAlienacaoBem(this.getNewInstanceBO(entrada.getSessionID(), identificadorUnidadeGestora).getListAplicacaoAlienacaoBem(IdAppAlienacaoBem));
+			retorno.setListAplicacaoAlienacaoBem(this.getNewInstanceBO(entrada.getSessionID(), identificadorUnidadeGestora).getListAplicacaoAlienacaoBem(idLDO));
 			retOk = retorno;
 		} else {
 			throw new SfingeApplicationException(1305);

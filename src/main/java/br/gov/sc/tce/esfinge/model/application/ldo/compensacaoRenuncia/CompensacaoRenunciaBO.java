@@ -150,13 +150,13 @@ public class CompensacaoRenunciaBO extends SfingeBusinessBO implements IImportac
         }
     }
 
-    public List getListCompensacaoRenuncia(long idCompensacaoRenuncia)
+    public List getListCompensacaoRenuncia(long idLDO)
             throws SfingeApplicationException, SfingeHibernateException {
 
-        // The DAO compares idCompensacaoRenuncia with the IdentificadorLeiDiretrizesOrcamentaria
+        // The DAO compares idLDO with the IdentificadorLeiDiretrizesOrcamentaria
         // column, so callers pass the LDO identifier here.
         try {
-            return getInstanceDAO().listCompensacaoRenuncia(idCompensacaoRenuncia,
+            return getInstanceDAO().listCompensacaoRenuncia(idLDO,
                     super.getIdentificadorUnidadeGestora());
         } finally {
             super.closeHibernateSession();

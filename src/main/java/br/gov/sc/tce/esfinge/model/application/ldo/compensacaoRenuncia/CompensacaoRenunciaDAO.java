@@ -124,20 +124,20 @@ public class CompensacaoRenunciaDAO extends SfingeBusinessDAO {
      * Consulta as compensacoes de renuncia pelo identificador da lei de
      * diretrizes orcamentarias.
      * 
-     * @param idCompensacaoRenuncia
+     * @param idLDO
      * @param identificadorUnidadeGestora
      * @return lista de compensacoes de renuncia
      */
-    public List listCompensacaoRenuncia(long idCompensacaoRenuncia, int identificadorUnidadeGestora)
+    public List listCompensacaoRenuncia(long idLDO, int identificadorUnidadeGestora)
             throws SfingeApplicationException, SfingeHibernateException {
         try {
             StringBuffer sql = new StringBuffer();
             // Native SQL: Hibernate expands {compensacaoRenuncia.*} into the mapped columns for
             // the alias given to createSQLQuery, so each row comes back as a CompensacaoRenuncia.
             sql.append("SELECT {compensacaoRenuncia.*} FROM CompensacaoRenuncia {compensacaoRenuncia} ");
-            // The idCompensacaoRenuncia argument is matched against the LDO identifier column, so
+            // The idLDO argument is matched against the LDO identifier column, so
             // the result holds all records of one LDO in the unit.
-            sql.append("WHERE IdentificadorLeiDiretrizesOrcamentaria = " + idCompensacaoRenuncia
+            sql.append("WHERE IdentificadorLeiDiretrizesOrcamentaria = " + idLDO
                     + "");
             sql.append("  AND identificadorUnidadeGestora = " + identificadorUnidadeGestora + "");
 

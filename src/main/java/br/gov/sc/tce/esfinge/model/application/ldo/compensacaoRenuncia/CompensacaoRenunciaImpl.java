@@ -85,14 +85,14 @@ public class CompensacaoRenunciaImpl extends SfingeManager implements IRemoteMan
 
         } else if (function.equals("SUB_LIST_COMPENSACAO_RENUNCIA_A")) {
             // identificador usado na consulta das compensações de renúncia
-            long IdCompRenuncia = entrada.getParameterLong("IdCompRenuncia");
+            long idLDO = entrada.getParameterLong("IdCompRenuncia");
 
-            // IdCompRenuncia reaches listCompensacaoRenuncia, which matches it against the LDO
+            // idLDO reaches listCompensacaoRenuncia, which matches it against the LDO
             // identifier, so this branch lists the records of one LDO.
             RetornoOKCompensacaoRenuncia retorno = new RetornoOKCompensacaoRenuncia(5);
 
             retorno.setListCompensacaoRenuncia(getNewInstanceBO(entrada.getSessionID(),
-                    identificadorUnidadeGestora).getListCompensacaoRenuncia(IdCompRenuncia));
+                    identificadorUnidadeGestora).getListCompensacaoRenuncia(idLDO));
             return retorno;
         }
 

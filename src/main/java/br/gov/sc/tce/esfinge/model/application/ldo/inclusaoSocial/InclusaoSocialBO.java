@@ -174,11 +174,11 @@ public class InclusaoSocialBO extends SfingeBusinessBO implements IImportacaoBO 
 	 * The id reaches the DAO as a IdentificadorLeiDiretrizesOrcamentaria filter, so the list holds
 	 * every record of that law.
 	 */
-	public List getListInclusaoSocial(long idInclusaoSocial)
+	public List getListInclusaoSocial(long idLDO)
 			throws SfingeApplicationException, SfingeHibernateException {
 		try {
 			return getInstanceDAO().listInclusaoSocial(
-					idInclusaoSocial, super.getIdentificadorUnidadeGestora());
+					idLDO, super.getIdentificadorUnidadeGestora());
 		} finally {
 			super.closeHibernateSession();
 		}

@@ -85,7 +85,7 @@ public class InclusaoSocialDAO extends SfingeBusinessDAO {
 		}
 	}
 
-	public List listInclusaoSocial(long idInclusaoSocial,
+	public List listInclusaoSocial(long idLDO,
 			int identificadorUnidadeGestora) throws SfingeApplicationException,
 			SfingeHibernateException {
 		try {
@@ -94,10 +94,10 @@ public class InclusaoSocialDAO extends SfingeBusinessDAO {
 			// createSQLQuery, lets Hibernate map the native columns onto InclusaoSocial.
 			sql
 					.append("SELECT {inclusaoSocial.*} FROM InclusaoSocial {inclusaoSocial} ");
-			// The value passed as idInclusaoSocial is compared with
+			// The value passed as idLDO is compared with
 			// IdentificadorLeiDiretrizesOrcamentaria, so every record of one law is returned.
 			sql.append("WHERE IdentificadorLeiDiretrizesOrcamentaria = "
-					+ idInclusaoSocial);
+					+ idLDO);
 			sql
 					.append("  AND IdentificadorUnidadeGestora = "
 							+ identificadorUnidadeGestora);

@@ -65,11 +65,11 @@ public class InclusaoSocialImpl extends SfingeManager implements IRemoteManager 
 		} else if (function.equals("SUB_LIST_INCLUSAO_SOCIAL_A")) {
 			// IdInclusaoSocial is forwarded to getListInclusaoSocial, which filters by the law
 			// identifier.
-			long idInclusaoSocial = entrada.getParameterLong("IdInclusaoSocial");
+			long idLDO = entrada.getParameterLong("IdInclusaoSocial");
 			RetornoOKInclusaoSocial retorno = new RetornoOKInclusaoSocial(5L);
 			retorno.setListInclusaoSocial(getNewInstanceBO(entrada
 					.getSessionID(), identificadorUnidadeGestora)
-					.getListInclusaoSocial(idInclusaoSocial));
+					.getListInclusaoSocial(idLDO));
 			return retorno;
 		} else {
 			throw new SfingeApplicationException(1305L);

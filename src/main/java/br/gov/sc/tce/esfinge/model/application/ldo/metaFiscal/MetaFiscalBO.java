@@ -184,7 +184,7 @@ public class MetaFiscalBO extends SfingeBusinessBO implements IImportacaoBO
 	 * Método que delegará um método da DAO para retornar uma Lista daMetaFiscal de acordo com o Id
 	 * da LDO recebida como parâmetro.
 	 * 
-	 * @param idMetaFiscal
+	 * @param idLDO
 	 *            O Id da LDO.
 	 * @return A lista de todas os MetaFiscal.
 	 * @throws SfingeApplicationException
@@ -192,15 +192,14 @@ public class MetaFiscalBO extends SfingeBusinessBO implements IImportacaoBO
 	 * @throws SfingeHibernateException
 	 *             Caso ocorra um erro na sessão.
 	 */
-	public List getListMetaFiscal(long idMetaFiscal) throws SfingeApplicationException, SfingeHibernateException
+	public List getListMetaFiscal(long idLDO) throws SfingeApplicationException, SfingeHibernateException
 	{
 		List lstMetaFiscal;
-		// Although the parameter is called idMetaFiscal, the DAO compares it with the
-		// IdentificadorLeiDiretrizesOrcamentaria column, so it selects every record of one LDO
-		// within this unit.
+		// The DAO compares idLDO with the IdentificadorLeiDiretrizesOrcamentaria column, so it
+		// selects every record of one LDO within this unit.
 		try
 		{
-			lstMetaFiscal = this.getInstanceDAO().listMetaFiscal(idMetaFiscal, super.getIdentificadorUnidadeGestora());
+			lstMetaFiscal = this.getInstanceDAO().listMetaFiscal(idLDO, super.getIdentificadorUnidadeGestora());
 		}
 		finally
 		{

@@ -49,22 +49,22 @@ public class MetaFiscalDAO extends SfingeBusinessDAO
 	/** 
 	 * Busca todos os MetaFiscal do IdentificadorLeiDiretrizesOrcamentaria de LDO na base de dados.
 	 * 
-	 * @param idMetaFiscal
+	 * @param idLDO
 	 *            O Id da LDO.
 	 * @return A lista dos MetaFiscal encontrados na base de dados.
 	 * @throws SfingeApplicationException Caso ocorra uma exceção do <i>Hibernate</i>.
 	 */
-	public List listMetaFiscal(long idMetaFiscal, int identificadorUnidadeGestora) throws SfingeApplicationException, SfingeHibernateException
+	public List listMetaFiscal(long idLDO, int identificadorUnidadeGestora) throws SfingeApplicationException, SfingeHibernateException
 	{
 		try
 		{	
-				// The numeric values are appended straight into the SQL; for example, idMetaFiscal
+				// The numeric values are appended straight into the SQL; for example, idLDO
 				// 7 and unit 3 give "WHERE IdentificadorLeiDiretrizesOrcamentaria = 7  AND
 				// IdentificadorUnidadeGestora = 3". The "metaFiscal" alias given to createSQLQuery
 				// must match the {metaFiscal} placeholders so that rows map to MetaFiscal.
 				StringBuffer sql = new StringBuffer();
 				sql.append("SELECT {metaFiscal.*} FROM MetaFiscal {metaFiscal} ");
-				sql.append("WHERE IdentificadorLeiDiretrizesOrcamentaria = " + idMetaFiscal);
+				sql.append("WHERE IdentificadorLeiDiretrizesOrcamentaria = " + idLDO);
 				sql.append("  AND IdentificadorUnidadeGestora = " + identificadorUnidadeGestora);
 				Query sqlQuery = super.getHibernateSession().createSQLQuery(sql.toString(), "metaFiscal", MetaFiscal.class);
 				return sqlQuery.list();

@@ -78,9 +78,9 @@ public class MetaFiscalImpl extends SfingeManager implements IRemoteManager
 		{
 			// Read as a long under the key "IdMetaFiscal"; down the chain it is compared with the
 			// LDO id column, so the result lists one LDO's records.
-			long idMetaFiscal = entrada.getParameterLong("IdMetaFiscal");
+			long idLDO = entrada.getParameterLong("IdMetaFiscal");
 			RetornoOKMetaFiscal retorno = new RetornoOKMetaFiscal(5L);
-			retorno.setListMetaFiscal(getNewInstanceBO(entrada.getSessionID(),identificadorUnidadeGestora).getListMetaFiscal(idMetaFiscal));
+			retorno.setListMetaFiscal(getNewInstanceBO(entrada.getSessionID(),identificadorUnidadeGestora).getListMetaFiscal(idLDO));
 			return retorno;
 		}
 		else if (function.equals("SUB_LIST_TODOS_METAFISCAL") == true)

@@ -190,18 +190,18 @@ public class PassivoContingenteBO extends SfingeBusinessBO implements
 	 * Método para pesquisar lista de PassivoContingentes, através do
 	 * id da Lei de Diretrizes Orçamentaria
 	 *
-	 * @param idPassivoContingente
+	 * @param idLDO
 	 * @return List lstPassivoContingente
 	 * @throws SfingeApplicationException
 	 * @throws SfingeHibernateException
 	 */
-	public List getListPassivoContingente(long idPassivoContingente)
+	public List getListPassivoContingente(long idLDO)
 			throws SfingeApplicationException, SfingeHibernateException {
 		// The DAO compares this value with the law-of-guidelines column, not with the liability's
 		// own id.
 		try {
 			return this.getInstanceDAO().listPassivoContingente(
-					idPassivoContingente, super.getIdentificadorUnidadeGestora());
+					idLDO, super.getIdentificadorUnidadeGestora());
 		} finally {
 			super.closeHibernateSession();
 		}

@@ -141,13 +141,13 @@ public class PassivoContingenteDAO extends SfingeBusinessDAO {
 	 * Método para pesquisar lista de PassivoContingentes, através do
 	 * id da Lei de Diretrizes Orçamentaria
 	 *
-	 * @param idPassivoContingente
+	 * @param idLDO
 	 * @param identificadorUnidadeGestora
 	 * @return List passivoContingente
 	 * @throws SfingeApplicationException
 	 * @throws SfingeHibernateException
 	 */
-	public List listPassivoContingente(long idPassivoContingente,
+	public List listPassivoContingente(long idLDO,
 			int identificadorUnidadeGestora) throws SfingeApplicationException,
 			SfingeHibernateException {
 		try {
@@ -156,10 +156,10 @@ public class PassivoContingenteDAO extends SfingeBusinessDAO {
 			// expand the column list and map each row to PassivoContingente under that alias.
 			sql
 			.append("SELECT {passivoContingente.*} FROM PassivoContingente {passivoContingente} ");
-			// The value named idPassivoContingente is compared with the law-of-guidelines column,
+			// The value of idLDO is compared with the law-of-guidelines column,
 			// so the result holds every liability of one law for the unit.
 			sql.append("WHERE IdentificadorLeiDiretrizesOrcamentaria = "
-					+ idPassivoContingente);
+					+ idLDO);
 			sql.append("  AND identificadorUnidadeGestora  = "
 					+ identificadorUnidadeGestora);
 			Query sqlQuery = super.getHibernateSession().createSQLQuery(

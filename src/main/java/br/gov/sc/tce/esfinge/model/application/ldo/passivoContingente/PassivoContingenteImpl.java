@@ -64,10 +64,10 @@ public class PassivoContingenteImpl extends SfingeManager implements IRemoteMana
 		} else if (function.equals("SUB_LIST_PASSIVO_CONTINGENTE_A")) {
 			// Passed to getListPassivoContingente, where it filters by law of guidelines, not by
 			// liability id.
-			long idPassivoContingente = entrada.getParameterLong("IdPassivoContingente");
+			long idLDO = entrada.getParameterLong("IdPassivoContingente");
 			RetornoOKPassivoContingente retorno = new RetornoOKPassivoContingente(5L);
 			retorno.setListPassivoContingente(this.getNewInstanceBO(entrada.getSessionID(), identificadorUnidadeGestora).
-					getListPassivoContingente(idPassivoContingente));
+					getListPassivoContingente(idLDO));
 			return retorno;
 		}
 		// Reached only when no branch above matched the function name.

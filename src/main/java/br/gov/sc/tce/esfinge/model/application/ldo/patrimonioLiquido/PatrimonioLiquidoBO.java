@@ -124,9 +124,9 @@ public class PatrimonioLiquidoBO extends SfingeBusinessBO implements
 	 * The DAO matches this value against the LDO identifier column, so the result holds every
 	 * record of that law for the unit. The session is closed after the read.
 	 */
-	public List getListPatrimonioLiquido(long idPatrimonioLiquido) throws SfingeApplicationException, SfingeHibernateException {
+	public List getListPatrimonioLiquido(long idLDO) throws SfingeApplicationException, SfingeHibernateException {
 		try {
-			return getInstanceDAO().listPatrimonioLiquido(idPatrimonioLiquido, super.getIdentificadorUnidadeGestora());
+			return getInstanceDAO().listPatrimonioLiquido(idLDO, super.getIdentificadorUnidadeGestora());
 		} finally {
 			super.closeHibernateSession();
 		}

@@ -61,7 +61,7 @@ public class PatrimonioLiquidoDAO extends SfingeBusinessDAO {
 	}
 	
 	
-	public List listPatrimonioLiquido(long idPatrimonioLiquido, int identificadorUnidadeGestora) throws SfingeApplicationException,
+	public List listPatrimonioLiquido(long idLDO, int identificadorUnidadeGestora) throws SfingeApplicationException,
 			SfingeHibernateException {
 		try {
 			StringBuffer sql = new StringBuffer();
@@ -71,7 +71,7 @@ public class PatrimonioLiquidoDAO extends SfingeBusinessDAO {
 			sql.append("FROM PatrimonioLiquido {patrimonioLiquido} ");
 			// The parameter is compared with the LDO identifier column, so the list holds every
 			// record of one law for the unit.
-			sql.append("WHERE IdentificadorLeiDiretrizesOrcamentaria = " + idPatrimonioLiquido);
+			sql.append("WHERE IdentificadorLeiDiretrizesOrcamentaria = " + idLDO);
 			sql.append("  AND IdentificadorUnidadeGestora = "
 					+ identificadorUnidadeGestora);
 

@@ -71,12 +71,12 @@ public class PatrimonioLiquidoImpl extends SfingeManager implements IRemoteManag
 		if ( function.equals("SUB_LIST_PATRIMONIO_LIQUIDO")){
 
 			// Passed to getListPatrimonioLiquido, which matches it against the LDO identifier.
-			long idPatrimonioLiquido = entrada.getParameterLong("IdPatrimonioLiquido");
+			long idLDO = entrada.getParameterLong("IdPatrimonioLiquido");
 			
 			RetornoOKPatrimonioLiquido retorno = new RetornoOKPatrimonioLiquido(5L);
 
 			retorno.setLstPatrimonioLiquido(this.getNewInstanceBO(entrada.getSessionID(), identificadorUnidadeGestora).
-						getListPatrimonioLiquido(idPatrimonioLiquido));
+						getListPatrimonioLiquido(idLDO));
 			return retorno;							
 		}
 		

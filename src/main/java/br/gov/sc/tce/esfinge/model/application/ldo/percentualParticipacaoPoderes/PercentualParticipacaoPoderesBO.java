@@ -178,17 +178,17 @@ public class PercentualParticipacaoPoderesBO extends SfingeBusinessBO implements
     /**
      * Retorna uma lista com os registros de PercentualParticipacaoPoderes de uma LDO.
      *
-     * @param idPercentualParticipacaoPoderes identificador da LDO
+     * @param idLDO identificador da LDO
      * @return List
      * @throws SfingeApplicationException
      * @throws SfingeHibernateException
      */
-    public List getListPercentualParticipacaoPoderes(long idPercentualParticipacaoPoderes) throws SfingeApplicationException,
+    public List getListPercentualParticipacaoPoderes(long idLDO) throws SfingeApplicationException,
                                                                                           SfingeHibernateException {
         // The argument is used by the DAO as the LDO identifier filter, together with this BO's
         // unidade gestora.
         try {
-            return getInstanceDAO().listPercentualParticipacaoPoderes(idPercentualParticipacaoPoderes,
+            return getInstanceDAO().listPercentualParticipacaoPoderes(idLDO,
                                                                                          super.getIdentificadorUnidadeGestora());
         } finally {
             // The session is released as soon as the DAO hands back the list, so each listing runs in

@@ -102,14 +102,14 @@ public class PercentualParticipacaoPoderesDAO extends SfingeBusinessDAO {
     /**
      * Método lista os PercentualParticipacaoPoderes de uma LDO.
      * 
-     * @param idtPercentualParticipacaoPoderes identificador da lei de diretrizes orçamentárias
+     * @param idLDO identificador da lei de diretrizes orçamentárias
      * @param IdentificadorUnidadeGestora identificador da unidade gestora
      * @return objetos PercentualParticipacaoPoderes.
      * 
      * @throws SfingeApplicationException
      * @throws SfingeHibernateException
      */
-    public List listPercentualParticipacaoPoderes(long idtPercentualParticipacaoPoderes, int IdentificadorUnidadeGestora) throws SfingeApplicationException, SfingeHibernateException{
+    public List listPercentualParticipacaoPoderes(long idLDO, int IdentificadorUnidadeGestora) throws SfingeApplicationException, SfingeHibernateException{
         try {
                 StringBuffer sql = new StringBuffer();
                 // Hibernate expands the {percentualParticipacaoPoderes.*} placeholder into the
@@ -119,7 +119,7 @@ public class PercentualParticipacaoPoderesDAO extends SfingeBusinessDAO {
                 // Both filters are numeric values appended to the text: for example, LDO 7 and
                 // unidade gestora 42 give "WHERE IdentificadorLeiDiretrizesOrcamentaria = 7 AND
                 // IdentificadorUnidadeGestora = 42".
-                sql.append("WHERE IdentificadorLeiDiretrizesOrcamentaria = " + idtPercentualParticipacaoPoderes);
+                sql.append("WHERE IdentificadorLeiDiretrizesOrcamentaria = " + idLDO);
                 sql.append("  AND IdentificadorUnidadeGestora = " + IdentificadorUnidadeGestora);
                 
                 Query sqlQuery = super.getHibernateSession().createSQLQuery(sql.toString(), "percentualParticipacaoPoderes", PercentualParticipacaoPoderes.class);

@@ -52,9 +52,9 @@ public class PercentualParticipacaoPoderesImpl extends SfingeManager implements 
         else if (function.equals("SUB_LIST_PERC_PART_PODERES")) {
             // The value read from "IdPercPartPoderes" is passed on as the LDO identifier filter of
             // the list query.
-            long idPercentualParticipacaoPoderes=entrada.getParameterLong("IdPercPartPoderes");
+            long idLDO=entrada.getParameterLong("IdPercPartPoderes");
         	RetornoOKPercentualParticipacaoPoderes retorno = new RetornoOKPercentualParticipacaoPoderes(5l);
-            retorno.setLstPercentualParticipacaoPoderes(getNewInstanceBO(entrada.getSessionID(),identificadorUnidadeGestora).getListPercentualParticipacaoPoderes(idPercentualParticipacaoPoderes));
+            retorno.setLstPercentualParticipacaoPoderes(getNewInstanceBO(entrada.getSessionID(),identificadorUnidadeGestora).getListPercentualParticipacaoPoderes(idLDO));
             return retorno;
         }
         else if (function.equals("SUB_VALIDA_RELATORIO_PERCENTUAL_PARTICIPACAO_PODERES")) {
