@@ -124,7 +124,7 @@ public class MetaPrioridadeImpExpBO extends ImpExpConfigBO implements IRemConfig
 		long tipoAcao = super.getValorLong(map, CAMPO_TIPO_ACAO);
 		long codigoAcao = super.getValorLong(map, CAMPO_CODIGO_ACAO);
 		String descricaoUnidadeMedida = super.getValorString(map, CAMPO_DESCRICAO_UNIDADE_MEDIDA);
-		double quantidadeUnidadeMedida = super.getValorDouble(map, CAMPO_QTDE_UNIDADE_PREVISTA);
+		double quantidadeUnidadePrevista = super.getValorDouble(map, CAMPO_QTDE_UNIDADE_PREVISTA);
 		
     	long competencia = super.getCompetenciaLiberada();
     	
@@ -199,7 +199,7 @@ public class MetaPrioridadeImpExpBO extends ImpExpConfigBO implements IRemConfig
 		metaPrioridade.setMetaFisicaAcao(metaBean);
 		metaPrioridade.setAcaoLDO(acaoLDO);
 		metaPrioridade.setDescricaoUnidadeMedida(descricaoUnidadeMedida);
-		metaPrioridade.setQuantidadeUnidadePrevista(quantidadeUnidadeMedida);
+		metaPrioridade.setQuantidadeUnidadePrevista(quantidadeUnidadePrevista);
 		// Integer.parseInt of the decimal text throws NumberFormatException if the competency does
 		// not fit in an int. For example, 201506 passes unchanged.
 		metaPrioridade.setCompetencia(Integer.parseInt(String.valueOf(competencia)));

@@ -46,7 +46,7 @@ public class MetaFisicaRealizadaImpExpBO extends ImpExpConfigBO implements
 	private static final String CAMPO_TIPO_ACAO = "tipoAcao";
 	private static final String CAMPO_CODIGO_ACAO = "codigoAcao";
 	private static final String CAMPO_DESCRICAO_UNIDADE_MEDIDA = "descricaoUnidadeMedida";
-	private static final String CAMPO_QTDE_UNIDADE_MEDIDA = "quantidadeUnidadeRealizada";
+	private static final String CAMPO_QTDE_UNIDADE_REALIZADA = "quantidadeUnidadeRealizada";
 
 	/**
 	 * Created in iniciar; every delegating method below fails if iniciar has not run first.
@@ -105,7 +105,7 @@ public class MetaFisicaRealizadaImpExpBO extends ImpExpConfigBO implements
 				ImpExpConfig.TIPO_CARACTER, 100, true, true));
 
 		// Quantity column, 16 wide, read back in gerarBean with getValorDouble.
-		super.add(new ImpExpConfig(CAMPO_QTDE_UNIDADE_MEDIDA,
+		super.add(new ImpExpConfig(CAMPO_QTDE_UNIDADE_REALIZADA,
 				ImpExpConfig.TIPO_VALOR_QUANTIDADE, 16, true, false));
 
 	}
@@ -167,8 +167,8 @@ public class MetaFisicaRealizadaImpExpBO extends ImpExpConfigBO implements
 		int anoRealizacao = super.getValorInt(map, CAMPO_ANO_REALIZACAO);
 		String descricaoUnidadeMedida = super.getValorString(map,
 				CAMPO_DESCRICAO_UNIDADE_MEDIDA);
-		double qtdeUnidadeMedida = super.getValorDouble(map,
-				CAMPO_QTDE_UNIDADE_MEDIDA);
+		double qtdeUnidadeRealizada = super.getValorDouble(map,
+				CAMPO_QTDE_UNIDADE_REALIZADA);
 
 		// The released competencia is stamped on the bean rather than any value from the file.
 		long competencia = super.getCompetenciaLiberada();
@@ -217,7 +217,7 @@ public class MetaFisicaRealizadaImpExpBO extends ImpExpConfigBO implements
 		// Seta valores lidos do arquivo para o BEAN
 		metaFisicaRealizada.setMetaFisicaAcao(metaBean);
 		metaFisicaRealizada.setAnoRealizacao(anoRealizacao);
-		metaFisicaRealizada.setQuantidadeUnidadeRealizada(qtdeUnidadeMedida);
+		metaFisicaRealizada.setQuantidadeUnidadeRealizada(qtdeUnidadeRealizada);
 		// The long competencia goes to int through its string form; a value outside the int range
 		// would raise NumberFormatException.
 		metaFisicaRealizada.setCompetencia(Integer.parseInt(String.valueOf(competencia)));
