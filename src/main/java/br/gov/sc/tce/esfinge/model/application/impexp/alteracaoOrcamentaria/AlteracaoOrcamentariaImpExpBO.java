@@ -283,11 +283,11 @@ public class AlteracaoOrcamentariaImpExpBO extends ImpExpConfigBO implements IRe
 
 		// For municipal units from 2010 on, the detail code is never read from the map and stays
 		// 0, so the cache below is looked up with key 0.
-		int codigodetalhamentoDestincao = 0;
+		int codigoDetalhamentoDestinacao = 0;
 
 		if (super.isMaiorIgual2007())
 			if (!super.isMaiorIgual2010() || !isEsferaMunicipal())
-				codigodetalhamentoDestincao = super.getValorInt(map, CAMPO_DETALHAMENTO_DESTINACAO_RECURSO);
+				codigoDetalhamentoDestinacao = super.getValorInt(map, CAMPO_DETALHAMENTO_DESTINACAO_RECURSO);
 
 		// Buscando os id
 		TipoAcao tipoAcaoBean = tipoAcaoBO.getChaveUnica(codigoTipoAcao, false);
@@ -332,7 +332,7 @@ public class AlteracaoOrcamentariaImpExpBO extends ImpExpConfigBO implements IRe
 		// The cache is keyed by Integer, so the int code is boxed before the get.
 		if (super.isMaiorIgual2007())
 			detalhamentoDestinacaoBean = (DetalhamentoDestinacaoRecurso) getDetalhamentoDestinacaoRecursoBO().get(
-					new Integer(codigodetalhamentoDestincao));
+					new Integer(codigoDetalhamentoDestinacao));
 
 		// obter id_origem_dotacao pelo tipo_alteracao_orcamentaria.cod_tipo_alt_orc
 		switch (tpAlt == null ? 0 : Integer.parseInt(String.valueOf(tpAlt.getCodigoTipoAlteracaoOrcamentaria()))) {

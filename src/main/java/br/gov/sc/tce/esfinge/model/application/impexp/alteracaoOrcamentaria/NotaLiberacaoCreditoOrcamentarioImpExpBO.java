@@ -305,10 +305,10 @@ public class NotaLiberacaoCreditoOrcamentarioImpExpBO extends ImpExpConfigBO imp
 		long competencia = super.getCompetenciaLiberada();
 		// -1 is only a placeholder; every use of this value is inside a branch that also requires
 		// isMaiorIgual2007, where it is overwritten from the file.
-		int codigodetalhamentoDestincao = -1;
+		int codigoDetalhamentoDestinacao = -1;
 
 		if (super.isMaiorIgual2007()) {
-			codigodetalhamentoDestincao = super.getValorInt(map, CAMPO_DETALHAMENTO_DESTINACAO_RECURSO);
+			codigoDetalhamentoDestinacao = super.getValorInt(map, CAMPO_DETALHAMENTO_DESTINACAO_RECURSO);
 		}
 
 		// The budget is found by the four-digit year of the release date. For example, a release
@@ -350,7 +350,7 @@ public class NotaLiberacaoCreditoOrcamentarioImpExpBO extends ImpExpConfigBO imp
 		// unit.
 		EspecificacaoFonteRecurso especificacaoFonteRecursoBean = especificacaoFonteRecursoBO.getChaveUnica((int) especificacaoFontesRecurso);
 		GrupoFontesRecursos grupoFontesRecursosBean = grupoFontesRecursosBO.getChaveUnica((int) grupoFontesRecursos);
-		IndicadorUso IndicadorUsoBean = indicadorUsoBO.getChaveUnica((int) indicadorUso);
+		IndicadorUso indicadorUsoBean = indicadorUsoBO.getChaveUnica((int) indicadorUso);
 		OrigemDotacao origemDotacaoBean = origemDotacaoBO.getChaveUnica((int) origemDotacao);
 
 		DetalhamentoDestinacaoRecurso detalhamentoDestinacaoBean = null;
@@ -358,7 +358,7 @@ public class NotaLiberacaoCreditoOrcamentarioImpExpBO extends ImpExpConfigBO imp
 		// The detail bean is looked up only from 2007 on; before that it stays null and is not
 		// checked below.
 		if (super.isMaiorIgual2007()) {
-			detalhamentoDestinacaoBean = detalhamentoBO.getChaveUnica(codigodetalhamentoDestincao);
+			detalhamentoDestinacaoBean = detalhamentoBO.getChaveUnica(codigoDetalhamentoDestinacao);
 		}
 
 		// All classifier checks run after all lookups, so every missing classifier is reported,
@@ -368,7 +368,7 @@ public class NotaLiberacaoCreditoOrcamentarioImpExpBO extends ImpExpConfigBO imp
 		super.verificarBean(categoriaEconomicaDespesaBean, 21201L, lstErro);
 		super.verificarBean(modalidadeAplicacaoBean, 22601L, lstErro);
 		super.verificarBean(projetoAtividadeBean, 1899L, lstErro);
-		super.verificarBean(IndicadorUsoBean, 22501L, lstErro);
+		super.verificarBean(indicadorUsoBean, 22501L, lstErro);
 		super.verificarBean(especificacaoFonteRecursoBean, 21801L, lstErro);
 		super.verificarBean(grupoFontesRecursosBean, 22301L, lstErro);
 		super.verificarBean(origemDotacaoBean, 23501L, lstErro);
@@ -402,11 +402,11 @@ public class NotaLiberacaoCreditoOrcamentarioImpExpBO extends ImpExpConfigBO imp
 				// From 2007 the funding source key includes the detail code read from the file;
 				// for earlier years the four-part key is used.
 				fonteRecurso = fonteRecursoBO.getChaveUnica(especificacaoFonteRecursoBean.getId(),
-								grupoFontesRecursosBean.getId(), IndicadorUsoBean.getId(),
-								dotacao.getId(), codigodetalhamentoDestincao);
+								grupoFontesRecursosBean.getId(), indicadorUsoBean.getId(),
+								dotacao.getId(), codigoDetalhamentoDestinacao);
 			} else {
 				fonteRecurso = fonteRecursoBO.getChaveUnica(especificacaoFonteRecursoBean.getId(),
-								grupoFontesRecursosBean.getId(), IndicadorUsoBean.getId(), dotacao.getId());
+								grupoFontesRecursosBean.getId(), indicadorUsoBean.getId(), dotacao.getId());
 			}
 
 		} catch (Exception e) {

@@ -114,7 +114,7 @@ public class AplicacaoAlienacaoBemImpExpBO extends ImpExpConfigBO
 			int anoAplicacaoAlienacao = super.getValorInt(map, CAMPO_ANO_APLICACAO_ALIENACAO);
 			int numeroSequencial = super.getValorInt(map, CAMPO_NUMERO_SEQUENCIAL);
 			String descricaoAplicacao = super.getValorString(map, CAMPO_DESCRICAO_APLICACAO);
-			double valorApliacao = super.getValorDouble(map, CAMPO_VALOR_APLICACAO);
+			double valorAplicacao = super.getValorDouble(map, CAMPO_VALOR_APLICACAO);
 			// Comes from the base class, not from the map, so the file cannot choose the
 			// competencia stored on the bean.
 			long competencia = super.getCompetenciaLiberada();
@@ -129,7 +129,7 @@ public class AplicacaoAlienacaoBemImpExpBO extends ImpExpConfigBO
 			aplicacaoAlienacaoBem.setAnoAplicacaoAlienacao(anoAplicacaoAlienacao);
 			aplicacaoAlienacaoBem.setNumeroSequencial(numeroSequencial);
 			aplicacaoAlienacaoBem.setDescricaoAplicacao(descricaoAplicacao);
-			aplicacaoAlienacaoBem.setValorAplicacao(valorApliacao);
+			aplicacaoAlienacaoBem.setValorAplicacao(valorAplicacao);
 			// Converts the long to an int through its decimal text. For example, 200712 becomes
 			// "200712" and then 200712. Anything outside int range throws NumberFormatException.
 			aplicacaoAlienacaoBem.setCompetencia(Integer.parseInt(String.valueOf(competencia)));

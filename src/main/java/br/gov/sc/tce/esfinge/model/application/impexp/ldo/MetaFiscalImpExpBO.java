@@ -32,8 +32,8 @@ public class MetaFiscalImpExpBO extends ImpExpConfigBO implements IRemConfigBO {
 	private static final String CAMPO_ANO_LDO							= "anoLdo";
 	private static final String CAMPO_TIPO_META_FISCAL					= "tipoMetaFiscal";
 	private static final String CAMPO_ANO_META_FISCAL					= "anoMetaFiscal";
-	private static final String CAMPO_VALOR_META_PRESVISTA				= "valorMetaPrevista";
-	private static final String CAMPO_VALOR_CONSTANTE_META_PRESVISTA	= "valorConstanteMetaPrevista";
+	private static final String CAMPO_VALOR_META_PREVISTA				= "valorMetaPrevista";
+	private static final String CAMPO_VALOR_CONSTANTE_META_PREVISTA	= "valorConstanteMetaPrevista";
 	private static final String CAMPO_VALOR_REALIZADA_ANOS_ANTERIORES	= "valorRealizadaAnosAnteriores";
 
 	/**
@@ -54,8 +54,8 @@ public class MetaFiscalImpExpBO extends ImpExpConfigBO implements IRemConfigBO {
 		add(new ImpExpConfig(CAMPO_ANO_LDO,ImpExpConfig.TIPO_VALOR_INTEIRO, 4, true, false));
 		add(new ImpExpConfig(CAMPO_TIPO_META_FISCAL,ImpExpConfig.TIPO_VALOR_INTEIRO, 2, true, true));
 		add(new ImpExpConfig(CAMPO_ANO_META_FISCAL,ImpExpConfig.TIPO_VALOR_INTEIRO, 4, true, true));
-		add(new ImpExpConfig(CAMPO_VALOR_META_PRESVISTA,ImpExpConfig.TIPO_VALOR_FINACEIRO, 16, true, false));
-		add(new ImpExpConfig(CAMPO_VALOR_CONSTANTE_META_PRESVISTA,ImpExpConfig.TIPO_VALOR_FINACEIRO, 16, false, false));
+		add(new ImpExpConfig(CAMPO_VALOR_META_PREVISTA,ImpExpConfig.TIPO_VALOR_FINACEIRO, 16, true, false));
+		add(new ImpExpConfig(CAMPO_VALOR_CONSTANTE_META_PREVISTA,ImpExpConfig.TIPO_VALOR_FINACEIRO, 16, false, false));
 		add(new ImpExpConfig(CAMPO_VALOR_REALIZADA_ANOS_ANTERIORES,ImpExpConfig.TIPO_VALOR_FINACEIRO, 16, false, false));
 	}
 
@@ -97,9 +97,9 @@ public class MetaFiscalImpExpBO extends ImpExpConfigBO implements IRemConfigBO {
 		int anoMetaFiscal = super.getValorInt(map, CAMPO_ANO_META_FISCAL);
 		// The three money values are read as doubles and copied to the bean with no further
 		// conversion.
-		double valorMetaPrevista = super.getValorDouble(map, CAMPO_VALOR_META_PRESVISTA);
-		double valorConstanteMetaPrevista = super.getValorDouble(map,CAMPO_VALOR_CONSTANTE_META_PRESVISTA);
-		double valorRealizadaAnosAnteriotes = super.getValorDouble(map,CAMPO_VALOR_REALIZADA_ANOS_ANTERIORES);
+		double valorMetaPrevista = super.getValorDouble(map, CAMPO_VALOR_META_PREVISTA);
+		double valorConstanteMetaPrevista = super.getValorDouble(map,CAMPO_VALOR_CONSTANTE_META_PREVISTA);
+		double valorRealizadaAnosAnteriores = super.getValorDouble(map,CAMPO_VALOR_REALIZADA_ANOS_ANTERIORES);
 		long competencia = super.getCompetenciaLiberada();
 		
 		// Both lookups run before either check, so a missing LDO does not skip the type lookup.
@@ -116,7 +116,7 @@ public class MetaFiscalImpExpBO extends ImpExpConfigBO implements IRemConfigBO {
 		metaFiscal.setAnoMetaFiscal(anoMetaFiscal);
 		metaFiscal.setValorMetaPrevista(valorMetaPrevista);
 		metaFiscal.setValorConstanteMetaPrevista(valorConstanteMetaPrevista);
-		metaFiscal.setValorRealizadaAnosAnteriores(valorRealizadaAnosAnteriotes);
+		metaFiscal.setValorRealizadaAnosAnteriores(valorRealizadaAnosAnteriores);
 		// The competence goes from long to text to int; for example 7 gives "7" and then 7, and a
 		// value above Integer.MAX_VALUE throws NumberFormatException.
 		metaFiscal.setCompetencia(Integer.parseInt(String.valueOf(competencia)));

@@ -289,10 +289,10 @@ public class FonteRecursoImpExpBO extends ImpExpConfigBO implements IRemConfigBO
         long competencia = super.getCompetenciaLiberada();
         // Stays 0 when the column is absent (pre-2007) or is the character variant (municipal from
         // 2010); in that case the detalhamento lookup below is made with key 0.
-        int codigodetalhamentoDestincao = 0;
+        int codigoDetalhamentoDestinacao = 0;
         if(super.isMaiorIgual2007()){
         	if(!super.isMaiorIgual2010() || !isEsferaMunicipal()){
-        		codigodetalhamentoDestincao = super.getValorInt(map, CAMPO_DETALHAMENTO_DESTINACAO_RECURSO);
+        		codigoDetalhamentoDestinacao = super.getValorInt(map, CAMPO_DETALHAMENTO_DESTINACAO_RECURSO);
         	}
         }
         
@@ -334,7 +334,7 @@ public class FonteRecursoImpExpBO extends ImpExpConfigBO implements IRemConfigBO
         // Detalhamento is only resolved and checked when the run is 2007 or later, which matches
         // the layout built in iniciar.
         if(super.isMaiorIgual2007()){
-        	detalhamentoDestinacaoBean = (DetalhamentoDestinacaoRecurso) this.getDetalhamentoDestinacaoRecursoBO().get(new Integer(codigodetalhamentoDestincao));
+        	detalhamentoDestinacaoBean = (DetalhamentoDestinacaoRecurso) this.getDetalhamentoDestinacaoRecursoBO().get(new Integer(codigoDetalhamentoDestinacao));
         	super.verificarBean(detalhamentoDestinacaoBean, 51302L, lstErro);
         }
         

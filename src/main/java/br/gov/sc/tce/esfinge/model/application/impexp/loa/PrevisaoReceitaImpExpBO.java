@@ -265,12 +265,12 @@ public class PrevisaoReceitaImpExpBO extends ImpExpConfigBO implements
 	long competencia = super.getCompetenciaLiberada();
 	// Stays 0 when the detail column is missing or is the character form. The lookup at the 2007
 	// check then searches for key 0.
-	int codigodetalhamentoDestincao= 0;
+	int codigoDetalhamentoDestinacao= 0;
 	if (super.isMaiorIgual2007()) {
 	    if ( !(super.isMaiorIgual2010() && isEsferaMunicipal()) ) {
 	    	    // Read only when the integer form of the field was registered, matching the branch
 	    	    // in iniciar.
-	    	    codigodetalhamentoDestincao = super.getValorInt(map,
+	    	    codigoDetalhamentoDestinacao = super.getValorInt(map,
 	    		PrevisaoReceitaImpExpBO.CAMPO_DETALHAMENTO_DESTINACAO_RECURSO);
 	    }
 	}
@@ -332,7 +332,7 @@ public class PrevisaoReceitaImpExpBO extends ImpExpConfigBO implements
 	if (super.isMaiorIgual2007()) { 
 	    // The map is keyed by Integer, so the int code is boxed to match its keys.
 	    detalhamentoDestinacaoBean = (DetalhamentoDestinacaoRecurso)this
-		.getDetalhamentoDestinacaoRecursoBO().get( new Integer(codigodetalhamentoDestincao));
+		.getDetalhamentoDestinacaoRecursoBO().get( new Integer(codigoDetalhamentoDestinacao));
 	    super.verificarBean(detalhamentoDestinacaoBean,
 		    51302L, lstErro);
 	}

@@ -40,7 +40,7 @@ public class AplicacaoAlienacaoBemBO extends SfingeBusinessBO implements IImport
 	 * Built on the first getInstanceDAO call from this object's session id and reused by every
 	 * later call, so all operations on one BO go through one DAO.
 	 */
-	private AplicacaoAlienacaoBemDAO instanceApliciacaoAlienacaoBemDAO;
+	private AplicacaoAlienacaoBemDAO instanceAplicacaoAlienacaoBemDAO;
 
 	/**
 	 * Construtor da classe AplicacaoAlienacaoBemBO.
@@ -70,10 +70,10 @@ public class AplicacaoAlienacaoBemBO extends SfingeBusinessBO implements IImport
 	 */
 	public AplicacaoAlienacaoBemDAO getInstanceDAO() throws SfingeApplicationException, SfingeHibernateException {
 		// Null only before the first call; afterwards the same DAO instance is returned.
-		if (instanceApliciacaoAlienacaoBemDAO == null) {
-			instanceApliciacaoAlienacaoBemDAO = new AplicacaoAlienacaoBemDAO(super.getSessionID());
+		if (instanceAplicacaoAlienacaoBemDAO == null) {
+			instanceAplicacaoAlienacaoBemDAO = new AplicacaoAlienacaoBemDAO(super.getSessionID());
 		}
-		return instanceApliciacaoAlienacaoBemDAO;
+		return instanceAplicacaoAlienacaoBemDAO;
 	}
 
 	/**

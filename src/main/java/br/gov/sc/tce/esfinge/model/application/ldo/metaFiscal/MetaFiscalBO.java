@@ -242,16 +242,16 @@ public class MetaFiscalBO extends SfingeBusinessBO implements IImportacaoBO
 	 */
 	public List getMetaFiscal() throws SfingeApplicationException, SfingeHibernateException
 	{
-		List lstMetfiscal;
+		List lstMetaFiscal;
 		try
 		{
-			lstMetfiscal = this.getInstanceDAO().getMetaFiscal(super.getIdentificadorUnidadeGestora());
+			lstMetaFiscal = this.getInstanceDAO().getMetaFiscal(super.getIdentificadorUnidadeGestora());
 		}
 		finally
 		{
 			super.closeHibernateSession();
 		}
-		return lstMetfiscal;
+		return lstMetaFiscal;
 	}
 
 	/**
