@@ -139,7 +139,7 @@ public class ProgramaDAO extends SfingeBusinessDAO {
 	 * there is no type or nature filter. Boolean.toString writes the literal true or false into
 	 * the SQL.
 	 */
-	public List getListProgramaTextoJuridico(long idPPA, boolean idLeiOriginal,int identificadorUnidadeGestora)
+	public List getListProgramaTextoJuridico(long idPPA, boolean leiOriginal,int identificadorUnidadeGestora)
 			throws SfingeHibernateException, SfingeApplicationException {
 		try {
 			List lstPrograma = null;
@@ -149,7 +149,7 @@ public class ProgramaDAO extends SfingeBusinessDAO {
 			sql.append("WHERE programa.IdentificadorTextoJuridico = textojuridico.Identificador And ");
 			sql.append("textojuridico.IdentificadorPlanoPluriAnual = ppa.Identificador And ");
 			sql.append("ppa.identificador = " + idPPA + " And ");
-			sql.append("textojuridico.IndicativoLeiOriginal = " + Boolean.toString(idLeiOriginal) );
+			sql.append("textojuridico.IndicativoLeiOriginal = " + Boolean.toString(leiOriginal) );
 			sql.append(" and programa.identificadorUnidadeGestora = "+ identificadorUnidadeGestora);
 			sql.append(" and textojuridico.identificadorUnidadeGestora = "+ identificadorUnidadeGestora);
 			sql.append(" and ppa.identificadorUnidadeGestora = "+ identificadorUnidadeGestora);
@@ -422,14 +422,14 @@ public class ProgramaDAO extends SfingeBusinessDAO {
 	 * which surfaces here as code 1303.
 	 */
 	@SuppressWarnings("unchecked")
-	public Programa getChaveUnica(long codigoPrograma, long textoJuridico, long tipoAtualizacao, int identificadorUnidadeGestora) throws SfingeApplicationException, SfingeHibernateException {
+	public Programa getChaveUnica(long codigoPrograma, long idTextoJuridico, long idTipoAtualizacao, int identificadorUnidadeGestora) throws SfingeApplicationException, SfingeHibernateException {
 		try {
 			Programa programa = null;
 			
 			programa = (Programa) super.getHibernateSession().createCriteria(Programa.class)
 														 .add(Expression.eq("codigoPrograma", new Long(codigoPrograma)))
-														 .add(Expression.eq("textoJuridico.id", new Long(textoJuridico)))
-														 .add(Expression.eq("tipoAtualizacao.id", new Long(tipoAtualizacao)))
+														 .add(Expression.eq("textoJuridico.id", new Long(idTextoJuridico)))
+														 .add(Expression.eq("tipoAtualizacao.id", new Long(idTipoAtualizacao)))
 														 .add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)))
 														 .uniqueResult();
 			
