@@ -233,7 +233,7 @@ public class AlienacaoBemBO extends SfingeBusinessBO implements IImportacaoBO {
         // getLeiDiretrizesOrcamentaria() must be non-null, or the year read fails before the try.
         AlienacaoBem alienacaoBem = ((AlienacaoBem) bean);
         
-        int anoAlienacao = alienacaoBem.getLeiDiretrizesOrcamentaria().getAnoLDO();            
+        int anoLDO = alienacaoBem.getLeiDiretrizesOrcamentaria().getAnoLDO();            
         int anoAtual = 0;            
         
         try {
@@ -248,7 +248,7 @@ public class AlienacaoBemBO extends SfingeBusinessBO implements IImportacaoBO {
                     
         // The error is appended to lstErro rather than thrown, so one import can collect every
         // violation.
-        if (anoAlienacao != anoAtual){
+        if (anoLDO != anoAtual){
             lstErro.add(new SfingeBusinessException(51285L));
         }        	
     }

@@ -260,7 +260,7 @@ public class AplicacaoAlienacaoBemBO extends SfingeBusinessBO implements IImport
 		AplicacaoAlienacaoBem aplicacaoAlienacaoBem = (AplicacaoAlienacaoBem) bean;
 
 		
-		int anoAplicacao = aplicacaoAlienacaoBem.getLeiDiretrizesOrcamentaria().getAnoLDO();
+		int anoLDO = aplicacaoAlienacaoBem.getLeiDiretrizesOrcamentaria().getAnoLDO();
 		int anoAtual = 0;
 		try{
 			// The released competence is turned into decimal text and its first four digits are
@@ -272,7 +272,7 @@ public class AplicacaoAlienacaoBemBO extends SfingeBusinessBO implements IImport
 			return;
 		}
 		// The error is added to lstErro instead of being thrown.
-		if (anoAplicacao != anoAtual) {
+		if (anoLDO != anoAtual) {
 			lstErro.add(new SfingeBusinessException(51285));
 		}
 	}	
