@@ -86,7 +86,7 @@ public class TipoNaturezaBO extends TabelaBasicaCompetenciaBO {
 		List lstTipoNatureza = new ArrayList();
 
 		// A busca binária exige as chaves ordenadas; ordena-se uma cópia.
-		int[] chaves = (int[]) chavesTipoNatureza.clone();
+		int[] chaves = chavesTipoNatureza.clone();
 		Arrays.sort(chaves);
 
 		for (Iterator it = listaTipoNatureza().iterator(); it.hasNext();) {

@@ -56,7 +56,7 @@ public class MetaFisicaAcaoDAO extends SfingeBusinessDAO {
 			  // Session.iterate in Hibernate 2 fetches the identifiers first and loads each entity
 			  // as next() is called. The loop copies everything into a plain list, so the caller
 			  // gets a fully loaded List instead of a live iterator.
-			  Iterator it = (Iterator) super.getHibernateSession().iterate(sql.toString());
+			  Iterator it = super.getHibernateSession().iterate(sql.toString());
 			  while(it.hasNext()){
 			  	unidades.add(it.next());
 			  }

@@ -15,6 +15,7 @@ import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.generico.application.RemessaControleArquivo;
+import br.gov.sc.tce.esfinge.generico.application.importacao.beans.Log;
 import br.gov.sc.tce.esfinge.generico.application.importacao.beans.PacoteGerado;
 import br.gov.sc.tce.esfinge.generico.application.textoJuridico.beans.ArquivoTexto;
 import br.gov.sc.tce.esfinge.model.application.generico.GenericoBO;
@@ -151,7 +152,7 @@ public class RemessaBO extends SfingeBusinessBO {
 					remLogBO.listaLog(e.getErrorCode(), e.getErrorType(), -1, arquivoTXT, e.getMessageParameters());
 					// Only error type 0 marks the file as failed; other types are logged without
 					// affecting hasErro.
-					if (e.getErrorType() == 0)
+					if (e.getErrorType() == Log.TIPO_ERRO_IMPEDITIVO)
 						hasErro = true;
 				}
 				
@@ -170,7 +171,7 @@ public class RemessaBO extends SfingeBusinessBO {
 							// Records are numbered from 1: the record at index 0 is logged as
 							// record 1.
 							remLogBO.listaLog(e.getErrorCode(), e.getErrorType(), i + 1, arquivoTXT, e.getMessageParameters());
-							if (e.getErrorType() == 0)
+							if (e.getErrorType() == Log.TIPO_ERRO_IMPEDITIVO)
 								hasErro = true;
 						}
 						lstErro.clear();
@@ -184,15 +185,15 @@ public class RemessaBO extends SfingeBusinessBO {
 						} catch (Exception e){
 							// A line that cannot be built is left out and logged as an alert on
 							// its record; it does not block the remessa.
-							remLogBO.listaLog(50017L, 1, i + 1, arquivoTXT, null);
+							remLogBO.listaLog(50017L, Log.TIPO_ERRO_ALERTA, i + 1, arquivoTXT, null);
 						}						
 					} catch (SfingeApplicationException e) {
 						// A lookup failure inside the per-record check is logged as a type-0 error
 						// on that record, and the loop continues with the next record.
-						remLogBO.listaLog(e.getErrorCode(), 0, i + 1, arquivoTXT, e.getMessageParameters());
+						remLogBO.listaLog(e.getErrorCode(), Log.TIPO_ERRO_IMPEDITIVO, i + 1, arquivoTXT, e.getMessageParameters());
 						hasErro = true;
 					} catch (SfingeHibernateException e) {
-						remLogBO.listaLog(e.getErrorCode(), 0, i + 1, arquivoTXT, e.getMessageParameters());
+						remLogBO.listaLog(e.getErrorCode(), Log.TIPO_ERRO_IMPEDITIVO, i + 1, arquivoTXT, e.getMessageParameters());
 						hasErro = true;
 					}
 				}
@@ -200,16 +201,16 @@ public class RemessaBO extends SfingeBusinessBO {
 			} catch (IOException e1) {
 				// A file-level IOException is logged as 50016; the other file-level failures below
 				// are all logged as 50017.
-				remLogBO.listaLog(50016L, 0, -1, arquivoTXT, null);				
+				remLogBO.listaLog(50016L, Log.TIPO_ERRO_IMPEDITIVO, -1, arquivoTXT, null);				
 				hasErro = true;
 			} catch (NumberFormatException e) {
-				remLogBO.listaLog(50017L, 0, -1, arquivoTXT, null);				
+				remLogBO.listaLog(50017L, Log.TIPO_ERRO_IMPEDITIVO, -1, arquivoTXT, null);				
 				hasErro = true;				
 			} catch (SfingeApplicationException e) {
-				remLogBO.listaLog(50017L, 0, -1, arquivoTXT, null);				
+				remLogBO.listaLog(50017L, Log.TIPO_ERRO_IMPEDITIVO, -1, arquivoTXT, null);				
 				hasErro = true;				
 			} catch (SfingeHibernateException e) {
-				remLogBO.listaLog(50017L, 0, -1, arquivoTXT, null);
+				remLogBO.listaLog(50017L, Log.TIPO_ERRO_IMPEDITIVO, -1, arquivoTXT, null);
 				hasErro = true;
 			} finally {
 				try {
@@ -220,18 +221,18 @@ public class RemessaBO extends SfingeBusinessBO {
 			// Any type-0 error adds a closing 50016 entry for the file, so an IOException ends up
 			// logging 50016 twice for the same file.
 			if (hasErro)
-				remLogBO.listaLog(50016L, 0, -1, arquivoTXT, null);
+				remLogBO.listaLog(50016L, Log.TIPO_ERRO_IMPEDITIVO, -1, arquivoTXT, null);
 			
 			RemessaLogUtil.finalizarArquivo(arquivoTXT);
 		}
 		
 		//Verifica para 2017 e 2018
 		if (isMaiorIgual2017() && isUGEstadualModularAtosPessoal())
-			remLogBO.listaLog(51567L, 0, -1, "", null);
+			remLogBO.listaLog(51567L, Log.TIPO_ERRO_IMPEDITIVO, -1, "", null);
 		if (isMaiorIgual2018() && !isUGEstadualModularAtosJuridicos())
-			remLogBO.listaLog(51569L, 0, -1, "", null);
+			remLogBO.listaLog(51569L, Log.TIPO_ERRO_IMPEDITIVO, -1, "", null);
 		if (isMaiorIgual2017() && (isCIConsorcio() || isCIMunicipio()))
-			remLogBO.listaLog(51568L, 0, -1, "", null);
+			remLogBO.listaLog(51568L, Log.TIPO_ERRO_IMPEDITIVO, -1, "", null);
 		
 		// The log is persisted once, after every file, and then handed to the controller before it
 		// is finalized.
@@ -274,11 +275,11 @@ public class RemessaBO extends SfingeBusinessBO {
 
 		//Verifica para 2017 e 2018
 		if (isMaiorIgual2017() && isUGEstadualModularAtosPessoal()){
-			remLogBO.listaLog(51567L, 0, -1, "", null);
+			remLogBO.listaLog(51567L, Log.TIPO_ERRO_IMPEDITIVO, -1, "", null);
 			hasErro = true;	
 		}
 		if (isMaiorIgual2018() && !isUGEstadualModularAtosJuridicos()){
-			remLogBO.listaLog(51569L, 0, -1, "", null);
+			remLogBO.listaLog(51569L, Log.TIPO_ERRO_IMPEDITIVO, -1, "", null);
 			hasErro = true;	
 		}
 		
@@ -295,7 +296,7 @@ public class RemessaBO extends SfingeBusinessBO {
 						Constants.getPathRemessaZip(this.siglaUG));
 			}		
 		} catch (Exception e1) {
-			remLogBO.listaLog(50025L, 0, -1, "", null);
+			remLogBO.listaLog(50025L, Log.TIPO_ERRO_IMPEDITIVO, -1, "", null);
 			hasErro = true;
 		}
 
@@ -305,7 +306,7 @@ public class RemessaBO extends SfingeBusinessBO {
 			if (!hasErro)
 				remConfig.criptografar();
 		} catch (RuntimeException e) {
-			remLogBO.listaLog(50023L, 0, -1, "", null);
+			remLogBO.listaLog(50023L, Log.TIPO_ERRO_IMPEDITIVO, -1, "", null);
 			hasErro = true;
 		}
 
@@ -313,7 +314,7 @@ public class RemessaBO extends SfingeBusinessBO {
 			if (!hasErro)
 				remConfig.gerarAssinaturaDigital();
 		} catch (Exception e) {
-			remLogBO.listaLog(50024L, 0, -1, "", null);
+			remLogBO.listaLog(50024L, Log.TIPO_ERRO_IMPEDITIVO, -1, "", null);
 			hasErro = true;
 		}
 
@@ -467,7 +468,7 @@ public class RemessaBO extends SfingeBusinessBO {
 		} catch (SfingeBusinessException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
-			remLogBO.listaLog(50028L, 1, -1, nomeTXT, null);
+			remLogBO.listaLog(50028L, Log.TIPO_ERRO_ALERTA, -1, nomeTXT, null);
 			e.printStackTrace();
 		}
 	}
@@ -497,7 +498,7 @@ public class RemessaBO extends SfingeBusinessBO {
 				copy(file, dir);
 			}
 		} catch (IOException e) {
-			remLogBO.listaLog(50028L, 1, -1, nomeTXT, null);
+			remLogBO.listaLog(50028L, Log.TIPO_ERRO_ALERTA, -1, nomeTXT, null);
 			e.printStackTrace();
 		}
 		
@@ -513,7 +514,7 @@ public class RemessaBO extends SfingeBusinessBO {
 				copy(file, dir);
 			}
 		} catch (IOException e) {
-			remLogBO.listaLog(50028L, 1, -1, nomeTXT, null);
+			remLogBO.listaLog(50028L, Log.TIPO_ERRO_ALERTA, -1, nomeTXT, null);
 			e.printStackTrace();
 		}		
 	}
