@@ -36,10 +36,9 @@ public class InterfaceDAO extends SfingeBusinessDAO {
 
 	public Interfaces getInterface(String xmlDesc) throws SfingeHibernateException, SfingeApplicationException {
 		try {
-			Interfaces i = (Interfaces) super.getHibernateSession().createCriteria(Interfaces.class)
+			return (Interfaces) super.getHibernateSession().createCriteria(Interfaces.class)
 				.add(Expression.eq("xmDesc", xmlDesc))
 				.uniqueResult();
-			return i;
 		} catch (HibernateException e) {
 			throw new SfingeApplicationException(31l,e);
 		}

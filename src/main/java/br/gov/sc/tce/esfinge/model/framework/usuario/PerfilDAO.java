@@ -49,9 +49,8 @@ public class PerfilDAO extends SfingeBusinessDAO {
 		try{
 			// uniqueResult returns null when no profile has this id and throws when more than one
 			// does. That error is wrapped below like any other.
-			Perfil perfil = (Perfil) super.getHibernateSession().createCriteria(Perfil.class).
+			return (Perfil) super.getHibernateSession().createCriteria(Perfil.class).
 									add(Expression.eq("id", new Integer(idPerfil))).uniqueResult();
-			return perfil;
 		}catch(HibernateException e){
 			e.printStackTrace();
 			throw new SfingeApplicationException(27l, e);

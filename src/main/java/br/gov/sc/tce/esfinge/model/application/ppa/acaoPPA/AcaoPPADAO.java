@@ -79,13 +79,11 @@ public class AcaoPPADAO extends SfingeBusinessDAO {
 			// the next two restrictions apply to the joined legal text, so this returns actions of
 			// the given unit whose text has the given PPA id and is not the original law. Unlike
 			// the native queries, the text's own unit is not checked here.
-			List retorno =  super.getHibernateSession().createCriteria(AcaoPPA.class)	
+			return super.getHibernateSession().createCriteria(AcaoPPA.class)	
 						   .add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)))
 						   .createCriteria("textojuridico")																	
 						   .add(Expression.eq("identificadorPlanoPluriAnual", new Long(idPPA)))							
-						   .add(Expression.eq("leiOriginal", new Boolean(false))).list();	
-			
-		   return retorno;
+						   .add(Expression.eq("leiOriginal", new Boolean(false))).list();
 		} catch (HibernateException e) {
 			throw new SfingeApplicationException(1303L, e);
 		}
@@ -631,15 +629,13 @@ public class AcaoPPADAO extends SfingeBusinessDAO {
 		// Competencia is matched through its numeroCompetencia property, not the raw column that
 		// getAcaoPPACompetencia compares. The result is empty when no changed version exists, and
 		// HibernateException reaches the caller unwrapped.
-		List list = super.getHibernateSession().createCriteria(AcaoPPA.class)																									
+		return super.getHibernateSession().createCriteria(AcaoPPA.class)																									
 																	  .add(Expression.eq("codigoAcao", new Long(codigoAcao)))
 																	  .add(Expression.eq("competencia.numeroCompetencia", new Long(competencia)))
 																	  .add(Expression.eq("tipoAcao.id", new Long(idTipoAcao)))
 																	  .add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)))
 																	  .add(Expression.not(Expression.eq("tipoAtualizacao.id", new Long(1))))
 		   															  .list();
-		
-		return list;
 	}
 		
 }

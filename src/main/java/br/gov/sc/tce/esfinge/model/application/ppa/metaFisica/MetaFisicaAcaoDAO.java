@@ -324,13 +324,11 @@ public class MetaFisicaAcaoDAO extends SfingeBusinessDAO {
 			// createCriteria("textojuridico") joins the association, so the plan id and the
 			// leiOriginal=false test apply to the related TextoJuridico, while the unit test
 			// applies to the meta.
-			List retorno = super.getHibernateSession().createCriteria(MetaFisicaAcao.class)
+			return super.getHibernateSession().createCriteria(MetaFisicaAcao.class)
 				.add( Expression.eq( "identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)))
 				.createCriteria("textojuridico")
 					.add(Expression.eq("identificadorPlanoPluriAnual", new Long(idPPA)))
 					.add( Expression.eq( "leiOriginal", new Boolean(false) ) ).list();
-			
-			return retorno;
 		}
 		catch(HibernateException e)
 		{
