@@ -70,18 +70,17 @@ public class NotaLiberacaoCreditoOrcamentario implements Serializable, IValidato
 	private int competencia = 0;
 
 	/**
-	 * validate reads its getId, so it must be set; an object whose id is 0 counts as missing and
-	 * gives 6302.
+	 * validate counts null or an object whose id is 0 as missing and gives 6302.
 	 */
 	private FonteRecurso fonteRecurso = null;
 
 	/**
-	 * Same rule as fonteRecurso: set before validate, and id 0 counts as missing (6317).
+	 * Same rule as fonteRecurso: null or id 0 counts as missing (6317).
 	 */
 	private UnidadeOrcamentaria unidadeOrcamentariaExecutora = null;
 
 	/**
-	 * Checked first in validate; id 0 gives 6301.
+	 * Checked first in validate; null or id 0 gives 6301.
 	 */
 	private UnidadeOrcamentaria unidadeOrcamentariaDescentralizadora = null;
 
@@ -305,19 +304,18 @@ public class NotaLiberacaoCreditoOrcamentario implements Serializable, IValidato
 
 		// Checks run top to bottom and stop at the first failure, so the reported code is the
 		// earliest problem in this order; a note with no number and no dates reports 6303.
-		// Reference fields are dereferenced without null tests, so each of them must be assigned
-		// before this runs, and an object with id 0 stands for an empty choice.
-		if (unidadeOrcamentariaDescentralizadora.getId() == 0) {
+		// A reference field left null, or holding an object with id 0, is an empty choice.
+		if (unidadeOrcamentariaDescentralizadora == null || unidadeOrcamentariaDescentralizadora.getId() == 0) {
 			throw new SfingeValidateException(6301); // Unidade orçamentária
 			// descentralizadora deve estar
 			// preenchida
 		}
-		if (unidadeOrcamentariaExecutora.getId() == 0) {
+		if (unidadeOrcamentariaExecutora == null || unidadeOrcamentariaExecutora.getId() == 0) {
 			throw new SfingeValidateException(6317); // Unidade orçamentária
 			// executora deve estar
 			// preenchida
 		}
-		if (fonteRecurso.getId() == 0) {
+		if (fonteRecurso == null || fonteRecurso.getId() == 0) {
 			throw new SfingeValidateException(6302); // Fonte de recurso deve
 			// estar preenchida
 		}
