@@ -13,6 +13,8 @@ import br.gov.sc.tce.esfinge.common.application.loa.beans.Dotacao;
 import br.gov.sc.tce.esfinge.common.application.loa.beans.FonteRecurso;
 import br.gov.sc.tce.esfinge.common.application.loa.beans.ProjetoAtividade;
 import br.gov.sc.tce.esfinge.common.application.loa.beans.UnidadeOrcamentaria;
+import br.gov.sc.tce.esfinge.common.model.beans.IValidator;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeValidateException;
 import br.gov.sc.tce.esfinge.common.tabelabasico.CategoriaEconomicaDespesa;
 import br.gov.sc.tce.esfinge.common.tabelabasico.ElementoDespesa;
 import br.gov.sc.tce.esfinge.common.tabelabasico.EspecificacaoFonteRecurso;
@@ -215,6 +217,31 @@ public class AlteracaoOrcamentariaTest extends ServerTestCase {
 		n.setDescricaoMotivoAnulacao("Motivo de teste");
 		n.setValorAnulacao(50);
 		return n;
+	}
+
+	private static long codigoValidacao(IValidator bean) {
+		try {
+			bean.validate();
+			return 0;
+		} catch (SfingeValidateException e) {
+			return e.getErrorCode();
+		}
+	}
+
+	/** Fresh notas, with their dates, unidades and fonte still null, get the codes of the missing fields. */
+	@Test
+	public void notasSemDatasUnidadesOuFonteRecusadasPelaValidacao() throws Exception {
+		NotaAnulacaoLiberacaoCreditoOrcamentario anulacao = new NotaAnulacaoLiberacaoCreditoOrcamentario();
+		Assert.assertEquals(6309, codigoValidacao(anulacao));
+		anulacao.setDataLiberacao(new Date(106, 1, 10));
+		Assert.assertEquals(6310, codigoValidacao(anulacao));
+
+		NotaLiberacaoCreditoOrcamentario liberacao = new NotaLiberacaoCreditoOrcamentario();
+		Assert.assertEquals(6301, codigoValidacao(liberacao));
+		liberacao.setUnidadeOrcamentariaDescentralizadora(unidade());
+		Assert.assertEquals(6317, codigoValidacao(liberacao));
+		liberacao.setUnidadeOrcamentariaExecutora(unidade());
+		Assert.assertEquals(6302, codigoValidacao(liberacao));
 	}
 
 	/** Notas de liberação and their anulações need a unit of the state sphere; the test unit is municipal and is refused. */

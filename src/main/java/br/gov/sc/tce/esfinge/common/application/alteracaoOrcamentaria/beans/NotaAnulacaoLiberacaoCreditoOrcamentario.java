@@ -43,14 +43,13 @@ public class NotaAnulacaoLiberacaoCreditoOrcamentario implements Serializable, I
 	private NotaLiberacaoCreditoOrcamentario notaLiberacaoCreditoOrcamentario = null;
 
 	/**
-	 * validate formats it before any field check, so it has to be set first; it is the date the
-	 * cancellation is compared against.
+	 * validate rejects null with 6309, as NotaLiberacaoCreditoOrcamentario does for its release
+	 * date, before any field check; it is the date the cancellation is compared against.
 	 */
 	private Date dataLiberacao = null;
 
 	/**
-	 * Like dataLiberacao, it is formatted at the very start of validate, so it has to be set
-	 * beforehand.
+	 * Like dataLiberacao, it is checked at the very start of validate; null gives 6310.
 	 */
 	private Date dataTerminoPrazo = null;
 
@@ -212,11 +211,17 @@ public class NotaAnulacaoLiberacaoCreditoOrcamentario implements Serializable, I
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
 
 		long dataAnul = 0;
+		if (this.dataLiberacao == null) {
+			throw new SfingeValidateException(6309);
+		}
+		if (this.dataTerminoPrazo == null) {
+			throw new SfingeValidateException(6310);
+		}
 		long dataLib = Long.parseLong(simpleDateFormat.format(this.dataLiberacao));
 		Long.parseLong(simpleDateFormat.format(this.dataTerminoPrazo));
 
 		// Checks run in this order and stop at the first failure; a note missing both number and
-		// date reports 2054.
+		// cancellation date reports 2054.
 		if (this.numeroNotaAnulacao == 0) {
 			throw new SfingeValidateException(2054);
 		}
