@@ -79,10 +79,10 @@ public class FrmLogValidaRegra extends FrmGeneric{
 			try {
 				String boClass = "br.gov.sc.tce.esfinge.model.application.generico.relatorio.RelatorioImportacaoBO";
 				super.addParameter("boClass", boClass);
-				// Competence and year are fixed at 01 and 2004 here, whatever the application's
-				// competence is.
-				super.addParameter("competencia", "01");
-				super.addParameter("ano", "2004");
+				// Competence and year come from the released competence, e.g. 202303 gives 03 and 2023.
+				String competencia = String.valueOf(super.getCompetenciaLiberada().getNumeroCompetencia());
+				super.addParameter("competencia", competencia.substring(4,6));
+				super.addParameter("ano", competencia.substring(0,4));
 				RetornoOKRelatorio retorno = (RetornoOKRelatorio) super
 				.executeAction(e);
 				// The report bean returned by the action is handed straight to a preview.
