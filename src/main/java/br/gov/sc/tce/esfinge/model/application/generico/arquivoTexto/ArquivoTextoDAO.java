@@ -130,8 +130,9 @@ public class ArquivoTextoDAO extends SfingeBusinessDAO {
 	}
 	
 	/**
-	 * Expression.like acts as equality unless nomeArquivo contains SQL wildcards. Hibernate
-	 * failures are not wrapped here; ArquivoTextoBO wraps them.
+	 * Expression.like acts as equality unless nomeArquivo contains SQL wildcards. A name with no
+	 * record for the unit gives 0. Hibernate failures are not wrapped here; ArquivoTextoBO wraps
+	 * them.
 	 */
 	public long getArquivoTexto(String nomeArquivo, int identificadorUnidadeGestora) throws SfingeApplicationException, HibernateException, SfingeHibernateException {
 		
@@ -141,7 +142,7 @@ public class ArquivoTextoDAO extends SfingeBusinessDAO {
 				.add( Expression.eq("identificadorUnidadeGestora", new Integer (identificadorUnidadeGestora)))
 				.uniqueResult();
 		
-		return arqTexto.getId();
+		return arqTexto == null ? 0 : arqTexto.getId();
 	}
 	
 	/**

@@ -6,6 +6,8 @@ import br.gov.sc.tce.esfinge.common.tabelabasico.TipoTextoJuridico;
 import br.gov.sc.tce.esfinge.common.view.beans.ListTableRetornoOK;
 import br.gov.sc.tce.esfinge.generico.application.textoJuridico.beans.RetornoOKTextoJuridico;
 import br.gov.sc.tce.esfinge.generico.application.textoJuridico.beans.TextoJuridico;
+import br.gov.sc.tce.esfinge.model.application.generico.arquivoTexto.ArquivoTextoBO;
+import br.gov.sc.tce.esfinge.model.framework.hibernate.HibernateSession;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -87,5 +89,15 @@ public class TextoJuridicoTest extends ServerTestCase {
 		usado.setId(98001);
 		Assert.assertEquals(1430, refused("EXCLUIR_TEXTOJURIDICO", new Object[] { "textoJuridico", usado }));
 		Assert.assertNotNull(find("PPA 1989/1"));
+	}
+
+	/** A file name the unit holds no ArquivoTexto record for is looked up as id 0. */
+	@Test
+	public void fileNameWithNoRecordIsNotFound() throws Exception {
+		try {
+			Assert.assertEquals(0, new ArquivoTextoBO(user.getSessionID(), UG).getArquivoTexto("SEMREGISTRO.PDF"));
+		} finally {
+			HibernateSession.removeSession(user.getSessionID());
+		}
 	}
 }
