@@ -11,6 +11,8 @@ import br.gov.sc.tce.esfinge.generico.application.processoFuncional.beans.Retorn
 import br.gov.sc.tce.esfinge.generico.application.processoFuncional.beans.RetornoOKResponsavelControleInterno;
 import br.gov.sc.tce.esfinge.generico.application.processoFuncional.beans.RetornoOKResponsavelUnidadeGestora;
 import br.gov.sc.tce.esfinge.generico.application.processoFuncional.beans.Vereador;
+import br.gov.sc.tce.esfinge.model.application.generico.processoFuncional.responsavelControleInterno.ResponsavelControleInternoDAO;
+import br.gov.sc.tce.esfinge.model.framework.hibernate.HibernateSession;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -126,6 +128,21 @@ public class ResponsavelTest extends ServerTestCase {
 		primeiro.setDataFimResponsabilidade(new Date(105, 6, 15));
 		Assert.assertEquals(6105, refused("ALTERAR_RESPONSAVEL_CONTROLE_INTERNO",
 				new Object[] { "responsavelControleInterno", primeiro }));
+	}
+
+	/** The same person and dates under two poderes/órgãos: the duplicate check finds them. */
+	@Test
+	public void controleInternoDuplicateCheckFindsSeveralMatchingRows() throws Exception {
+		Responsavel r = incluir(10000000795L, "Fabio");
+		ok("INCLUIR_RESPONSAVEL_CONTROLE_INTERNO", rciParams(controleInterno(r, 2, new Date(103, 0, 1), new Date(103, 11, 31))));
+		ok("INCLUIR_RESPONSAVEL_CONTROLE_INTERNO", rciParams(controleInterno(r, 3, new Date(103, 0, 1), new Date(103, 11, 31))));
+		ResponsavelControleInterno mesmo = controleInterno(r, 2, new Date(103, 0, 1), new Date(103, 11, 31));
+		mesmo.setIdentificadorUnidadeGestora(UG);
+		try {
+			Assert.assertTrue(new ResponsavelControleInternoDAO(user.getSessionID()).hasResponsavelCI(mesmo));
+		} finally {
+			HibernateSession.removeSession(user.getSessionID());
+		}
 	}
 
 	@Test

@@ -432,10 +432,10 @@ public class ResponsavelControleInternoDAO extends SfingeBusinessDAO {
 	
 	/**
 	 * Tells whether a row exists with the same start and end dates, responsible and unit as resp,
-	 * without looking at the body. resp.getResponsavel() must be non-null. Either caught exception
-	 * is printed and leaves respBD null, so the method returns false.
+	 * without looking at the body. resp.getResponsavel() must be non-null. With the limit of one
+	 * row, several matching rows also give true. A HibernateException is wrapped as 1303L.
 	 */
-	public boolean hasResponsavelCI(ResponsavelControleInterno resp){
+	public boolean hasResponsavelCI(ResponsavelControleInterno resp) throws SfingeApplicationException, SfingeHibernateException{
 		ResponsavelControleInterno respBD = null;
 		try {
 			respBD = (ResponsavelControleInterno) super.getHibernateSession()
@@ -443,11 +443,9 @@ public class ResponsavelControleInternoDAO extends SfingeBusinessDAO {
 					.add(Expression.eq("dataInicioResponsabilidade",resp.getDataInicioResponsabilidade()))
 					.add(resp.getDataFimResponsabilidade() == null ? Expression.isNull("dataFimResponsabilidade") : Expression.eq("dataFimResponsabilidade",resp.getDataFimResponsabilidade()))
 					.add(Expression.eq("responsavel.id",new Long(resp.getResponsavel().getId())))
-					.add(Expression.eq("identificadorUnidadeGestora",new Integer(resp.getIdentificadorUnidadeGestora()))).uniqueResult();
+					.add(Expression.eq("identificadorUnidadeGestora",new Integer(resp.getIdentificadorUnidadeGestora()))).setMaxResults(1).uniqueResult();
 		} catch (HibernateException e) {
-			e.printStackTrace();
-		} catch (SfingeHibernateException e) {
-			e.printStackTrace();
+			throw new SfingeApplicationException(1303L, e);
 		}
 		if (respBD != null) {
 			return true;
