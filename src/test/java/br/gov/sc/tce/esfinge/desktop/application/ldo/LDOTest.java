@@ -32,6 +32,10 @@ import br.gov.sc.tce.esfinge.common.view.beans.ListTableRetornoOK;
 import br.gov.sc.tce.esfinge.desktop.application.ldo.compensacaoRenuncia.model.CompRenunciaTableModel;
 import br.gov.sc.tce.esfinge.desktop.application.ldo.renunciaReceitaAumentoDespesa.model.RenunciaRecAumentoDespTableModel;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeValidateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
+import br.gov.sc.tce.esfinge.common.application.ppa.beans.AcaoPPA;
+import br.gov.sc.tce.esfinge.model.application.ldo.acaoLDO.AcaoLDOBO;
+import br.gov.sc.tce.esfinge.model.framework.hibernate.HibernateSession;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -315,6 +319,25 @@ public class LDOTest extends ServerTestCase {
 				new Long(ldo.getId()) })).getListInclusaoSocial();
 		Assert.assertEquals(1, lista.size());
 		ok("EXCLUIR_INCLUSAOSOCIAL", new Object[] { "inclusaoSocial", i });
+	}
+
+	/** An imported AcaoLDO whose commit fails (its AcaoPPA does not exist) is reported, not taken as saved. */
+	@Test
+	public void importedAcaoLDOWhoseCommitFailsIsReported() throws Exception {
+		AcaoLDO acao = new AcaoLDO();
+		AcaoPPA acaoPPA = new AcaoPPA();
+		acaoPPA.setId(987654);
+		acao.setAcaoPPA(acaoPPA);
+		acao.setLeiDiretrizesOrcamentaria(ldoDe(1991));
+		acao.setCompetencia(COMPETENCIA);
+		try {
+			new AcaoLDOBO(user.getSessionID(), UG).insereImportacao(acao);
+			Assert.fail("the AcaoLDO of a missing AcaoPPA was taken as saved");
+		} catch (SfingeApplicationException e) {
+			Assert.assertEquals(1304, e.getErrorCode());
+		} finally {
+			HibernateSession.removeSession(user.getSessionID());
+		}
 	}
 
 	/** A year with a letter typed on FrmCadastroPatrimonioLiquido is refused, not kept as year 0. */
