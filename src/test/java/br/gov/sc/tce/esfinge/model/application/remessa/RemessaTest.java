@@ -24,6 +24,7 @@ import br.gov.sc.tce.esfinge.util.crypto.Decrypt;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -43,6 +44,13 @@ import net.sf.jasperreports.engine.JRPrintPage;
 import net.sf.jasperreports.engine.JRPrintText;
 
 import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.ftplet.DefaultFtpReply;
+import org.apache.ftpserver.ftplet.DefaultFtplet;
+import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.ftplet.FtpSession;
+import org.apache.ftpserver.ftplet.FtpletResult;
+import org.apache.ftpserver.impl.DefaultFtpServer;
 import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.BeforeClass;
@@ -356,6 +364,29 @@ public class RemessaTest extends ServerTestCase {
 			Assert.assertEquals(51055L, retorno.getMessageCode());
 		} finally {
 			Files.write(config.toPath(), original);
+		}
+	}
+
+	/** Puts a rule in front of every upload the stand-in server receives, as the court's server might apply. */
+	private static java.util.Map regrasDoServidor() {
+		return ((DefaultFtpServer) ftpServer).getFtplets();
+	}
+
+	/** A server that refuses the upload (452, no room) stops the transmission with an error instead of a success. */
+	@Test
+	public void a5cTransmissaoRecusadaPeloServidorFalha() throws Exception {
+		regrasDoServidor().put("recusa", new DefaultFtplet() {
+			public FtpletResult onUploadStart(FtpSession session, FtpRequest request) throws FtpException, IOException {
+				session.write(new DefaultFtpReply(452, "Sem espaco."));
+				return FtpletResult.SKIP;
+			}
+		});
+		try {
+			TransmissaoFinishedRetorno retorno = transmitir("TRANSMISSAO_START");
+			Assert.assertTrue(retorno.hasError());
+			Assert.assertEquals(51055L, retorno.getMessageCode());
+		} finally {
+			regrasDoServidor().remove("recusa");
 		}
 	}
 

@@ -340,8 +340,8 @@ public class TransmissaoThread implements Runnable {
 
 	/**
 	 * Opens the FTP session and uploads, from the source folder and in this order, the zip, its
-	 * .md5 and an empty .fim marker created locally. A failed upload is only logged; the step
-	 * fails only on an exception. Any exception records 51055 with its message and is rethrown.
+	 * .md5 and an empty .fim marker created locally. An upload the server refuses throws, so the
+	 * step fails there. Any exception records 51055 with its message and is rethrown.
 	 * The finally block always disconnects and clears the field, so stop no longer sees the
 	 * session.
 	 */
@@ -397,13 +397,13 @@ public class TransmissaoThread implements Runnable {
 			// upload do arquivo .zip
 			if (!ftp.upload(this.transmissaoBO.getSourcePath().getAbsolutePath() + File.separator, f.getName()))
 			{
-				log.info("Failed to send file [" + f.getAbsolutePath() + "]");
+				throw new RuntimeException("Failed to send file [" + f.getAbsolutePath() + "]");
 			}
 
 			// upload do arquivo .zip.md5
 			if (!ftp.upload(this.transmissaoBO.getSourcePath().getAbsolutePath() + File.separator, f.getName() + ".md5"))
 			{
-				log.info("Failed to send file [" + f.getAbsolutePath() + ".md5" + "]");
+				throw new RuntimeException("Failed to send file [" + f.getAbsolutePath() + ".md5" + "]");
 			}
 
 			// cria arquivo .fim
@@ -424,7 +424,7 @@ public class TransmissaoThread implements Runnable {
 			// upload do arquivo .fim
 			if (!ftp.upload(this.transmissaoBO.getSourcePath().getAbsolutePath() + File.separator, f.getName() + ".fim"))
 			{
-				log.info("Failed to send file [" + f.getAbsolutePath() + ".fim" + "]");
+				throw new RuntimeException("Failed to send file [" + f.getAbsolutePath() + ".fim" + "]");
 			}
 
 			ftp.logout();
