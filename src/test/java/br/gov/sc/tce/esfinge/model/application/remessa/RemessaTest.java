@@ -390,6 +390,22 @@ public class RemessaTest extends ServerTestCase {
 		}
 	}
 
+	/**
+	 * Another session of another unit (the administrator of UGTESTE, whose transmission folder is
+	 * empty) transmits its own folder, not the package UGREMES left in its folder.
+	 */
+	@Test
+	public void a5dOutraUnidadeTransmiteSuaPastaDeTransmissao() throws Exception {
+		new File(dir, "UGTESTE/transmissao").mkdirs();
+		Usuario remessa = user;
+		user = admin;
+		try {
+			Assert.assertEquals(51060L, transmitir("TRANSMISSAO_START").getMessageCode());
+		} finally {
+			user = remessa;
+		}
+	}
+
 	/** A file that is not part of a package pair stops the transmission. */
 	@Test
 	public void a6TransmissaoRecusaArquivoEstranho() throws Exception {

@@ -4,8 +4,8 @@
  * turns the unit's acronym into source and backup folders, checks the source folder, reads the FTP
  * settings and then hands this object to a TransmissaoThread. The thread publishes its result
  * later through setFinishedRetorno. verifyProcess and killProcess read that result and the saved
- * thread. All callers share one instance from getInstance, so each start clears the previous
- * result first.
+ * thread. Callers of one session and unit share one instance from getInstance, so each start
+ * clears the previous result first.
  */
 package br.gov.sc.tce.esfinge.model.application.generico.transmissao;
 
@@ -34,10 +34,10 @@ import org.apache.log4j.Logger;
 public class TransmissaoBO extends SfingeBusinessBO {
 	
 	/**
-	 * The single shared instance, created on the first getInstance call; every later call returns
-	 * it unchanged.
+	 * One instance per session and unit, created on the first getInstance call for that pair;
+	 * every later call with the same pair returns it unchanged.
 	 */
-	static TransmissaoBO transmissaoBO = null;
+	static Hashtable transmissaoBOs = new Hashtable();
 	/**
 	 * The last remittance thread started, which killProcess needs. It is never cleared, so after a
 	 * run ends it still refers to the finished thread.
@@ -273,14 +273,16 @@ public class TransmissaoBO extends SfingeBusinessBO {
 	
 	/**
 	 * Example: a first call with session abc and unit 7 builds a BO bound to abc_TRANSMISSAO and
-	 * unit 7. A later call with another session or unit still returns that same BO.
+	 * unit 7. A later call with session abc and unit 7 returns that same BO, so polling and
+	 * cancelling reach the running transmission; another session or unit gets a BO of its own.
 	 */
 	public static TransmissaoBO getInstance(String sessionID, int identificadorUnidadeGestora)
 	{
-		if (transmissaoBO == null)
-			transmissaoBO = new TransmissaoBO(sessionID + "_TRANSMISSAO", identificadorUnidadeGestora);
+		String chave = sessionID + "_TRANSMISSAO_" + identificadorUnidadeGestora;
+		if (transmissaoBOs.get(chave) == null)
+			transmissaoBOs.put(chave, new TransmissaoBO(sessionID + "_TRANSMISSAO", identificadorUnidadeGestora));
 		
-		return transmissaoBO;
+		return (TransmissaoBO) transmissaoBOs.get(chave);
 	}
 	
 	public static void main(String[] args) 
