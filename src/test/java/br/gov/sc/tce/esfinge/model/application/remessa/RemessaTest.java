@@ -38,6 +38,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
 
 import net.sf.jasperreports.engine.JRPrintPage;
@@ -388,6 +390,35 @@ public class RemessaTest extends ServerTestCase {
 		} finally {
 			regrasDoServidor().remove("recusa");
 		}
+	}
+
+	/**
+	 * A start while the transmission is still sending (the server holds the upload) starts nothing
+	 * and answers "in progress"; the running transmission goes on and ends with its own success.
+	 */
+	@Test
+	public void a5eInicioDuranteTransmissaoSegueAAnterior() throws Exception {
+		final CountDownLatch enviando = new CountDownLatch(1);
+		final CountDownLatch liberar = new CountDownLatch(1);
+		regrasDoServidor().put("segura", new DefaultFtplet() {
+			public FtpletResult onUploadStart(FtpSession session, FtpRequest request) throws FtpException, IOException {
+				enviando.countDown();
+				try {
+					liberar.await(60, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+				}
+				return null;
+			}
+		});
+		try {
+			ok("TRANSMISSAO_START", null);
+			Assert.assertTrue(enviando.await(60, TimeUnit.SECONDS));
+			Assert.assertEquals(51075L, ok("TRANSMISSAO_START", null).getMessageCode());
+		} finally {
+			regrasDoServidor().remove("segura");
+			liberar.countDown();
+		}
+		Assert.assertEquals(51030L, transmitir("TRANSMISSAO_VERIFY").getMessageCode());
 	}
 
 	/**

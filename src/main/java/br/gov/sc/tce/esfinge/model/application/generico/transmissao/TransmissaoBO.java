@@ -145,12 +145,19 @@ public class TransmissaoBO extends SfingeBusinessBO {
 	/**
 	 * Returns as soon as the worker starts, so the final result must be polled with verifyProcess.
 	 * Failures while building the path or validating the folder are thrown to the caller, but a
-	 * settings failure is stored in finishedRetorno instead.
+	 * settings failure is stored in finishedRetorno instead. While the worker of the last start (as
+	 * killProcess picks it) is alive and has not published, nothing is started and 51075 is
+	 * returned, so polling and cancelling keep following that worker.
 	 */
 	public RetornoOK startTransmision()	
 		throws SfingeBusinessException, SfingeHibernateException, SfingeApplicationException 
 	{
 		Hashtable params = null;
+		
+		// se a transmissao anterior ainda esta em andamento nao inicia outra; a verificacao segue a anterior
+		Thread anterior = this.threadBD != null ? this.threadBD.getThread() : this.thread != null ? this.thread.getThread() : null;
+		if (this.finishedRetorno == null && anterior != null && anterior.isAlive())
+			return new TransmissaoRetorno(51075L);
 		
 		// descarta retorno anterior
 		this.finishedRetorno = null;
@@ -372,6 +379,11 @@ public class TransmissaoBO extends SfingeBusinessBO {
 	 */
 	public RetornoOK startTransmisionBD() throws SfingeBusinessException,
 			SfingeHibernateException, SfingeApplicationException {
+		
+		// se a transmissao anterior ainda esta em andamento nao inicia outra; a verificacao segue a anterior
+		Thread anterior = this.threadBD != null ? this.threadBD.getThread() : this.thread != null ? this.thread.getThread() : null;
+		if (this.finishedRetorno == null && anterior != null && anterior.isAlive())
+			return new TransmissaoRetorno(51075L);
 		
 		// descarta retorno anterior
 		this.finishedRetorno = null;
