@@ -2,7 +2,8 @@
  * Background poller for a transmission started by PnlTransmissao. It repeatedly runs
  * TRANSMISSAO_VERIFY through the owner panel. While the transmission is unfinished, it animates
  * the log with one, two and three dots. Once finished, it stores the result, marks the close
- * button as concluded and disabled, and shows the final message.
+ * button as concluded and disabled, and shows the final message. If the verify itself fails, it
+ * marks the button the same way and shows the error instead.
  */
 package br.gov.sc.tce.esfinge.desktop.application.generico.transmissao;
 
@@ -52,8 +53,11 @@ public class TransThread extends Thread {
 			}
 		} catch (SfingeScreenException e) {
 
-			// A failing verify ends the thread after printing the trace, leaving the button
-			// labelled as cancel and enabled.
+			// A failing verify ends the thread as a finished transmission does: the button is
+			// marked as concluded and disabled, and the log shows the error.
+			((PnlTransmissao) ownerPanel).jBtnFechar.setText(PnlTransmissao.MSG_BTN_CONCLUIDO);
+			((PnlTransmissao) ownerPanel).jBtnFechar.setEnabled(false);
+			((PnlTransmissao) ownerPanel).jTxtLog.setText(e.getMessage());
 			e.printStackTrace();
 		}
 	}
