@@ -30,8 +30,8 @@ public class TransmissaoImpl extends SfingeManager implements IRemoteManager {
 		
 		int ident = entrada.getIdentificadorUnidadeGestora();
 		
-		// The function must not be null, because equals is called on it. Since getInstance returns
-		// the BO created first, the session and unit passed after the first call have no effect.
+		// The function must not be null, because equals is called on it. getInstance returns the BO
+		// of this session and unit, so polling and cancelling reach the transmission it started.
 		if (function.equals("SUB_TRANSMISSAO_START"))
 		{
 			// start new transmission
