@@ -155,8 +155,7 @@ public class TransmissaoBO extends SfingeBusinessBO {
 		Hashtable params = null;
 		
 		// se a transmissao anterior ainda esta em andamento nao inicia outra; a verificacao segue a anterior
-		Thread anterior = this.threadBD != null ? this.threadBD.getThread() : this.thread != null ? this.thread.getThread() : null;
-		if (this.finishedRetorno == null && anterior != null && anterior.isAlive())
+		if (emAndamento())
 			return new TransmissaoRetorno(51075L);
 		
 		// descarta retorno anterior
@@ -250,6 +249,16 @@ public class TransmissaoBO extends SfingeBusinessBO {
 			throw new SfingeBusinessException(51035L);
 		}
 		return this.finishedRetorno;		
+	}
+	
+	/**
+	 * True while the worker of the last start (the one killProcess stops) is alive and has not
+	 * published its result.
+	 */
+	private boolean emAndamento()
+	{
+		Thread anterior = this.threadBD != null ? this.threadBD.getThread() : this.thread != null ? this.thread.getThread() : null;
+		return this.finishedRetorno == null && anterior != null && anterior.isAlive();
 	}
 	
 	public File getSourcePath() {
@@ -381,8 +390,7 @@ public class TransmissaoBO extends SfingeBusinessBO {
 			SfingeHibernateException, SfingeApplicationException {
 		
 		// se a transmissao anterior ainda esta em andamento nao inicia outra; a verificacao segue a anterior
-		Thread anterior = this.threadBD != null ? this.threadBD.getThread() : this.thread != null ? this.thread.getThread() : null;
-		if (this.finishedRetorno == null && anterior != null && anterior.isAlive())
+		if (emAndamento())
 			return new TransmissaoRetorno(51075L);
 		
 		// descarta retorno anterior
